@@ -1,0 +1,169 @@
+package com.rennonex.android.controller;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.rennonex.android.communication.CommunicationManagerNew;
+import com.rennonex.android.communication.HttpStatusException;
+import com.rennonex.android.communication.IWebServiceCallback;
+import com.rennonex.android.communication.WebServiceError;
+import com.rennonex.android.model.CommentsListParser;
+import com.rennonex.android.model.IModel;
+
+import java.io.InputStream;
+import java.util.Observable;
+
+import org.json.JSONException;
+
+import q.h0;
+
+/**
+ * Requests the comment list for an item and deserializes the JSON reply into a CommentsListParser.
+ */
+public class GetItemCommentsListWebService extends CommunicationManagerNew {
+
+	public GetItemCommentsListWebService(Activity activity,
+			h0 requestService,
+			IWebServiceCallback webServiceCallback) {
+		super(activity, requestService, webServiceCallback);
+		// Constructed only from an h0 request object; header setting is enabled and the new-call
+		// flag is left untouched.
+		setNeedToHeaderSet(true);
+		
+	}
+
+	@Override
+	public String getHost() {
+		
+		return null;
+	}
+
+	@Override
+	public String getProtocol() {
+		
+		return null;
+	}
+
+	@Override
+	public String getPath() {
+		
+		return null;
+	}
+
+	@Override
+	public String getQuery() {
+		
+		return null;
+	}
+
+	@Override
+	public String getResponseHeaderField(String name) {
+		
+		return null;
+	}
+
+	@Override
+	public String getRequestMethod() {
+		
+		return null;
+	}
+
+	@Override
+	public void setPriority(int priority) {
+		
+		
+	}
+
+	@Override
+	public int getPriority() {
+		
+		return 0;
+	}
+
+	@Override
+	public Observable getPriorityObservable() {
+		
+		return null;
+	}
+
+	@Override
+	public IModel onResponseReceived(String response) throws JSONException {
+		// A null reply produces a null model instead of an empty comment list.
+		if (response == null)
+			return null;
+		// Gson reports bad JSON with its unchecked JsonSyntaxException, not with the declared
+		// JSONException.
+		CommentsListParser parser = new Gson().fromJson(
+				GSON.getInputStreamReader(response),
+				CommentsListParser.class);
+		return parser;
+	}
+
+	@Override
+	public InputStream onDataRequested() {
+		
+		return null;
+	}
+
+	@Override
+	public void removeCookie(String code, String value) {
+		
+		
+	}
+
+	@Override
+	public void removeAllCookies() {
+		
+		
+	}
+
+	@Override
+	public void addCookie(String code, String value) {
+		
+		
+	}
+
+	@Override
+	public void setIdentifier(Object identifier) {
+		
+		
+	}
+
+	@Override
+	public Object getIdentifier() {
+		
+		return null;
+	}
+
+	@Override
+	public void onPreRequest() throws Exception {
+		
+		
+	}
+
+	@Override
+	public void onConnected() throws Exception {
+		
+		
+	}
+
+	@Override
+	public void onCheckStatusCode(int statusCode, String statusText)
+			throws HttpStatusException {
+		
+		
+	}
+
+	@Override
+	public WebServiceError onErrorReceived(Throwable throwable) {
+		
+		return null;
+	}
+
+	@Override
+	public void setRequestHeaderField(String key, String value) {
+		
+		
+	}
+
+}

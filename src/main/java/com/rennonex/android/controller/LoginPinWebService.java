@@ -1,0 +1,155 @@
+package com.rennonex.android.controller;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.rennonex.android.communication.CommunicationManagerNew;
+import com.rennonex.android.communication.HttpStatusException;
+import com.rennonex.android.communication.IWebServiceCallback;
+import com.rennonex.android.communication.WebServiceError;
+import com.rennonex.android.model.IModel;
+import com.rennonex.android.model.LoginInfoParser;
+
+import java.io.InputStream;
+import java.util.Observable;
+
+import org.json.JSONException;
+
+import q.h0;
+
+/**
+ * Sends a PIN login request and deserializes the JSON reply into a LoginInfoParser.
+ */
+public class LoginPinWebService extends CommunicationManagerNew {
+
+	public LoginPinWebService(Activity activity,String host, String path,
+			IWebServiceCallback webServiceCallback) {
+		super(activity, host, path, webServiceCallback);
+		// Both constructors enable header setting, but only this host-and-path form also turns on
+		// the new-call flag.
+		setNeedToHeaderSet(true);
+		setNeedToNewCall(true);
+	}
+
+	public LoginPinWebService(Activity activity, h0 requestService,
+			IWebServiceCallback webServiceCallback) {
+		// The h0 form enables headers only, so the new-call flag keeps the superclass's setting.
+		super(activity, requestService, webServiceCallback);
+		setNeedToHeaderSet(true);
+	}
+
+	@Override
+	public String getHost() {
+		return null;
+	}
+
+	@Override
+	public String getProtocol() {
+		return null;
+	}
+
+	@Override
+	public String getPath() {
+		return null;
+	}
+
+	@Override
+	public String getQuery() {
+		return null;
+	}
+
+	@Override
+	public String getResponseHeaderField(String name) {
+		return null;
+	}
+
+	@Override
+	public String getRequestMethod() {
+		return null;
+	}
+
+	@Override
+	public void setPriority(int priority) {
+
+	}
+
+	@Override
+	public int getPriority() {
+		return 0;
+	}
+
+	@Override
+	public Observable getPriorityObservable() {
+		return null;
+	}
+
+	@Override
+	public IModel onResponseReceived(String response) throws JSONException {
+		// A null reply returns a null model, so callers must treat null as "no login info".
+		if (response == null)
+			return null;
+		// Malformed JSON throws Gson's unchecked JsonSyntaxException, not the declared
+		// JSONException.
+		LoginInfoParser parser = new Gson().fromJson(
+				GSON.getInputStreamReader(response),
+				LoginInfoParser.class);
+		return parser;
+	}
+
+	@Override
+	public InputStream onDataRequested() {
+		return null;
+	}
+
+	@Override
+	public void removeCookie(String code, String value) {
+
+	}
+
+	@Override
+	public void removeAllCookies() {
+
+	}
+
+	@Override
+	public void addCookie(String code, String value) {
+
+	}
+
+	@Override
+	public void setIdentifier(Object identifier) {
+
+	}
+
+	@Override
+	public Object getIdentifier() {
+		return null;
+	}
+
+	@Override
+	public void onPreRequest() throws Exception {
+
+	}
+
+	@Override
+	public void onConnected() throws Exception {
+
+	}
+
+	@Override
+	public void onCheckStatusCode(int statusCode, String statusText)
+			throws HttpStatusException {
+
+	}
+
+	@Override
+	public WebServiceError onErrorReceived(Throwable throwable) {
+		return null;
+	}
+
+	@Override
+	public void setRequestHeaderField(String key, String value) {
+
+	}
+
+}

@@ -1,0 +1,175 @@
+package com.rennonex.android.controller;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.rennonex.android.communication.CommunicationManagerNew;
+import com.rennonex.android.communication.HttpStatusException;
+import com.rennonex.android.communication.IWebServiceCallback;
+import com.rennonex.android.communication.WebServiceError;
+import com.rennonex.android.model.IModel;
+import com.rennonex.android.model.UpgradePlanParser;
+
+import java.io.InputStream;
+import java.util.Observable;
+
+import org.json.JSONException;
+
+/**
+ * Requests the upgrade-plan list and maps the body, after removing any leading markup, to an
+ * UpgradePlanParser.
+ */
+public class NoccUpgradePlanlistWebService extends CommunicationManagerNew {
+
+    public NoccUpgradePlanlistWebService(Activity activity, String uriName, String uriParams, IWebServiceCallback callback) {
+
+        super(activity, uriName, uriParams, callback);
+        setNeedToHeaderSet(true);
+        setNeedToNewCall(true);
+
+    }
+
+    @Override
+    public InputStream onDataRequested() {
+
+
+        return null;
+    }
+
+    @Override
+    public IModel onResponseReceived(String result) throws JSONException {
+
+        // A null response gives a null model; the markup check below runs only on non-null text.
+        if (result == null) {
+            return null;
+        }
+        // Drop any HTML output the server puts in front of the JSON body
+        if (result.contains("</div>{")) {
+
+            // String.split drops trailing empty pieces. For example, "a</div>{x}</div>" splits to
+            // ["a", "{x}"], not to three elements.
+            String[] aResponse = result.split("</div>");
+
+            // Only the text after the last kept "</div>" survives. For example,
+            // "<p>x</div>{\"k\":1}" leaves "{\"k\":1}".
+            result = aResponse[aResponse.length - 1];
+        }
+        // A new Gson is built for each response, so nothing is shared between calls.
+        Gson gson = new Gson();
+        UpgradePlanParser obj = gson.h(GSON.getInputStreamReader(result), UpgradePlanParser.class);
+        return obj;
+
+    }
+
+    /**
+     * No WebServiceError is ever built here; every failure maps to null.
+     */
+    @Override
+    public WebServiceError onErrorReceived(Throwable ex) {
+
+        return null;
+    }
+
+    @Override
+    public void onCheckStatusCode(int statusCode, String statusMessage) throws HttpStatusException {
+
+    }
+
+    @Override
+    public void onConnected() throws Exception {
+
+    }
+
+    @Override
+    public void onPreRequest() throws Exception {
+
+    }
+
+    /**
+     * From here on, getters return null or 0 and setters drop their arguments, so headers and
+     * cookies set on this object are not kept.
+     */
+    @Override
+    public String getRequestMethod() {
+
+        return null;
+    }
+
+    @Override
+    public Object getIdentifier() {
+
+        return null;
+    }
+
+    @Override
+    public void setIdentifier(Object identifier) {
+
+    }
+
+    @Override
+    public int getPriority() {
+
+        return 0;
+    }
+
+    @Override
+    public void setPriority(int priority) {
+
+    }
+
+    @Override
+    public Observable getPriorityObservable() {
+
+        return null;
+    }
+
+    @Override
+    public void setRequestHeaderField(String fieldName, String value) {
+
+    }
+
+    @Override
+    public String getResponseHeaderField(String name) {
+
+        return null;
+    }
+
+    @Override
+    public void removeAllCookies() {
+
+    }
+
+    @Override
+    public void addCookie(String key, String value) {
+
+    }
+
+    @Override
+    public void removeCookie(String key, String value) {
+
+    }
+
+    @Override
+    public String getProtocol() {
+
+        return null;
+    }
+
+    @Override
+    public String getHost() {
+
+        return null;
+    }
+
+    @Override
+    public String getPath() {
+
+        return null;
+    }
+
+    @Override
+    public String getQuery() {
+        return null;
+    }
+
+}

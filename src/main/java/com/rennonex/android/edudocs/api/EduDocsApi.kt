@@ -1,0 +1,49 @@
+package com.rennonex.android.edudocs.api
+
+import com.rennonex.android.edudocs.IDCard
+import com.rennonex.android.edudocs.StaffProfileRS
+import com.rennonex.android.edudocs.StudentProfileRS
+
+import n.a.i_2
+
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * Every call sends act, api_key and api_pass as form fields, and the token travels in the api_pass
+ * field.
+ */
+interface EduDocsApi {
+    /**
+     * Student and staff lookups differ only in path and response type.
+     */
+    @FormUrlEncoded
+    @POST("student_pl")
+    fun getStudentProfiles(
+        @Field("act") value: String,
+        @Field("api_key") apiKey: String,
+        @Field("api_pass") apiToken: String,
+        @Field("filter_val") prefix: String
+    ): i_2<StudentProfileRS>
+
+    @FormUrlEncoded
+    @POST("staff_pl")
+    fun getStaffProfiles(
+        @Field("act") value: String,
+        @Field("api_key") apiKey: String,
+        @Field("api_pass") apiToken: String,
+        @Field("filter_val") prefix: String
+    ): i_2<StaffProfileRS>
+
+    @FormUrlEncoded
+    @POST("download_card")
+    fun downloadCard(
+        @Field("act") value: String,
+        @Field("api_key") apiKey: String,
+        @Field("api_pass") apiToken: String,
+        @Field("qr_code") qrCode: String,
+        @Field("pin") pin: String
+    ): i_2<IDCard>
+
+}

@@ -1,0 +1,22 @@
+package com.rennonex.android.edudocs.util
+
+import androidx.room.Room
+import com.rennonex.android.downloads.AppDatabase
+import com.rennonex.android.reportit.domain.EduDocsDao
+import org.koin.android.ext.koin.androidApplication
+import org.koin.dsl.module.module
+
+val databaseModule = module {
+    single<AppDatabase> {
+        // With no migration for a schema version change, Room drops and rebuilds the tables,
+        // losing stored rows.
+        Room.databaseBuilder(androidApplication(), AppDatabase::class.java, "myapp.db")
+            .fallbackToDestructiveMigration()
+            .build()
+    }
+
+    single<EduDocsDao> {
+        // Every DAO comes from the one shared database.
+        get<AppDatabase>().eduDocsDao()
+    }
+}

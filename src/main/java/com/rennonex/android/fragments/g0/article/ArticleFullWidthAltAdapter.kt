@@ -1,0 +1,72 @@
+package com.rennonex.android.fragments.g0.article
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import com.rennonex.android.ViewIds
+import com.rennonex.android.model.NewParserGlobal
+import com.rennonex.android.reportit.loadImage
+import com.rennonex.android.utils.DateTimeHelper
+import com.plovtech.csespublic.R
+
+class ArticleFullWidthAltAdapter(
+  val onItemClick: (NewParserGlobal) -> Unit
+) : BaseListAdapter<NewParserGlobal>() {
+
+  override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    val inflater = LayoutInflater.from(parent.context)
+    val binding = inflater.inflate(
+        R.layout.cell_article_full_width_item,
+        parent,
+        false
+    )
+    return ArticleViewHolder(binding)
+  }
+
+  override fun onBindViewHolder(
+    holder: RecyclerView.ViewHolder?,
+    model: NewParserGlobal?,
+    position: Int
+  ) {
+    // Binding is skipped when either argument is null. The cast holds only because
+    // createItemViewHolder builds nothing but ArticleViewHolder.
+    if (holder != null && model != null) {
+      (holder as ArticleViewHolder).bind(model)
+    }
+  }
+
+  inner class ArticleViewHolder(private val binding: View) : RecyclerView.ViewHolder(binding) {
+    init {
+      // The click handler is set in init rather than bind, so rebinding never stacks listeners.
+      // getItem uses the holder's position at the moment of the click.
+      binding.findViewById<ConstraintLayout>(ViewIds.clParent).setOnClickListener {
+        val model = getItem(adapterPosition)
+        onItemClick(model)
+      }
+    }
+
+    fun bind(model: NewParserGlobal) {
+      binding.findViewById<AppCompatImageView>(ViewIds.ivImageBig).loadImage(
+          model.photoUrlForShow ?: "",
+          R.drawable.icn_placeholder_square
+      )
+      binding.findViewById<AppCompatTextView>(ViewIds.tvTitle).text = model.title
+      binding.findViewById<AppCompatTextView>(ViewIds.tvByInfo).text = model.creditTitle ?: ""
+      // Input must match yyyy-MM-dd HH:mm:ss. Output is dd/MM/yyyy HH:mm, so seconds are lost. A
+      // null timestamp leaves the view empty.
+      binding.findViewById<AppCompatTextView>(ViewIds.tvDate).text = model.lastUpdateDateTime?.let {
+        DateTimeHelper.getFormattedDatetime(
+            it,
+            "yyyy-MM-dd HH:mm:ss",
+            "dd/MM/yyyy HH:mm"
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.rennonex.android.reportit.model
+
+data class AddOffenceItem(
+    var FOffenceId: String? = ""
+)
