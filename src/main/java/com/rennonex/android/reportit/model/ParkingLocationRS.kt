@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  * absent.
  */
 data class ParkingLocationRS(
-@SerializedName("Record") var records: ParkingLocation? = null
+@SerializedName("Record") var records: ParkingLocRecord? = null
 
 ) : ReportitBase()

@@ -11,5 +11,5 @@ open class ReportitBase(
     /**
      * A null or absent Status counts as failure, the same as false.
      */
-    fun isSuccess(): Boolean = this.status == true
+    val isSuccess: Boolean get() = this.status == true
 }
