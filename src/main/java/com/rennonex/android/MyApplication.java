@@ -20,11 +20,13 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Keeps the cart in static state and mirrors it to the "pref_cart" preference as JSON. The cart
  * methods need the application set by init, which onCreate calls.
  */
-public class MyApplication extends BaseApplication {
+public class MyApplication extends NoccApplication {
 
     public static boolean isFirstRun = false;
     private static Application application;
@@ -155,7 +157,7 @@ public class MyApplication extends BaseApplication {
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
-        u.a.a.b(new u.a.a.b());
+        Timber.plant(new Timber.DebugTree());
         init(this);
         try {
             MultiDex.install(this);

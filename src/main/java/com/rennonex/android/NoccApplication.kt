@@ -1,9 +1,10 @@
 package com.rennonex.android
 
 import android.app.Application
-import com.rennonex.android.edudocs.util.DatabaseModule
-import com.rennonex.android.edudocs.util.NetworkModule
-import org.koin.android.ext.android.startKoin
+import com.rennonex.android.edudocs.util.databaseModule
+import com.rennonex.android.edudocs.util.networkModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 
 open class NoccApplication : Application() {
 
@@ -11,7 +12,10 @@ open class NoccApplication : Application() {
         // Koin has to start here, before any activity or service resolves network or database
         // dependencies.
         super.onCreate()
-        startKoin(applicationContext, arrayListOf(
-            NetworkModule.getModule(), DatabaseModule.getModule()))
+        startKoin {
+            androidContext(this@NoccApplication)
+            modules(arrayListOf(
+                networkModule, databaseModule))
+        }
     }
 }

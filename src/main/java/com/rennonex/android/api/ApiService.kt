@@ -6,9 +6,9 @@ import com.rennonex.android.model.store.ExcosListResponse
 import com.rennonex.android.model.store.ProfileResponse
 import com.rennonex.android.model.BaseResponse
 import com.rennonex.android.model.SubmenuCatDDListing
-import n.a.i_2
-import retrofit2.z.m_2
-import retrofit2.z.r_2
+import io.reactivex.Single
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Every method targets the same iResponse.php path, so the act value is what selects the
@@ -16,73 +16,73 @@ import retrofit2.z.r_2
  */
 interface ApiService {
 
-    @m_2("iResponse.php")
+    @POST("iResponse.php")
     fun fetchLanguageSettings(
-        @r_2("act") action: String,
-        @r_2("ProfileId") profileId: String,
-        @r_2("LanguageId") languageId: String
-    ): i_2<ApiListResponse>
+        @Query("act") action: String,
+        @Query("ProfileId") profileId: String,
+        @Query("LanguageId") languageId: String
+    ): Single<ApiListResponse>
 
-    @m_2("iResponse.php")
-    fun fetchLanguageList(@r_2("act") action: String,
-                          @r_2("Token") token: String,
-                          @r_2("DeviceToken") deviceToken: String): i_2<ApiListResponse>
+    @POST("iResponse.php")
+    fun fetchLanguageList(@Query("act") action: String,
+                          @Query("Token") token: String,
+                          @Query("DeviceToken") deviceToken: String): Single<ApiListResponse>
 
-    @m_2("iResponse.php")
+    @POST("iResponse.php")
     fun fetchProfile(
-        @r_2("act") action: String,
-        @r_2("ProfileId") profileId: String,
-        @r_2("Token") token: String,
-        @r_2("DeviceToken") deviceToken: String): i_2<ProfileResponse>
+        @Query("act") action: String,
+        @Query("ProfileId") profileId: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<ProfileResponse>
 
 
     /**
      * The paging values page, limit and no_paging are all passed as strings, so callers must
      * format the numbers themselves.
      */
-    @m_2("iResponse.php")
+    @POST("iResponse.php")
     fun searchProfiles(
-        @r_2("act") action: String,
-        @r_2("CountryId") countryId: String,
-        @r_2("page") page: String,
-        @r_2("limit") limit: String,
-        @r_2("ProfileId") profileId: String,
-        @r_2("Code") code: String,
-        @r_2("LanguageId") languageId: String,
-        @r_2("Keyword") keyword: String,
-        @r_2("no_paging") noPaging: String): i_2<ApiListResponse>
+        @Query("act") action: String,
+        @Query("CountryId") countryId: String,
+        @Query("page") page: String,
+        @Query("limit") limit: String,
+        @Query("ProfileId") profileId: String,
+        @Query("Code") code: String,
+        @Query("LanguageId") languageId: String,
+        @Query("Keyword") keyword: String,
+        @Query("no_paging") noPaging: String): Single<ApiListResponse>
 
     /**
      * The departmentId argument is sent under the ProfileId key.
      */
-    @m_2("iResponse.php")
+    @POST("iResponse.php")
     fun verifyAccessCode(
-        @r_2("act") action: String,
-        @r_2("Token") token: String,
-        @r_2("DeviceToken") deviceToken: String,
-        @r_2("ProfileId") departmentId: String,
-        @r_2("AccessCode") accessCode: String): i_2<AccessCodeResponse>
+        @Query("act") action: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String,
+        @Query("ProfileId") departmentId: String,
+        @Query("AccessCode") accessCode: String): Single<AccessCodeResponse>
 
-    @m_2("iResponse.php")
+    @POST("iResponse.php")
     fun fetchExcosRecords(
-            @r_2("act") action: String,
-            @r_2("Token") token: String,
-            @r_2("DeviceToken") deviceToken: String,
-            @r_2("MenuId") menuId: String,
-            @r_2("ProfileId") profileId: String): i_2<ExcosListResponse>
+            @Query("act") action: String,
+            @Query("Token") token: String,
+            @Query("DeviceToken") deviceToken: String,
+            @Query("MenuId") menuId: String,
+            @Query("ProfileId") profileId: String): Single<ExcosListResponse>
 
-    @m_2("iResponse.php")
+    @POST("iResponse.php")
     fun fetchSubmenuCategories(
-        @r_2("act") action: String,
-        @r_2("Token") token: String,
-        @r_2("DeviceToken") deviceToken: String
-    ): i_2<SubmenuCatDDListing>
+        @Query("act") action: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String
+    ): Single<SubmenuCatDDListing>
 
-    @m_2("iResponse.php")
+    @POST("iResponse.php")
     fun submitArticleAction(
-        @r_2("act") action: String,
-        @r_2("ArticleId") orgItemId: String,
-        @r_2("Token") token: String,
-        @r_2("DeviceToken") deviceID2: String
-    ): i_2<BaseResponse>
+        @Query("act") action: String,
+        @Query("ArticleId") orgItemId: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceID2: String
+    ): Single<BaseResponse>
 }

@@ -8,7 +8,7 @@ import com.rennonex.android.communication.WebServiceError;
 import com.rennonex.android.model.IModel;
 import com.rennonex.android.utils.Logger;
 
-import q.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Starts each web service with this object as its IWebServiceCallback and relays the callbacks to

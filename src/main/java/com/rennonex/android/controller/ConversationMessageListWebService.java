@@ -15,7 +15,7 @@ import java.util.Observable;
 
 import org.json.JSONException;
 
-import q.h0;
+import okhttp3.RequestBody;
 
 /**
  * Requests a conversation's message list and deserializes the JSON reply into a
@@ -32,9 +32,9 @@ public class ConversationMessageListWebService extends CommunicationManagerNew {
 		setNeedToNewCall(true);
 	}
 
-	public ConversationMessageListWebService(Activity activity, h0 requestService,
+	public ConversationMessageListWebService(Activity activity, RequestBody requestService,
 			IWebServiceCallback webServiceCallback) {
-		// Built from an h0 request object, so this class never sets the new-call flag on this
+		// Built from a RequestBody request object, so this class never sets the new-call flag on this
 		// path.
 		super(activity, requestService, webServiceCallback);
 		setNeedToHeaderSet(true);

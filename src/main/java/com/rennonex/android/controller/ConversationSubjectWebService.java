@@ -15,7 +15,7 @@ import java.util.Observable;
 
 import org.json.JSONException;
 
-import q.h0;
+import okhttp3.RequestBody;
 
 /**
  * Requests conversation subjects and deserializes the JSON reply into a ConversationSubjectParser.
@@ -31,9 +31,9 @@ public class ConversationSubjectWebService extends CommunicationManagerNew {
 		setNeedToNewCall(true);
 	}
 
-	public ConversationSubjectWebService(Activity activity, h0 requestService,
+	public ConversationSubjectWebService(Activity activity, RequestBody requestService,
 			IWebServiceCallback webServiceCallback) {
-		// The h0 form enables headers only and leaves the new-call flag as the superclass has it.
+		// The RequestBody form enables headers only and leaves the new-call flag as the superclass has it.
 		super(activity, requestService, webServiceCallback);
 		setNeedToHeaderSet(true);
 	}

@@ -15,7 +15,7 @@ import java.util.Observable;
 
 import org.json.JSONException;
 
-import q.h0;
+import okhttp3.RequestBody;
 
 /**
  * Requests a conversation summary and deserializes the JSON reply into a
@@ -26,15 +26,15 @@ public class ConversationSummaryWebService extends CommunicationManagerNew {
 	public ConversationSummaryWebService(Activity activity,String host, String path,
 			IWebServiceCallback webServiceCallback) {
 		super(activity, host, path, webServiceCallback);
-		// Host-and-path construction enables headers and also sets the new-call flag, which the h0
+		// Host-and-path construction enables headers and also sets the new-call flag, which the RequestBody
 		// constructor does not.
 		setNeedToHeaderSet(true);
 		setNeedToNewCall(true);
 	}
 
-	public ConversationSummaryWebService(Activity activity, h0 requestService,
+	public ConversationSummaryWebService(Activity activity, RequestBody requestService,
 			IWebServiceCallback webServiceCallback) {
-		// Constructed from an h0 request object, so only header setting is switched on here.
+		// Constructed from a RequestBody request object, so only header setting is switched on here.
 		super(activity, requestService, webServiceCallback);
 		setNeedToHeaderSet(true);
 	}

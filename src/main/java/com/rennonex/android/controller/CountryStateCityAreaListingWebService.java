@@ -14,7 +14,7 @@ import java.util.Observable;
 
 import org.json.JSONException;
 
-import q.h0;
+import okhttp3.RequestBody;
 
 /**
  * Fetches country, state, city and area listings and passes the reply on as raw text inside a
@@ -23,10 +23,10 @@ import q.h0;
 public class CountryStateCityAreaListingWebService extends CommunicationManagerNew {
 
 	public CountryStateCityAreaListingWebService(Activity activity,
-			h0 requestService,
+			RequestBody requestService,
 			IWebServiceCallback webServiceCallback) {
 		super(activity, requestService, webServiceCallback);
-		// This class has only the h0 constructor, so header setting is enabled and the new-call
+		// This class has only the RequestBody constructor, so header setting is enabled and the new-call
 		// flag is never set here.
 		setNeedToHeaderSet(true);
 	}

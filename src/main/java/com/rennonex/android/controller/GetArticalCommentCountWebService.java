@@ -15,7 +15,7 @@ import java.util.Observable;
 
 import org.json.JSONException;
 
-import q.h0;
+import okhttp3.RequestBody;
 
 /**
  * Requests a comment count and deserializes the JSON reply into an ArticalCommentCount model.
@@ -23,10 +23,10 @@ import q.h0;
 public class GetArticalCommentCountWebService extends CommunicationManagerNew {
 
 	public GetArticalCommentCountWebService(Activity activity,
-			h0 requestService,
+			RequestBody requestService,
 			IWebServiceCallback webServiceCallback) {
 		super(activity, requestService, webServiceCallback);
-		// Only the h0 constructor exists, so header setting is enabled and this class never sets
+		// Only the RequestBody constructor exists, so header setting is enabled and this class never sets
 		// the new-call flag.
 		setNeedToHeaderSet(true);
 		

@@ -15,7 +15,7 @@ import java.util.Observable;
 
 import org.json.JSONException;
 
-import q.h0;
+import okhttp3.RequestBody;
 
 /**
  * Requests the comment list for an item and deserializes the JSON reply into a CommentsListParser.
@@ -23,10 +23,10 @@ import q.h0;
 public class GetItemCommentsListWebService extends CommunicationManagerNew {
 
 	public GetItemCommentsListWebService(Activity activity,
-			h0 requestService,
+			RequestBody requestService,
 			IWebServiceCallback webServiceCallback) {
 		super(activity, requestService, webServiceCallback);
-		// Constructed only from an h0 request object; header setting is enabled and the new-call
+		// Constructed only from a RequestBody request object; header setting is enabled and the new-call
 		// flag is left untouched.
 		setNeedToHeaderSet(true);
 		

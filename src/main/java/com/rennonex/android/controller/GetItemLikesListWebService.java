@@ -15,17 +15,17 @@ import java.util.Observable;
 
 import org.json.JSONException;
 
-import q.h0;
+import okhttp3.RequestBody;
 
 /**
  * Requests the list of likes for an item and deserializes the JSON reply into a LikeListParser.
  */
 public class GetItemLikesListWebService extends CommunicationManagerNew {
 
-	public GetItemLikesListWebService(Activity activity, h0 requestService,
+	public GetItemLikesListWebService(Activity activity, RequestBody requestService,
 			IWebServiceCallback webServiceCallback) {
 		super(activity, requestService, webServiceCallback);
-		// Only the h0 constructor is offered, so headers are enabled and the new-call flag is not
+		// Only the RequestBody constructor is offered, so headers are enabled and the new-call flag is not
 		// set by this class.
 		setNeedToHeaderSet(true);
 

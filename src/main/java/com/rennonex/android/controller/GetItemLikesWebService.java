@@ -15,17 +15,17 @@ import java.util.Observable;
 
 import org.json.JSONException;
 
-import q.h0;
+import okhttp3.RequestBody;
 
 /**
  * Requests like data for an item and deserializes the JSON reply into an ArticalLike model.
  */
 public class GetItemLikesWebService extends CommunicationManagerNew {
 
-	public GetItemLikesWebService(Activity activity, h0 requestService,
+	public GetItemLikesWebService(Activity activity, RequestBody requestService,
 			IWebServiceCallback webServiceCallback) {
 		super(activity, requestService, webServiceCallback);
-		// Built only from an h0 request object; header setting is switched on and the new-call
+		// Built only from a RequestBody request object; header setting is switched on and the new-call
 		// flag stays as the superclass has it.
 		setNeedToHeaderSet(true);
 

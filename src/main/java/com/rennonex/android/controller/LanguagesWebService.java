@@ -15,17 +15,17 @@ import java.util.Observable;
 
 import org.json.JSONException;
 
-import q.h0;
+import okhttp3.RequestBody;
 
 /**
  * Requests the available languages and deserializes the JSON reply into a LanguageListParser.
  */
 public class LanguagesWebService extends CommunicationManagerNew {
 
-	public LanguagesWebService(Activity activity, h0 requestService,
+	public LanguagesWebService(Activity activity, RequestBody requestService,
 			IWebServiceCallback webServiceCallback) {
 		super(activity, requestService, webServiceCallback);
-		// The only constructor takes an h0 request object, so headers are enabled and this class
+		// The only constructor takes a RequestBody request object, so headers are enabled and this class
 		// never sets the new-call flag.
 		setNeedToHeaderSet(true);
 	}

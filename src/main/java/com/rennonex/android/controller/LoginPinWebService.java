@@ -15,7 +15,7 @@ import java.util.Observable;
 
 import org.json.JSONException;
 
-import q.h0;
+import okhttp3.RequestBody;
 
 /**
  * Sends a PIN login request and deserializes the JSON reply into a LoginInfoParser.
@@ -31,9 +31,9 @@ public class LoginPinWebService extends CommunicationManagerNew {
 		setNeedToNewCall(true);
 	}
 
-	public LoginPinWebService(Activity activity, h0 requestService,
+	public LoginPinWebService(Activity activity, RequestBody requestService,
 			IWebServiceCallback webServiceCallback) {
-		// The h0 form enables headers only, so the new-call flag keeps the superclass's setting.
+		// The RequestBody form enables headers only, so the new-call flag keeps the superclass's setting.
 		super(activity, requestService, webServiceCallback);
 		setNeedToHeaderSet(true);
 	}

@@ -52,7 +52,7 @@ public class NoccMedalsWebService extends CommunicationManagerNew {
 
         // A new Gson is built for each response, so nothing is shared between calls.
         Gson gson = new Gson();
-        NoccGameMedalsParser obj = gson.h(GSON.getInputStreamReader(result), NoccGameMedalsParser.class);
+        NoccGameMedalsParser obj = gson.fromJson(GSON.getInputStreamReader(result), NoccGameMedalsParser.class);
         return obj;
 
     }

@@ -56,7 +56,7 @@ public class NoccUpgradePlanShopWebService extends CommunicationManagerNew {
         }
         // A new Gson is built for each response, so nothing is shared between calls.
         Gson gson = new Gson();
-        UpgradePlanShopParse obj = gson.h(GSON.getInputStreamReader(result), UpgradePlanShopParse.class);
+        UpgradePlanShopParse obj = gson.fromJson(GSON.getInputStreamReader(result), UpgradePlanShopParse.class);
         return obj;
 
     }

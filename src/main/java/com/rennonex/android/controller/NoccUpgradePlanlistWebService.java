@@ -56,7 +56,7 @@ public class NoccUpgradePlanlistWebService extends CommunicationManagerNew {
         }
         // A new Gson is built for each response, so nothing is shared between calls.
         Gson gson = new Gson();
-        UpgradePlanParser obj = gson.h(GSON.getInputStreamReader(result), UpgradePlanParser.class);
+        UpgradePlanParser obj = gson.fromJson(GSON.getInputStreamReader(result), UpgradePlanParser.class);
         return obj;
 
     }

@@ -15,17 +15,17 @@ import java.util.Observable;
 
 import org.json.JSONException;
 
-import q.h0;
+import okhttp3.RequestBody;
 
 /**
- * Fetches the notification list from a prebuilt h0 request and maps the body to a
+ * Fetches the notification list from a prebuilt RequestBody request and maps the body to a
  * ServerPushNotificationParser.
  */
 public class NotificationListWebService extends CommunicationManagerNew {
 
-    public NotificationListWebService(Activity activity, h0 request, IWebServiceCallback callback) {
+    public NotificationListWebService(Activity activity, RequestBody request, IWebServiceCallback callback) {
 
-        // Unlike the URI-based services, this passes an h0 to the base class and sets only the
+        // Unlike the URI-based services, this passes a RequestBody to the base class and sets only the
         // header flag. setNeedToNewCall is never called here.
         super(activity, request, callback);
         setNeedToHeaderSet(true);
@@ -52,7 +52,7 @@ public class NotificationListWebService extends CommunicationManagerNew {
 
         // A new Gson is built for each response, so nothing is shared between calls.
         Gson gson = new Gson();
-        ServerPushNotificationParser mEntity = gson.h(GSON.getInputStreamReader(response), ServerPushNotificationParser.class);
+        ServerPushNotificationParser mEntity = gson.fromJson(GSON.getInputStreamReader(response), ServerPushNotificationParser.class);
 
         return mEntity;
 

@@ -15,18 +15,18 @@ import java.util.Observable;
 
 import org.json.JSONException;
 
-import q.h0;
+import okhttp3.RequestBody;
 
 /**
- * Sends a notification status change from a prebuilt h0 request and maps the reply to a plain
+ * Sends a notification status change from a prebuilt RequestBody request and maps the reply to a plain
  * BaseApiParser.
  */
 public class NotificationStatusChangeWebService extends CommunicationManagerNew {
 
 
-    public NotificationStatusChangeWebService(Activity activity, h0 request, IWebServiceCallback callback) {
+    public NotificationStatusChangeWebService(Activity activity, RequestBody request, IWebServiceCallback callback) {
 
-        // The h0 request goes to the base class as given. Only the header flag is set;
+        // The RequestBody request goes to the base class as given. Only the header flag is set;
         // setNeedToNewCall is never called here.
         super(activity, request, callback);
         setNeedToHeaderSet(true);
@@ -54,7 +54,7 @@ public class NotificationStatusChangeWebService extends CommunicationManagerNew 
 
         // A new Gson is built for each response, so nothing is shared between calls.
         Gson gson = new Gson();
-        BaseApiParser mBaseApiParser = gson.h(GSON.getInputStreamReader(response), BaseApiParser.class);
+        BaseApiParser mBaseApiParser = gson.fromJson(GSON.getInputStreamReader(response), BaseApiParser.class);
         return mBaseApiParser;
 
     }

@@ -22,12 +22,12 @@ import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import android.widget.Toast
 
-import androidx.appcompat.app.c
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import androidx.fragment.app.e
+import androidx.fragment.app.FragmentActivity
 
 import com.google.android.material.snackbar.Snackbar
-import com.google.zxing.v.c.f
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.rennonex.android.constants.AppConstant
 import com.rennonex.android.reportit.glide.GlideApp
 import com.rennonex.android.reportit.glide.GlideRequest
@@ -38,7 +38,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import p.a.a.a.i.a
+import me.ydcool.lib.qrmodule.encoding.QrGenerator
 
 fun View.visible() {
     visibility = View.VISIBLE
@@ -70,7 +70,7 @@ fun Activity.isLocationEnable(): Boolean {
 }
 
 fun Context.showDialog(message: String, positiveText: String? = "", positiveListener: DialogInterface.OnClickListener? = null, negativeText: String? = "", negativeListener: DialogInterface.OnClickListener? = null) {
-    val builder = c.a(this)
+    val builder = AlertDialog.Builder(this)
     builder.setTitle(getString(R.string.app_name))
     builder.setMessage(message)
 
@@ -92,7 +92,7 @@ fun Context.showDialog(message: String, positiveText: String? = "", positiveList
 
 fun Context.showInternetConnectionDialog(context: Context) {
     // The dialog needs the activity itself; an application context has no window token
-    val builder = c.a(context)
+    val builder = AlertDialog.Builder(context)
     builder.setTitle("No Internet Connection")
     builder.setMessage("You need to have Mobile Data or Wifi to use this app, please check your connection and try again.")
     builder.setPositiveButton("Ok") { _, _ ->
@@ -184,17 +184,17 @@ fun String.getMimeType(extension: String): String {
 }
 
 fun ImageView.generateQrImage(qrcode: String) {
-    val qrgEncoder = a.b()
-    qrgEncoder.n(qrcode)
-    qrgEncoder.t(300)
-    qrgEncoder.q(2)
-    qrgEncoder.m(Color.BLACK)
-    qrgEncoder.l(Color.WHITE)
-    qrgEncoder.o(f.H)
-    setImageBitmap(qrgEncoder.p())
+    val qrgEncoder = QrGenerator.Builder()
+    qrgEncoder.content(qrcode)
+    qrgEncoder.qrSize(300)
+    qrgEncoder.margin(2)
+    qrgEncoder.color(Color.BLACK)
+    qrgEncoder.bgColor(Color.WHITE)
+    qrgEncoder.ecc(ErrorCorrectionLevel.H)
+    setImageBitmap(qrgEncoder.encode())
 }
 
-fun e.showQr(strQr: String) {
+fun FragmentActivity.showQr(strQr: String) {
 }
 
 fun String.isValidAntiTheftQr(): Boolean {
@@ -320,7 +320,7 @@ fun Activity.openFile(notificationFileName: String) {
         }
         Logger.d("File isExist : ${file.exists()} ,filepath : ${file.absolutePath}")
 
-        uri = FileProvider.e(this, packageName + ".provider", file)
+        uri = FileProvider.getUriForFile(this, packageName + ".provider", file)
         // Let every app that can handle the intent read and write the shared file
         val resInfoList = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         for (resolveInfo in resInfoList) {
@@ -348,7 +348,7 @@ fun Context.shareContent(title: String, description: String) {
 }
 
 fun Context.showDialog(title: String, message: String, positiveText: String? = "", positiveListener: DialogInterface.OnClickListener? = null, negativeText: String? = "", negativeListener: DialogInterface.OnClickListener? = null) {
-    val builder = c.a(this)
+    val builder = AlertDialog.Builder(this)
     builder.setTitle(title)
     builder.setMessage(message)
 

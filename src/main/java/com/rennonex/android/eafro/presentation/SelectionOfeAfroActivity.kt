@@ -16,6 +16,8 @@ import kotlinx.android.synthetic.main.activity_selection_of_eafro.*
 import me.ydcool.lib.qrmodule.activity.QrScannerActivity
 
 import com.plovtech.csespublic.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Entry screen offering language selection, typing a store code, or scanning a QR code. Both codes
@@ -32,10 +34,10 @@ class SelectionOfeAfroActivity : BaseActivityDestma() {
 
         // Only the shop code, the current language code and the final "1" vary among the
         // arguments. A null language code is sent as an empty string.
-        getCompositeDisposable().c(
+        getCompositeDisposable().add(
             ApiClient.getClient(this)
-                .b(ApiService::class.java)
-                .getProfileList(
+                .create(ApiService::class.java)
+                .searchProfiles(
                     "profile-list",
                     "",
                     "",
@@ -47,9 +49,9 @@ class SelectionOfeAfroActivity : BaseActivityDestma() {
                     "1"
                 )
 
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { response ->
                         if (response != null && !isFinishing) {
                             hideProgressBase()

@@ -4,7 +4,7 @@ import androidx.room.Room
 import com.rennonex.android.downloads.AppDatabase
 import com.rennonex.android.reportit.domain.EduDocsDao
 import org.koin.android.ext.koin.androidApplication
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 
 val databaseModule = module {
     single<AppDatabase> {

@@ -1,38 +1,40 @@
 package com.rennonex.android.edudocs.util
 
 import com.rennonex.android.edudocs.api.FileDownloadApi
-import org.koin.dsl.module.module
-import q.d0
+import io.reactivex.schedulers.Schedulers
+import okhttp3.OkHttpClient
+import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.net.CookieManager
 import java.net.CookiePolicy
 import java.util.concurrent.TimeUnit
 
-fun createHttpClient(): d0 {
+fun createHttpClient(): OkHttpClient {
     CookieManager().apply { this.setCookiePolicy(CookiePolicy.ACCEPT_ALL) }
 
-    val client = d0.b()
-        .f(5, TimeUnit.MINUTES)
-        .h(5, TimeUnit.MINUTES)
-        .c()
+    val client = OkHttpClient.Builder()
+        .readTimeout(5, TimeUnit.MINUTES)
+        .writeTimeout(5, TimeUnit.MINUTES)
+        .build()
     return client
 }
 
 val networkModule = module {
     // One shared instance; the FileDownloadApi below gets this same client.
-    single<d0> { createHttpClient() }
+    single<OkHttpClient> { createHttpClient() }
 
     single<FileDownloadApi> {
-        val client = get<d0>()
+        val client = get<OkHttpClient>()
         // Retrofit needs the base URL to end in a slash; relative endpoint paths resolve under
         // cses/.
         Retrofit.Builder()
             .baseUrl("https://api.example/cses/")
             .client(client)
-            .addConverterFactory(retrofit2.y.a.a.f())
+            .addConverterFactory(GsonConverterFactory.create())
             // calls are run on the Rx scheduler given here
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(n.a.s.a.a()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
             .create(FileDownloadApi::class.java)
     }

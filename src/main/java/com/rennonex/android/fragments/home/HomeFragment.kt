@@ -109,13 +109,13 @@ class HomeFragment : BaseFragmentDestma() {
         if (isNetworkAvailable) {
             val selectedLanguageId =
                 PreferenceConnector.readString(requireContext(), "user_language", "1")
-            compositeDisposable.c(
+            compositeDisposable.add(
                 ApiClient.getClient(activity!!)
-                    .b(ProfileApiService::class.java)
+                    .create(ProfileApiService::class.java)
                     .getProfile("m-home2-content", selectedLanguageId, storeItem?.storeId ?: "")
-                    .f(Schedulers.a())
-                    .b(AndroidSchedulers.a())
-                    .d(this::onHomeContentLoaded, this::onHomeContentError)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onHomeContentLoaded, this::onHomeContentError)
             )
 
         } else {
@@ -281,8 +281,8 @@ class HomeFragment : BaseFragmentDestma() {
         val newsList = ArrayList<NewParserGlobal>()
         val n = NewParserGlobal()
 
-        if (!article.pdfs.isNullOrEmpty()) {
-            n.setPDFs(article.pdfs?.toTypedArray())
+        if (!article.pDFs.isNullOrEmpty()) {
+            n.setPDFs(article.pDFs?.toTypedArray())
         }
         if (!article.photos.isNullOrEmpty()) {
             n.photos = article.photos?.toTypedArray()
@@ -304,7 +304,7 @@ class HomeFragment : BaseFragmentDestma() {
         n.creditId = article.creditId
         n.creditCompany = article.creditCompany
         n.creditTitle = article.creditTitle
-        n.creditURL = article.creditUrl
+        n.creditURL = article.creditURL
         newsList.add(n)
 
         val bun = Bundle()

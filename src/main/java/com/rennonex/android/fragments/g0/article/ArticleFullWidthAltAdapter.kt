@@ -29,7 +29,7 @@ class ArticleFullWidthAltAdapter(
     return ArticleViewHolder(binding)
   }
 
-  override fun onBindViewHolder(
+  override fun bindItem(
     holder: RecyclerView.ViewHolder?,
     model: NewParserGlobal?,
     position: Int

@@ -40,15 +40,15 @@ class HomeAdapter(val context: Context, val listener: HomeListener): BaseListAda
     }
 
     interface HomeListener {
-        fun onBannerClick(banner: BannerItem, syncData: Records?)
+        fun onBannerClick(banner: BannerItem, syncData: Records)
 
-        fun onPhotoAlbumClick(album: NewParserGlobal, syncData: Records?)
+        fun onPhotoAlbumClick(album: NewParserGlobal, syncData: Records)
 
-        fun onArticleClick(article: ArticleRecord, syncData: Records?)
+        fun onArticleClick(article: ArticleRecord, syncData: Records)
 
-        fun onVideoAlbumClick(album: NewParserGlobal, syncData: Records?)
+        fun onVideoAlbumClick(album: NewParserGlobal, syncData: Records)
 
-        fun onItemClick(syncData: Records?)
+        fun onItemClick(syncData: Records)
     }
 
     override fun bindItem(holder: RecyclerView.ViewHolder?, item: Records?, position: Int) {

@@ -1,0 +1,107 @@
+package com.rennonex.android.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.plovtech.csespublic.R;
+import com.rennonex.android.TranslationManager;
+import com.rennonex.android.communication.CommunicationManagerNew;
+import com.rennonex.android.communication.WebServiceError;
+import com.rennonex.android.controller.ApiManager;
+import com.rennonex.android.controller.CustomRequestBodyBuilder;
+import com.rennonex.android.eafro.presentation.SelectionOfeAfroActivity;
+import com.rennonex.android.model.CommonMessage;
+import com.rennonex.android.model.IModel;
+import com.rennonex.android.model.LanguageListParser;
+import com.rennonex.android.model.TranslateWordList;
+import com.rennonex.android.utils.PreferenceConnector;
+
+import static com.rennonex.android.reportit.ExtenstionKt.showDialog;
+
+/**
+ * The launcher: loads the languages, the common messages and the translated words of the saved
+ * language into TranslationManager, one after the other, then opens the entry screen.
+ */
+public class Activity_Splash extends AppCompatActivity implements CommunicationManagerNew.CommunicationListnerNew<IModel> {
+
+    private ApiManager apiManager;
+    private String languageId;
+
+    /**
+     * The screen width in pixels.
+     */
+    public static int width(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(new ProgressBar(this));
+        languageId = PreferenceConnector.readString(this, "user_language", "1");
+        TranslationManager.setLanguageCode(languageId);
+        apiManager = new ApiManager(this);
+        loadLanguages();
+    }
+
+    private void loadLanguages() {
+        apiManager.getLanguages(CustomRequestBodyBuilder.getRequestBody_Languages(), this);
+    }
+
+    private void openEntryScreen() {
+        startActivity(new Intent(this, SelectionOfeAfroActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onStartLoading() {
+    }
+
+    @Override
+    public void onSuccess(IModel model, int operationCode) {
+        switch (operationCode) {
+            case 1000:
+                TranslationManager.setLanguages(((LanguageListParser) model).getRecords());
+                apiManager.getCommonMessages(CustomRequestBodyBuilder.getRequestBody_CommonMessages(languageId), this);
+                break;
+            case 1001:
+                TranslationManager.setCommonMessage((CommonMessage) model);
+                apiManager.getTranslateWordList(CustomRequestBodyBuilder.getRequestBody_TranslateWordList(languageId), this);
+                break;
+            case 1002:
+                TranslationManager.setTranslateWords((TranslateWordList) model);
+                TranslationManager.setTranslateWordsById((TranslateWordList) model);
+                openEntryScreen();
+                break;
+        }
+    }
+
+    /**
+     * The screens after this one need what it loads, so a failed request is offered again. Status
+     * 0 means no answer came at all.
+     */
+    @Override
+    public void onFail(WebServiceError error) {
+        if (error.getStatusCode() == 0) {
+            showDialog(this, getString(R.string.no_internet), getString(R.string.try_again),
+                    (dialog, which) -> OnNotConnected_TryAgainClicked(), "", null);
+        } else {
+            showDialog(this, getString(R.string.server_error), getString(R.string.try_again),
+                    (dialog, which) -> OnServerError_TryAgainClicked(), "", null);
+        }
+    }
+
+    @Override
+    public void OnNotConnected_TryAgainClicked() {
+        loadLanguages();
+    }
+
+    @Override
+    public void OnServerError_TryAgainClicked() {
+        loadLanguages();
+    }
+}

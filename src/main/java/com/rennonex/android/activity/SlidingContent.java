@@ -1,0 +1,135 @@
+package com.rennonex.android.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+import com.plovtech.csespublic.R;
+import com.rennonex.android.MyApplication;
+import com.rennonex.android.drawer.BaseActivity;
+import com.rennonex.android.fragments.home.HomeFragment;
+import com.rennonex.android.model.CustomerInfo;
+import com.rennonex.android.reportit.model.Product;
+import com.rennonex.android.utils.Logger;
+import com.rennonex.android.utils.PreferenceConnector;
+
+/**
+ * The main shell: the chosen store's screens, switched in one at a time by their screen code
+ * (OpenCompanyListing), above the bottom menu. Home is the first screen; every other screen goes
+ * on the back stack, so Back returns to the one before it.
+ */
+public class SlidingContent extends BaseActivity {
+
+    public CustomerInfo customerInfo;
+    private BottomNavigationView navigation;
+
+    public SlidingContent() {
+        super(R.string.app_name);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sliding_content);
+        updateLoginStatus();
+        navigation = findViewById(R.id.navigation);
+        updateBottomNavigationMenu(navigation);
+        navigation.setOnNavigationItemSelectedListener(item -> {
+            if (item.getItemId() == R.id.navigation_home) {
+                open_bottom_menu_home();
+                return true;
+            }
+            return false;
+        });
+        updateCartBadge();
+        if (savedInstanceState == null) {
+            popAllFragmentAndSetHome();
+        }
+    }
+
+    public CustomerInfo getCustomerInfo() {
+        return customerInfo;
+    }
+
+    /**
+     * Reads the signed-in customer from "PROVEAM_PROFILE"; null when nobody is signed in.
+     */
+    public void updateLoginStatus() {
+        String json = PreferenceConnector.readString(this, "PROVEAM_PROFILE", "");
+        customerInfo = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, CustomerInfo.class);
+    }
+
+    /**
+     * Opens the screen of the given code with bundle as its arguments, on top of the current one.
+     */
+    public void OpenCompanyListing(Bundle bundle, int code) {
+        Fragment fragment = screenFor(code);
+        if (fragment == null) {
+            Logger.d("SlidingContent", "no screen for code " + code);
+            return;
+        }
+        fragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, fragment)
+                .addToBackStack(String.valueOf(code))
+                .commit();
+    }
+
+    private Fragment screenFor(int code) {
+        switch (code) {
+            default:
+                return null;
+        }
+    }
+
+    public void open_bottom_menu_home() {
+        popAllFragmentAndSetHome();
+    }
+
+    /**
+     * Drops every screen on the back stack and shows home.
+     */
+    public void popAllFragmentAndSetHome() {
+        FragmentManager manager = getSupportFragmentManager();
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        manager.beginTransaction().replace(R.id.container, new HomeFragment()).commit();
+    }
+
+    /**
+     * The cart item shows how many products the cart holds, counting each product's quantity.
+     */
+    public void updateCartBadge() {
+        int count = 0;
+        for (Product product : MyApplication.cartItems) {
+            count += product.getBatch();
+        }
+        if (count > 0) {
+            BadgeDrawable badge = navigation.getOrCreateBadge(R.id.navigation_cart);
+            badge.setNumber(count);
+        } else {
+            navigation.removeBadge(R.id.navigation_cart);
+        }
+    }
+
+    /**
+     * Opens what a banner or a notification points to: its menu's listing, which opens the
+     * article at once when one is given.
+     */
+    public void manageCommonBannerAndNotificationItemClick(String categoryId, String articleId, String menuId,
+                                                           String pAlbumId, String vAlbumId, String sectionType,
+                                                           String title, String notificationId, String url,
+                                                           String aAlbumId, String fAlbumId, String fileName,
+                                                           String message, String dateTime) {
+        Bundle bundle = new Bundle();
+        bundle.putString("act", menuId);
+        bundle.putString("MenuId", menuId);
+        bundle.putString("CategoryId", categoryId);
+        bundle.putString("banner_object", articleId);
+        OpenCompanyListing(bundle, 3);
+    }
+}

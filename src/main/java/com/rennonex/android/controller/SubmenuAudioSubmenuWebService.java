@@ -1,0 +1,18 @@
+package com.rennonex.android.controller;
+
+import android.app.Activity;
+
+import com.rennonex.android.communication.IWebServiceCallback;
+
+import okhttp3.RequestBody;
+
+/**
+ * Asks for the audio items of a submenu; the reply is passed on as raw text.
+ */
+public class SubmenuAudioSubmenuWebService extends RawReplyWebService {
+
+	public SubmenuAudioSubmenuWebService(Activity activity, RequestBody requestService,
+			IWebServiceCallback webServiceCallback) {
+		super(activity, requestService, webServiceCallback);
+	}
+}

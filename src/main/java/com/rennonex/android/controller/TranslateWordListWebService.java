@@ -1,0 +1,28 @@
+package com.rennonex.android.controller;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.rennonex.android.communication.CommunicationManagerNew;
+import com.rennonex.android.communication.IWebServiceCallback;
+import com.rennonex.android.model.IModel;
+import com.rennonex.android.model.TranslateWordList;
+
+import okhttp3.RequestBody;
+
+/**
+ * Asks for the translated words and parses the reply into a TranslateWordList.
+ */
+public class TranslateWordListWebService extends CommunicationManagerNew {
+
+	public TranslateWordListWebService(Activity activity, RequestBody requestService,
+			IWebServiceCallback webServiceCallback) {
+		super(activity, requestService, webServiceCallback);
+		setNeedToHeaderSet(true);
+	}
+
+	@Override
+	public IModel onResponseReceived(String response) {
+		return new Gson().fromJson(GSON.getInputStreamReader(response), TranslateWordList.class);
+	}
+}

@@ -1,0 +1,9 @@
+package com.rennonex.android.model
+
+import com.rennonex.android.reportit.model.ReportitBase
+
+/**
+ * The reply that NoccUpgradePlanShopWebService parses. No screen reads more
+ * of it than its status and message yet.
+ */
+class UpgradePlanShopParse : ReportitBase()

@@ -1,0 +1,51 @@
+package com.rennonex.android.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.Settings;
+import android.util.Log;
+
+import java.net.MalformedURLException;
+
+/**
+ * Logging, and the checks on the device's connection that screens make before a request.
+ */
+public class Logger {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void d(String msg) {
+        Log.d("AppLog", msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static boolean isConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isAirplaneModeOn(Context context) {
+        return Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
+    }
+
+    /**
+     * The video id of a YouTube link: the "v" parameter of a watch link, or the last path part of
+     * a youtu.be or embed link.
+     */
+    public static String extractYoutubeId(String url) throws MalformedURLException {
+        Uri uri = Uri.parse(url);
+        if (uri.getHost() == null) {
+            throw new MalformedURLException(url);
+        }
+        String id = uri.getQueryParameter("v");
+        return id != null ? id : uri.getLastPathSegment();
+    }
+}
