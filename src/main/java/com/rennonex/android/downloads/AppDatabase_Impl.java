@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-import androidx.room.a1.c;
-import androidx.room.a1.f;
-import androidx.room.z0.a;
-import androidx.room.z0.b;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import com.rennonex.android.reportit.domain.EduDocsDao;
 import com.rennonex.android.reportit.domain.EduDocsDao_Impl;
@@ -16,8 +16,8 @@ import com.rennonex.android.reportit.domain.MarketAppDao_Impl;
 import com.rennonex.android.reportit.domain.ReportItDao;
 import com.rennonex.android.reportit.domain.ReportItDao_Impl;
 
-import i.c.a.h;
-import i.c.a.i_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -41,13 +41,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile AppDao _appDao;
 
   @Override
-  protected i_2 createOpenHelper(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 3 is the schema version. A change to any CREATE statement must also change the matching
     // entries in onValidateSchema, this version and both hash strings passed after the delegate.
     // If only some of them change, opening an existing install fails the hash check or validation.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void createAllTables(h _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Every statement uses IF NOT EXISTS, so a table already present is kept as it is even if
         // its columns differ. Only onValidateSchema catches that drift. media.id is AUTOINCREMENT,
         // so ids of deleted rows are never handed out again.
@@ -88,7 +88,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void dropAllTables(h _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Must list the same sixteen tables as createAllTables. A table left out here would keep
         // its old layout through a destructive migration and then fail onValidateSchema.
         _db.execSQL("DROP TABLE IF EXISTS `media`");
@@ -117,7 +117,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(h _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -126,7 +126,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onOpen(h _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // mDatabase is set and the invalidation tracker is set up on this connection before any
         // user onOpen callback runs. A callback that queries here therefore goes through a fully
         // initialised database.
@@ -140,37 +140,37 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onPreMigrate(h _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         // Runs before any migration step touches the file.
-        c.a(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Nothing extra runs after migrations.
       @Override
-      public void onPostMigrate(h _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(h _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The initial capacity equals the column count, 9 here. The map is keyed by column name,
         // so the order of the puts is irrelevant. Every name, type and flag must still agree with
         // the media CREATE statement above. The same rule holds for each table below.
-        final HashMap<String, f.a> _columnsMedia = new HashMap<String, f.a>(9);
-        _columnsMedia.put("id", new f.a("id", "INTEGER", true, 1, null, 1));
-        _columnsMedia.put("RecordId", new f.a("RecordId", "INTEGER", true, 0, null, 1));
-        _columnsMedia.put("MediaType", new f.a("MediaType", "INTEGER", true, 0, null, 1));
-        _columnsMedia.put("Title", new f.a("Title", "TEXT", false, 0, null, 1));
-        _columnsMedia.put("Title2", new f.a("Title2", "TEXT", false, 0, null, 1));
-        _columnsMedia.put("FileName", new f.a("FileName", "TEXT", false, 0, null, 1));
-        _columnsMedia.put("EntryDateTime", new f.a("EntryDateTime", "TEXT", false, 0, null, 1));
-        _columnsMedia.put("albumId", new f.a("albumId", "INTEGER", true, 0, null, 1));
-        _columnsMedia.put("AlbumTitle", new f.a("AlbumTitle", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsMedia = new HashMap<String, TableInfo.Column>(9);
+        _columnsMedia.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsMedia.put("RecordId", new TableInfo.Column("RecordId", "INTEGER", true, 0, null, 1));
+        _columnsMedia.put("MediaType", new TableInfo.Column("MediaType", "INTEGER", true, 0, null, 1));
+        _columnsMedia.put("Title", new TableInfo.Column("Title", "TEXT", false, 0, null, 1));
+        _columnsMedia.put("Title2", new TableInfo.Column("Title2", "TEXT", false, 0, null, 1));
+        _columnsMedia.put("FileName", new TableInfo.Column("FileName", "TEXT", false, 0, null, 1));
+        _columnsMedia.put("EntryDateTime", new TableInfo.Column("EntryDateTime", "TEXT", false, 0, null, 1));
+        _columnsMedia.put("albumId", new TableInfo.Column("albumId", "INTEGER", true, 0, null, 1));
+        _columnsMedia.put("AlbumTitle", new TableInfo.Column("AlbumTitle", "TEXT", false, 0, null, 1));
         // No foreign keys or indices are expected for media. The same holds for every table below,
         // matching the CREATE statements, which declare none.
-        final HashSet<f.b> _foreignKeysMedia = new HashSet<f.b>(0);
-        final HashSet<f.d> _indicesMedia = new HashSet<f.d>(0);
-        final f _infoMedia = new f("media", _columnsMedia, _foreignKeysMedia, _indicesMedia);
-        final f _existingMedia = f.a(_db, "media");
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMedia = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMedia = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMedia = new TableInfo("media", _columnsMedia, _foreignKeysMedia, _indicesMedia);
+        final TableInfo _existingMedia = TableInfo.read(_db, "media");
         if (! _infoMedia.equals(_existingMedia)) {
           // The message names the entity class and prints the expected and found descriptions, so
           // the mismatching column can be read straight from the failure.
@@ -178,65 +178,65 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoMedia + "\n"
                   + " Found:\n" + _existingMedia);
         }
-        final HashMap<String, f.a> _columnsReportcategories = new HashMap<String, f.a>(3);
-        _columnsReportcategories.put("title", new f.a("title", "TEXT", false, 0, null, 1));
-        _columnsReportcategories.put("rCategoryId", new f.a("rCategoryId", "TEXT", true, 1, null, 1));
-        _columnsReportcategories.put("isRegistrationNumberNeeded", new f.a("isRegistrationNumberNeeded", "INTEGER", true, 0, null, 1));
-        final HashSet<f.b> _foreignKeysReportcategories = new HashSet<f.b>(0);
-        final HashSet<f.d> _indicesReportcategories = new HashSet<f.d>(0);
-        final f _infoReportcategories = new f("reportcategories", _columnsReportcategories, _foreignKeysReportcategories, _indicesReportcategories);
-        final f _existingReportcategories = f.a(_db, "reportcategories");
+        final HashMap<String, TableInfo.Column> _columnsReportcategories = new HashMap<String, TableInfo.Column>(3);
+        _columnsReportcategories.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsReportcategories.put("rCategoryId", new TableInfo.Column("rCategoryId", "TEXT", true, 1, null, 1));
+        _columnsReportcategories.put("isRegistrationNumberNeeded", new TableInfo.Column("isRegistrationNumberNeeded", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysReportcategories = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesReportcategories = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoReportcategories = new TableInfo("reportcategories", _columnsReportcategories, _foreignKeysReportcategories, _indicesReportcategories);
+        final TableInfo _existingReportcategories = TableInfo.read(_db, "reportcategories");
         if (! _infoReportcategories.equals(_existingReportcategories)) {
           return new RoomOpenHelper.ValidationResult(false, "reportcategories(com.rennonex.android.reportit.model.ReportCategories).\n"
                   + " Expected:\n" + _infoReportcategories + "\n"
                   + " Found:\n" + _existingReportcategories);
         }
-        final HashMap<String, f.a> _columnsReportsubcategories = new HashMap<String, f.a>(3);
-        _columnsReportsubcategories.put("rCategoryId", new f.a("rCategoryId", "TEXT", false, 0, null, 1));
-        _columnsReportsubcategories.put("rSubCategoryId", new f.a("rSubCategoryId", "TEXT", true, 1, null, 1));
-        _columnsReportsubcategories.put("title", new f.a("title", "TEXT", false, 0, null, 1));
-        final HashSet<f.b> _foreignKeysReportsubcategories = new HashSet<f.b>(0);
-        final HashSet<f.d> _indicesReportsubcategories = new HashSet<f.d>(0);
-        final f _infoReportsubcategories = new f("reportsubcategories", _columnsReportsubcategories, _foreignKeysReportsubcategories, _indicesReportsubcategories);
-        final f _existingReportsubcategories = f.a(_db, "reportsubcategories");
+        final HashMap<String, TableInfo.Column> _columnsReportsubcategories = new HashMap<String, TableInfo.Column>(3);
+        _columnsReportsubcategories.put("rCategoryId", new TableInfo.Column("rCategoryId", "TEXT", false, 0, null, 1));
+        _columnsReportsubcategories.put("rSubCategoryId", new TableInfo.Column("rSubCategoryId", "TEXT", true, 1, null, 1));
+        _columnsReportsubcategories.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysReportsubcategories = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesReportsubcategories = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoReportsubcategories = new TableInfo("reportsubcategories", _columnsReportsubcategories, _foreignKeysReportsubcategories, _indicesReportsubcategories);
+        final TableInfo _existingReportsubcategories = TableInfo.read(_db, "reportsubcategories");
         if (! _infoReportsubcategories.equals(_existingReportsubcategories)) {
           return new RoomOpenHelper.ValidationResult(false, "reportsubcategories(com.rennonex.android.reportit.model.ReportSubCategories).\n"
                   + " Expected:\n" + _infoReportsubcategories + "\n"
                   + " Found:\n" + _existingReportsubcategories);
         }
-        final HashMap<String, f.a> _columnsPredefinetext = new HashMap<String, f.a>(3);
-        _columnsPredefinetext.put("recordId", new f.a("recordId", "TEXT", true, 1, null, 1));
-        _columnsPredefinetext.put("rCategoryId", new f.a("rCategoryId", "TEXT", true, 0, null, 1));
-        _columnsPredefinetext.put("Content", new f.a("Content", "TEXT", true, 0, null, 1));
-        final HashSet<f.b> _foreignKeysPredefinetext = new HashSet<f.b>(0);
-        final HashSet<f.d> _indicesPredefinetext = new HashSet<f.d>(0);
-        final f _infoPredefinetext = new f("predefinetext", _columnsPredefinetext, _foreignKeysPredefinetext, _indicesPredefinetext);
-        final f _existingPredefinetext = f.a(_db, "predefinetext");
+        final HashMap<String, TableInfo.Column> _columnsPredefinetext = new HashMap<String, TableInfo.Column>(3);
+        _columnsPredefinetext.put("recordId", new TableInfo.Column("recordId", "TEXT", true, 1, null, 1));
+        _columnsPredefinetext.put("rCategoryId", new TableInfo.Column("rCategoryId", "TEXT", true, 0, null, 1));
+        _columnsPredefinetext.put("Content", new TableInfo.Column("Content", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPredefinetext = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPredefinetext = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPredefinetext = new TableInfo("predefinetext", _columnsPredefinetext, _foreignKeysPredefinetext, _indicesPredefinetext);
+        final TableInfo _existingPredefinetext = TableInfo.read(_db, "predefinetext");
         if (! _infoPredefinetext.equals(_existingPredefinetext)) {
           return new RoomOpenHelper.ValidationResult(false, "predefinetext(com.rennonex.android.reportit.model.ReportPredefine).\n"
                   + " Expected:\n" + _infoPredefinetext + "\n"
                   + " Found:\n" + _existingPredefinetext);
         }
-        final HashMap<String, f.a> _columnsCountries = new HashMap<String, f.a>(3);
-        _columnsCountries.put("country", new f.a("country", "TEXT", false, 0, null, 1));
-        _columnsCountries.put("countryId", new f.a("countryId", "TEXT", true, 1, null, 1));
-        _columnsCountries.put("PhoneCode", new f.a("PhoneCode", "TEXT", false, 0, null, 1));
-        final HashSet<f.b> _foreignKeysCountries = new HashSet<f.b>(0);
-        final HashSet<f.d> _indicesCountries = new HashSet<f.d>(0);
-        final f _infoCountries = new f("countries", _columnsCountries, _foreignKeysCountries, _indicesCountries);
-        final f _existingCountries = f.a(_db, "countries");
+        final HashMap<String, TableInfo.Column> _columnsCountries = new HashMap<String, TableInfo.Column>(3);
+        _columnsCountries.put("country", new TableInfo.Column("country", "TEXT", false, 0, null, 1));
+        _columnsCountries.put("countryId", new TableInfo.Column("countryId", "TEXT", true, 1, null, 1));
+        _columnsCountries.put("PhoneCode", new TableInfo.Column("PhoneCode", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCountries = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCountries = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCountries = new TableInfo("countries", _columnsCountries, _foreignKeysCountries, _indicesCountries);
+        final TableInfo _existingCountries = TableInfo.read(_db, "countries");
         if (! _infoCountries.equals(_existingCountries)) {
           return new RoomOpenHelper.ValidationResult(false, "countries(com.rennonex.android.model.ParseSearchCountry).\n"
                   + " Expected:\n" + _infoCountries + "\n"
                   + " Found:\n" + _existingCountries);
         }
-        final HashMap<String, f.a> _columnsStates = new HashMap<String, f.a>(2);
-        _columnsStates.put("title", new f.a("title", "TEXT", false, 0, null, 1));
-        _columnsStates.put("stateId", new f.a("stateId", "TEXT", true, 1, null, 1));
-        final HashSet<f.b> _foreignKeysStates = new HashSet<f.b>(0);
-        final HashSet<f.d> _indicesStates = new HashSet<f.d>(0);
-        final f _infoStates = new f("states", _columnsStates, _foreignKeysStates, _indicesStates);
-        final f _existingStates = f.a(_db, "states");
+        final HashMap<String, TableInfo.Column> _columnsStates = new HashMap<String, TableInfo.Column>(2);
+        _columnsStates.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsStates.put("stateId", new TableInfo.Column("stateId", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysStates = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesStates = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoStates = new TableInfo("states", _columnsStates, _foreignKeysStates, _indicesStates);
+        final TableInfo _existingStates = TableInfo.read(_db, "states");
         if (! _infoStates.equals(_existingStates)) {
           return new RoomOpenHelper.ValidationResult(false, "states(com.rennonex.android.model.ParseSearchState).\n"
                   + " Expected:\n" + _infoStates + "\n"
@@ -244,71 +244,71 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         // There are 26 entries, one per offlinereport column. Capacity 26 rounds up to a 32-slot
         // table whose resize point is 24, so the map grows once while being filled.
-        final HashMap<String, f.a> _columnsOfflinereport = new HashMap<String, f.a>(26);
-        _columnsOfflinereport.put("recordId", new f.a("recordId", "INTEGER", true, 1, null, 1));
-        _columnsOfflinereport.put("strToken", new f.a("strToken", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strDeviceToken", new f.a("strDeviceToken", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strDoPostAsAnonymous", new f.a("strDoPostAsAnonymous", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strRCategoryId", new f.a("strRCategoryId", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strRCategoryTitle", new f.a("strRCategoryTitle", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strRSubCategoryId", new f.a("strRSubCategoryId", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strRSubCategoryTitle", new f.a("strRSubCategoryTitle", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strRegistrationNumber", new f.a("strRegistrationNumber", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strPredefineContent", new f.a("strPredefineContent", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strLatitude", new f.a("strLatitude", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strLongitude", new f.a("strLongitude", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strCountryId", new f.a("strCountryId", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strStateId", new f.a("strStateId", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strCityId", new f.a("strCityId", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strAreaId", new f.a("strAreaId", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strPic0", new f.a("strPic0", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strPic1", new f.a("strPic1", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strPic2", new f.a("strPic2", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strPic3", new f.a("strPic3", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strPic4", new f.a("strPic4", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strPic5", new f.a("strPic5", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("strPictureJson", new f.a("strPictureJson", "TEXT", true, 0, null, 1));
-        _columnsOfflinereport.put("isUploading", new f.a("isUploading", "INTEGER", true, 0, null, 1));
-        _columnsOfflinereport.put("uploadingPercent", new f.a("uploadingPercent", "INTEGER", true, 0, null, 1));
-        _columnsOfflinereport.put("uploadingNumber", new f.a("uploadingNumber", "INTEGER", true, 0, null, 1));
-        final HashSet<f.b> _foreignKeysOfflinereport = new HashSet<f.b>(0);
-        final HashSet<f.d> _indicesOfflinereport = new HashSet<f.d>(0);
-        final f _infoOfflinereport = new f("offlinereport", _columnsOfflinereport, _foreignKeysOfflinereport, _indicesOfflinereport);
-        final f _existingOfflinereport = f.a(_db, "offlinereport");
+        final HashMap<String, TableInfo.Column> _columnsOfflinereport = new HashMap<String, TableInfo.Column>(26);
+        _columnsOfflinereport.put("recordId", new TableInfo.Column("recordId", "INTEGER", true, 1, null, 1));
+        _columnsOfflinereport.put("strToken", new TableInfo.Column("strToken", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strDeviceToken", new TableInfo.Column("strDeviceToken", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strDoPostAsAnonymous", new TableInfo.Column("strDoPostAsAnonymous", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strRCategoryId", new TableInfo.Column("strRCategoryId", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strRCategoryTitle", new TableInfo.Column("strRCategoryTitle", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strRSubCategoryId", new TableInfo.Column("strRSubCategoryId", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strRSubCategoryTitle", new TableInfo.Column("strRSubCategoryTitle", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strRegistrationNumber", new TableInfo.Column("strRegistrationNumber", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strPredefineContent", new TableInfo.Column("strPredefineContent", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strLatitude", new TableInfo.Column("strLatitude", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strLongitude", new TableInfo.Column("strLongitude", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strCountryId", new TableInfo.Column("strCountryId", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strStateId", new TableInfo.Column("strStateId", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strCityId", new TableInfo.Column("strCityId", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strAreaId", new TableInfo.Column("strAreaId", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strPic0", new TableInfo.Column("strPic0", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strPic1", new TableInfo.Column("strPic1", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strPic2", new TableInfo.Column("strPic2", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strPic3", new TableInfo.Column("strPic3", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strPic4", new TableInfo.Column("strPic4", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strPic5", new TableInfo.Column("strPic5", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("strPictureJson", new TableInfo.Column("strPictureJson", "TEXT", true, 0, null, 1));
+        _columnsOfflinereport.put("isUploading", new TableInfo.Column("isUploading", "INTEGER", true, 0, null, 1));
+        _columnsOfflinereport.put("uploadingPercent", new TableInfo.Column("uploadingPercent", "INTEGER", true, 0, null, 1));
+        _columnsOfflinereport.put("uploadingNumber", new TableInfo.Column("uploadingNumber", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysOfflinereport = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesOfflinereport = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoOfflinereport = new TableInfo("offlinereport", _columnsOfflinereport, _foreignKeysOfflinereport, _indicesOfflinereport);
+        final TableInfo _existingOfflinereport = TableInfo.read(_db, "offlinereport");
         if (! _infoOfflinereport.equals(_existingOfflinereport)) {
           return new RoomOpenHelper.ValidationResult(false, "offlinereport(com.rennonex.android.reportit.model.OfflineReport).\n"
                   + " Expected:\n" + _infoOfflinereport + "\n"
                   + " Found:\n" + _existingOfflinereport);
         }
-        final HashMap<String, f.a> _columnsDownloadedContent = new HashMap<String, f.a>(24);
-        _columnsDownloadedContent.put("id", new f.a("id", "INTEGER", true, 1, null, 1));
-        _columnsDownloadedContent.put("ArticleId", new f.a("ArticleId", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("VAlbumId", new f.a("VAlbumId", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("PAlbumId", new f.a("PAlbumId", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("EventId", new f.a("EventId", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("Latitude", new f.a("Latitude", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("Longitude", new f.a("Longitude", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("StartDate", new f.a("StartDate", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("EndDate", new f.a("EndDate", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("CategoryId", new f.a("CategoryId", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("Title", new f.a("Title", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("Content", new f.a("Content", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("EntryDateTime", new f.a("EntryDateTime", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("MenuId", new f.a("MenuId", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("sectionType", new f.a("sectionType", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("iconFile", new f.a("iconFile", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("PDFs", new f.a("PDFs", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("Photos", new f.a("Photos", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("Audio", new f.a("Audio", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("videos", new f.a("videos", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("PDFsPath", new f.a("PDFsPath", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("PhotosPath", new f.a("PhotosPath", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("AudioPath", new f.a("AudioPath", "TEXT", false, 0, null, 1));
-        _columnsDownloadedContent.put("VideoPath", new f.a("VideoPath", "TEXT", false, 0, null, 1));
-        final HashSet<f.b> _foreignKeysDownloadedContent = new HashSet<f.b>(0);
-        final HashSet<f.d> _indicesDownloadedContent = new HashSet<f.d>(0);
-        final f _infoDownloadedContent = new f("downloadedContent", _columnsDownloadedContent, _foreignKeysDownloadedContent, _indicesDownloadedContent);
-        final f _existingDownloadedContent = f.a(_db, "downloadedContent");
+        final HashMap<String, TableInfo.Column> _columnsDownloadedContent = new HashMap<String, TableInfo.Column>(24);
+        _columnsDownloadedContent.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDownloadedContent.put("ArticleId", new TableInfo.Column("ArticleId", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("VAlbumId", new TableInfo.Column("VAlbumId", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("PAlbumId", new TableInfo.Column("PAlbumId", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("EventId", new TableInfo.Column("EventId", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("Latitude", new TableInfo.Column("Latitude", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("Longitude", new TableInfo.Column("Longitude", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("StartDate", new TableInfo.Column("StartDate", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("EndDate", new TableInfo.Column("EndDate", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("CategoryId", new TableInfo.Column("CategoryId", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("Title", new TableInfo.Column("Title", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("Content", new TableInfo.Column("Content", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("EntryDateTime", new TableInfo.Column("EntryDateTime", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("MenuId", new TableInfo.Column("MenuId", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("sectionType", new TableInfo.Column("sectionType", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("iconFile", new TableInfo.Column("iconFile", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("PDFs", new TableInfo.Column("PDFs", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("Photos", new TableInfo.Column("Photos", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("Audio", new TableInfo.Column("Audio", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("videos", new TableInfo.Column("videos", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("PDFsPath", new TableInfo.Column("PDFsPath", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("PhotosPath", new TableInfo.Column("PhotosPath", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("AudioPath", new TableInfo.Column("AudioPath", "TEXT", false, 0, null, 1));
+        _columnsDownloadedContent.put("VideoPath", new TableInfo.Column("VideoPath", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDownloadedContent = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDownloadedContent = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDownloadedContent = new TableInfo("downloadedContent", _columnsDownloadedContent, _foreignKeysDownloadedContent, _indicesDownloadedContent);
+        final TableInfo _existingDownloadedContent = TableInfo.read(_db, "downloadedContent");
         if (! _infoDownloadedContent.equals(_existingDownloadedContent)) {
           return new RoomOpenHelper.ValidationResult(false, "downloadedContent(com.rennonex.android.model.DownloadedContent).\n"
                   + " Expected:\n" + _infoDownloadedContent + "\n"
@@ -317,241 +317,241 @@ public final class AppDatabase_Impl extends AppDatabase {
         // ProfileId's entry differs from the other tables' key columns because its CREATE
         // statement lacks NOT NULL. The two must be changed together, or validation fails on every
         // open.
-        final HashMap<String, f.a> _columnsCollectionCenter = new HashMap<String, f.a>(40);
-        _columnsCollectionCenter.put("ProfileId", new f.a("ProfileId", "INTEGER", false, 1, null, 1));
-        _columnsCollectionCenter.put("Address", new f.a("Address", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("Area", new f.a("Area", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("AreaId", new f.a("AreaId", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("City", new f.a("City", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("CityId", new f.a("CityId", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("Code", new f.a("Code", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("Content", new f.a("Content", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("Country", new f.a("Country", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("CountryId", new f.a("CountryId", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("Email", new f.a("Email", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("FacebookURL", new f.a("FacebookURL", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("FileName", new f.a("FileName", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("Header", new f.a("Header", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("IsFeatured", new f.a("IsFeatured", "INTEGER", false, 0, null, 1));
-        _columnsCollectionCenter.put("IsFileNameFromDefaultImage", new f.a("IsFileNameFromDefaultImage", "INTEGER", false, 0, null, 1));
-        _columnsCollectionCenter.put("Latitude", new f.a("Latitude", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("Longitude", new f.a("Longitude", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("OriginalThumbFileName", new f.a("OriginalThumbFileName", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("PCategoryId", new f.a("PCategoryId", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("PCategoryTitle", new f.a("PCategoryTitle", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("PSubCategoryId", new f.a("PSubCategoryId", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("PSubCategoryTitle", new f.a("PSubCategoryTitle", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("ParentProfileId", new f.a("ParentProfileId", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("Phone", new f.a("Phone", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("ProfileBadge", new f.a("ProfileBadge", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("ProfileBadgeMessage", new f.a("ProfileBadgeMessage", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("ProfileBadgeTitle", new f.a("ProfileBadgeTitle", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("PushNotificationOnOff", new f.a("PushNotificationOnOff", "INTEGER", false, 0, null, 1));
-        _columnsCollectionCenter.put("RegisterDateTime", new f.a("RegisterDateTime", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("State", new f.a("State", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("stateId", new f.a("stateId", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("Status", new f.a("Status", "INTEGER", false, 0, null, 1));
-        _columnsCollectionCenter.put("StatusTitle", new f.a("StatusTitle", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("ThumbFileName", new f.a("ThumbFileName", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("Title", new f.a("Title", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("ViewCount", new f.a("ViewCount", "INTEGER", false, 0, null, 1));
-        _columnsCollectionCenter.put("Website", new f.a("Website", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("WhatsApp", new f.a("WhatsApp", "TEXT", false, 0, null, 1));
-        _columnsCollectionCenter.put("FileNameLocalPath", new f.a("FileNameLocalPath", "TEXT", false, 0, null, 1));
-        final HashSet<f.b> _foreignKeysCollectionCenter = new HashSet<f.b>(0);
-        final HashSet<f.d> _indicesCollectionCenter = new HashSet<f.d>(0);
-        final f _infoCollectionCenter = new f("collectionCenter", _columnsCollectionCenter, _foreignKeysCollectionCenter, _indicesCollectionCenter);
-        final f _existingCollectionCenter = f.a(_db, "collectionCenter");
+        final HashMap<String, TableInfo.Column> _columnsCollectionCenter = new HashMap<String, TableInfo.Column>(40);
+        _columnsCollectionCenter.put("ProfileId", new TableInfo.Column("ProfileId", "INTEGER", false, 1, null, 1));
+        _columnsCollectionCenter.put("Address", new TableInfo.Column("Address", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("Area", new TableInfo.Column("Area", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("AreaId", new TableInfo.Column("AreaId", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("City", new TableInfo.Column("City", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("CityId", new TableInfo.Column("CityId", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("Code", new TableInfo.Column("Code", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("Content", new TableInfo.Column("Content", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("Country", new TableInfo.Column("Country", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("CountryId", new TableInfo.Column("CountryId", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("Email", new TableInfo.Column("Email", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("FacebookURL", new TableInfo.Column("FacebookURL", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("FileName", new TableInfo.Column("FileName", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("Header", new TableInfo.Column("Header", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("IsFeatured", new TableInfo.Column("IsFeatured", "INTEGER", false, 0, null, 1));
+        _columnsCollectionCenter.put("IsFileNameFromDefaultImage", new TableInfo.Column("IsFileNameFromDefaultImage", "INTEGER", false, 0, null, 1));
+        _columnsCollectionCenter.put("Latitude", new TableInfo.Column("Latitude", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("Longitude", new TableInfo.Column("Longitude", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("OriginalThumbFileName", new TableInfo.Column("OriginalThumbFileName", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("PCategoryId", new TableInfo.Column("PCategoryId", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("PCategoryTitle", new TableInfo.Column("PCategoryTitle", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("PSubCategoryId", new TableInfo.Column("PSubCategoryId", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("PSubCategoryTitle", new TableInfo.Column("PSubCategoryTitle", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("ParentProfileId", new TableInfo.Column("ParentProfileId", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("Phone", new TableInfo.Column("Phone", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("ProfileBadge", new TableInfo.Column("ProfileBadge", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("ProfileBadgeMessage", new TableInfo.Column("ProfileBadgeMessage", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("ProfileBadgeTitle", new TableInfo.Column("ProfileBadgeTitle", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("PushNotificationOnOff", new TableInfo.Column("PushNotificationOnOff", "INTEGER", false, 0, null, 1));
+        _columnsCollectionCenter.put("RegisterDateTime", new TableInfo.Column("RegisterDateTime", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("State", new TableInfo.Column("State", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("stateId", new TableInfo.Column("stateId", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("Status", new TableInfo.Column("Status", "INTEGER", false, 0, null, 1));
+        _columnsCollectionCenter.put("StatusTitle", new TableInfo.Column("StatusTitle", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("ThumbFileName", new TableInfo.Column("ThumbFileName", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("Title", new TableInfo.Column("Title", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("ViewCount", new TableInfo.Column("ViewCount", "INTEGER", false, 0, null, 1));
+        _columnsCollectionCenter.put("Website", new TableInfo.Column("Website", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("WhatsApp", new TableInfo.Column("WhatsApp", "TEXT", false, 0, null, 1));
+        _columnsCollectionCenter.put("FileNameLocalPath", new TableInfo.Column("FileNameLocalPath", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCollectionCenter = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCollectionCenter = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCollectionCenter = new TableInfo("collectionCenter", _columnsCollectionCenter, _foreignKeysCollectionCenter, _indicesCollectionCenter);
+        final TableInfo _existingCollectionCenter = TableInfo.read(_db, "collectionCenter");
         if (! _infoCollectionCenter.equals(_existingCollectionCenter)) {
           return new RoomOpenHelper.ValidationResult(false, "collectionCenter(com.rennonex.android.model.CollectionCenter).\n"
                   + " Expected:\n" + _infoCollectionCenter + "\n"
                   + " Found:\n" + _existingCollectionCenter);
         }
-        final HashMap<String, f.a> _columnsDownloadedRecords = new HashMap<String, f.a>(22);
-        _columnsDownloadedRecords.put("MenuId", new f.a("MenuId", "INTEGER", true, 1, null, 1));
-        _columnsDownloadedRecords.put("ProfileId", new f.a("ProfileId", "TEXT", true, 0, null, 1));
-        _columnsDownloadedRecords.put("PCategoryId", new f.a("PCategoryId", "TEXT", false, 0, null, 1));
-        _columnsDownloadedRecords.put("PCategoryTitle", new f.a("PCategoryTitle", "TEXT", false, 0, null, 1));
-        _columnsDownloadedRecords.put("SectionType", new f.a("SectionType", "TEXT", false, 0, null, 1));
-        _columnsDownloadedRecords.put("SectionTypeTitle", new f.a("SectionTypeTitle", "TEXT", false, 0, null, 1));
-        _columnsDownloadedRecords.put("Title", new f.a("Title", "TEXT", false, 0, null, 1));
-        _columnsDownloadedRecords.put("URL", new f.a("URL", "TEXT", false, 0, null, 1));
-        _columnsDownloadedRecords.put("FileName", new f.a("FileName", "TEXT", false, 0, null, 1));
-        _columnsDownloadedRecords.put("fileNameLocalPath", new f.a("fileNameLocalPath", "TEXT", false, 0, null, 1));
-        _columnsDownloadedRecords.put("DoAllowLikesAndComments", new f.a("DoAllowLikesAndComments", "INTEGER", false, 0, null, 1));
-        _columnsDownloadedRecords.put("DoAllowProfileRegistration", new f.a("DoAllowProfileRegistration", "INTEGER", false, 0, null, 1));
-        _columnsDownloadedRecords.put("DoHideDateTime", new f.a("DoHideDateTime", "INTEGER", false, 0, null, 1));
-        _columnsDownloadedRecords.put("DoShowCategoryIcons", new f.a("DoShowCategoryIcons", "INTEGER", false, 0, null, 1));
-        _columnsDownloadedRecords.put("DoShowInWeb", new f.a("DoShowInWeb", "INTEGER", false, 0, null, 1));
-        _columnsDownloadedRecords.put("DoShowOneListing", new f.a("DoShowOneListing", "INTEGER", false, 0, null, 1));
-        _columnsDownloadedRecords.put("DoShowSearchOption", new f.a("DoShowSearchOption", "INTEGER", false, 0, null, 1));
-        _columnsDownloadedRecords.put("DoShowStateListFirst", new f.a("DoShowStateListFirst", "INTEGER", false, 0, null, 1));
-        _columnsDownloadedRecords.put("InfoMessage", new f.a("InfoMessage", "TEXT", false, 0, null, 1));
-        _columnsDownloadedRecords.put("IsOfflineSupport", new f.a("IsOfflineSupport", "INTEGER", false, 0, null, 1));
-        _columnsDownloadedRecords.put("IsPaidProfileRegistration", new f.a("IsPaidProfileRegistration", "INTEGER", false, 0, null, 1));
-        _columnsDownloadedRecords.put("IsSubCatListAvailableBeforeProfile", new f.a("IsSubCatListAvailableBeforeProfile", "INTEGER", false, 0, null, 1));
-        final HashSet<f.b> _foreignKeysDownloadedRecords = new HashSet<f.b>(0);
-        final HashSet<f.d> _indicesDownloadedRecords = new HashSet<f.d>(0);
-        final f _infoDownloadedRecords = new f("downloadedRecords", _columnsDownloadedRecords, _foreignKeysDownloadedRecords, _indicesDownloadedRecords);
-        final f _existingDownloadedRecords = f.a(_db, "downloadedRecords");
+        final HashMap<String, TableInfo.Column> _columnsDownloadedRecords = new HashMap<String, TableInfo.Column>(22);
+        _columnsDownloadedRecords.put("MenuId", new TableInfo.Column("MenuId", "INTEGER", true, 1, null, 1));
+        _columnsDownloadedRecords.put("ProfileId", new TableInfo.Column("ProfileId", "TEXT", true, 0, null, 1));
+        _columnsDownloadedRecords.put("PCategoryId", new TableInfo.Column("PCategoryId", "TEXT", false, 0, null, 1));
+        _columnsDownloadedRecords.put("PCategoryTitle", new TableInfo.Column("PCategoryTitle", "TEXT", false, 0, null, 1));
+        _columnsDownloadedRecords.put("SectionType", new TableInfo.Column("SectionType", "TEXT", false, 0, null, 1));
+        _columnsDownloadedRecords.put("SectionTypeTitle", new TableInfo.Column("SectionTypeTitle", "TEXT", false, 0, null, 1));
+        _columnsDownloadedRecords.put("Title", new TableInfo.Column("Title", "TEXT", false, 0, null, 1));
+        _columnsDownloadedRecords.put("URL", new TableInfo.Column("URL", "TEXT", false, 0, null, 1));
+        _columnsDownloadedRecords.put("FileName", new TableInfo.Column("FileName", "TEXT", false, 0, null, 1));
+        _columnsDownloadedRecords.put("fileNameLocalPath", new TableInfo.Column("fileNameLocalPath", "TEXT", false, 0, null, 1));
+        _columnsDownloadedRecords.put("DoAllowLikesAndComments", new TableInfo.Column("DoAllowLikesAndComments", "INTEGER", false, 0, null, 1));
+        _columnsDownloadedRecords.put("DoAllowProfileRegistration", new TableInfo.Column("DoAllowProfileRegistration", "INTEGER", false, 0, null, 1));
+        _columnsDownloadedRecords.put("DoHideDateTime", new TableInfo.Column("DoHideDateTime", "INTEGER", false, 0, null, 1));
+        _columnsDownloadedRecords.put("DoShowCategoryIcons", new TableInfo.Column("DoShowCategoryIcons", "INTEGER", false, 0, null, 1));
+        _columnsDownloadedRecords.put("DoShowInWeb", new TableInfo.Column("DoShowInWeb", "INTEGER", false, 0, null, 1));
+        _columnsDownloadedRecords.put("DoShowOneListing", new TableInfo.Column("DoShowOneListing", "INTEGER", false, 0, null, 1));
+        _columnsDownloadedRecords.put("DoShowSearchOption", new TableInfo.Column("DoShowSearchOption", "INTEGER", false, 0, null, 1));
+        _columnsDownloadedRecords.put("DoShowStateListFirst", new TableInfo.Column("DoShowStateListFirst", "INTEGER", false, 0, null, 1));
+        _columnsDownloadedRecords.put("InfoMessage", new TableInfo.Column("InfoMessage", "TEXT", false, 0, null, 1));
+        _columnsDownloadedRecords.put("IsOfflineSupport", new TableInfo.Column("IsOfflineSupport", "INTEGER", false, 0, null, 1));
+        _columnsDownloadedRecords.put("IsPaidProfileRegistration", new TableInfo.Column("IsPaidProfileRegistration", "INTEGER", false, 0, null, 1));
+        _columnsDownloadedRecords.put("IsSubCatListAvailableBeforeProfile", new TableInfo.Column("IsSubCatListAvailableBeforeProfile", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDownloadedRecords = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDownloadedRecords = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDownloadedRecords = new TableInfo("downloadedRecords", _columnsDownloadedRecords, _foreignKeysDownloadedRecords, _indicesDownloadedRecords);
+        final TableInfo _existingDownloadedRecords = TableInfo.read(_db, "downloadedRecords");
         if (! _infoDownloadedRecords.equals(_existingDownloadedRecords)) {
           return new RoomOpenHelper.ValidationResult(false, "downloadedRecords(com.rennonex.android.model.DownloadedRecords).\n"
                   + " Expected:\n" + _infoDownloadedRecords + "\n"
                   + " Found:\n" + _existingDownloadedRecords);
         }
-        final HashMap<String, f.a> _columnsProductcategories = new HashMap<String, f.a>(6);
-        _columnsProductcategories.put("BFCategoryId", new f.a("BFCategoryId", "INTEGER", true, 1, null, 1));
-        _columnsProductcategories.put("title", new f.a("title", "TEXT", false, 0, null, 1));
-        _columnsProductcategories.put("imageFile", new f.a("imageFile", "TEXT", false, 0, null, 1));
-        _columnsProductcategories.put("ImageFileLocal", new f.a("ImageFileLocal", "TEXT", false, 0, null, 1));
-        _columnsProductcategories.put("ProductCount", new f.a("ProductCount", "INTEGER", false, 0, null, 1));
-        _columnsProductcategories.put("LastDownloaded", new f.a("LastDownloaded", "INTEGER", false, 0, null, 1));
-        final HashSet<f.b> _foreignKeysProductcategories = new HashSet<f.b>(0);
-        final HashSet<f.d> _indicesProductcategories = new HashSet<f.d>(0);
-        final f _infoProductcategories = new f("productcategories", _columnsProductcategories, _foreignKeysProductcategories, _indicesProductcategories);
-        final f _existingProductcategories = f.a(_db, "productcategories");
+        final HashMap<String, TableInfo.Column> _columnsProductcategories = new HashMap<String, TableInfo.Column>(6);
+        _columnsProductcategories.put("BFCategoryId", new TableInfo.Column("BFCategoryId", "INTEGER", true, 1, null, 1));
+        _columnsProductcategories.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsProductcategories.put("imageFile", new TableInfo.Column("imageFile", "TEXT", false, 0, null, 1));
+        _columnsProductcategories.put("ImageFileLocal", new TableInfo.Column("ImageFileLocal", "TEXT", false, 0, null, 1));
+        _columnsProductcategories.put("ProductCount", new TableInfo.Column("ProductCount", "INTEGER", false, 0, null, 1));
+        _columnsProductcategories.put("LastDownloaded", new TableInfo.Column("LastDownloaded", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysProductcategories = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesProductcategories = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoProductcategories = new TableInfo("productcategories", _columnsProductcategories, _foreignKeysProductcategories, _indicesProductcategories);
+        final TableInfo _existingProductcategories = TableInfo.read(_db, "productcategories");
         if (! _infoProductcategories.equals(_existingProductcategories)) {
           return new RoomOpenHelper.ValidationResult(false, "productcategories(com.rennonex.android.reportit.model.ProductCategory).\n"
                   + " Expected:\n" + _infoProductcategories + "\n"
                   + " Found:\n" + _existingProductcategories);
         }
-        final HashMap<String, f.a> _columnsProductsubcategories = new HashMap<String, f.a>(6);
-        _columnsProductsubcategories.put("BFSubCategoryId", new f.a("BFSubCategoryId", "INTEGER", true, 1, null, 1));
-        _columnsProductsubcategories.put("BFCategoryId", new f.a("BFCategoryId", "INTEGER", true, 0, null, 1));
-        _columnsProductsubcategories.put("Title", new f.a("Title", "TEXT", false, 0, null, 1));
-        _columnsProductsubcategories.put("Tags", new f.a("Tags", "TEXT", false, 0, null, 1));
-        _columnsProductsubcategories.put("ImageFile", new f.a("ImageFile", "TEXT", false, 0, null, 1));
-        _columnsProductsubcategories.put("ImageFileLocal", new f.a("ImageFileLocal", "TEXT", false, 0, null, 1));
-        final HashSet<f.b> _foreignKeysProductsubcategories = new HashSet<f.b>(0);
-        final HashSet<f.d> _indicesProductsubcategories = new HashSet<f.d>(0);
-        final f _infoProductsubcategories = new f("productsubcategories", _columnsProductsubcategories, _foreignKeysProductsubcategories, _indicesProductsubcategories);
-        final f _existingProductsubcategories = f.a(_db, "productsubcategories");
+        final HashMap<String, TableInfo.Column> _columnsProductsubcategories = new HashMap<String, TableInfo.Column>(6);
+        _columnsProductsubcategories.put("BFSubCategoryId", new TableInfo.Column("BFSubCategoryId", "INTEGER", true, 1, null, 1));
+        _columnsProductsubcategories.put("BFCategoryId", new TableInfo.Column("BFCategoryId", "INTEGER", true, 0, null, 1));
+        _columnsProductsubcategories.put("Title", new TableInfo.Column("Title", "TEXT", false, 0, null, 1));
+        _columnsProductsubcategories.put("Tags", new TableInfo.Column("Tags", "TEXT", false, 0, null, 1));
+        _columnsProductsubcategories.put("ImageFile", new TableInfo.Column("ImageFile", "TEXT", false, 0, null, 1));
+        _columnsProductsubcategories.put("ImageFileLocal", new TableInfo.Column("ImageFileLocal", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysProductsubcategories = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesProductsubcategories = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoProductsubcategories = new TableInfo("productsubcategories", _columnsProductsubcategories, _foreignKeysProductsubcategories, _indicesProductsubcategories);
+        final TableInfo _existingProductsubcategories = TableInfo.read(_db, "productsubcategories");
         if (! _infoProductsubcategories.equals(_existingProductsubcategories)) {
           return new RoomOpenHelper.ValidationResult(false, "productsubcategories(com.rennonex.android.reportit.model.ProductSubCategory).\n"
                   + " Expected:\n" + _infoProductsubcategories + "\n"
                   + " Found:\n" + _existingProductsubcategories);
         }
-        final HashMap<String, f.a> _columnsProducts = new HashMap<String, f.a>(25);
-        _columnsProducts.put("BFProductId", new f.a("BFProductId", "INTEGER", true, 1, null, 1));
-        _columnsProducts.put("ReferenceCode", new f.a("ReferenceCode", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("Title", new f.a("Title", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("Details", new f.a("Details", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("Quantity", new f.a("Quantity", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("SellingPrice", new f.a("SellingPrice", "REAL", false, 0, null, 1));
-        _columnsProducts.put("SellingPriceFormatted", new f.a("SellingPriceFormatted", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("EntryDateTime", new f.a("EntryDateTime", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("Batch", new f.a("Batch", "INTEGER", false, 0, null, 1));
-        _columnsProducts.put("ImageFileLocal", new f.a("ImageFileLocal", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("UnitId", new f.a("UnitId", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("UnitTitle", new f.a("UnitTitle", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("UnitFullName", new f.a("UnitFullName", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("CompetitorId", new f.a("CompetitorId", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("CompetitorTitle", new f.a("CompetitorTitle", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("CompetitorSellingPrice", new f.a("CompetitorSellingPrice", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("CompetitorSellingPriceFormatted", new f.a("CompetitorSellingPriceFormatted", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("CompetitorYouSavedPrice", new f.a("CompetitorYouSavedPrice", "REAL", false, 0, null, 1));
-        _columnsProducts.put("CompetitorYouSavedPriceFormatted", new f.a("CompetitorYouSavedPriceFormatted", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("CompetitorLastUpdateDateTime", new f.a("CompetitorLastUpdateDateTime", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsProducts = new HashMap<String, TableInfo.Column>(25);
+        _columnsProducts.put("BFProductId", new TableInfo.Column("BFProductId", "INTEGER", true, 1, null, 1));
+        _columnsProducts.put("ReferenceCode", new TableInfo.Column("ReferenceCode", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("Title", new TableInfo.Column("Title", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("Details", new TableInfo.Column("Details", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("Quantity", new TableInfo.Column("Quantity", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("SellingPrice", new TableInfo.Column("SellingPrice", "REAL", false, 0, null, 1));
+        _columnsProducts.put("SellingPriceFormatted", new TableInfo.Column("SellingPriceFormatted", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("EntryDateTime", new TableInfo.Column("EntryDateTime", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("Batch", new TableInfo.Column("Batch", "INTEGER", false, 0, null, 1));
+        _columnsProducts.put("ImageFileLocal", new TableInfo.Column("ImageFileLocal", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("UnitId", new TableInfo.Column("UnitId", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("UnitTitle", new TableInfo.Column("UnitTitle", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("UnitFullName", new TableInfo.Column("UnitFullName", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("CompetitorId", new TableInfo.Column("CompetitorId", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("CompetitorTitle", new TableInfo.Column("CompetitorTitle", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("CompetitorSellingPrice", new TableInfo.Column("CompetitorSellingPrice", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("CompetitorSellingPriceFormatted", new TableInfo.Column("CompetitorSellingPriceFormatted", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("CompetitorYouSavedPrice", new TableInfo.Column("CompetitorYouSavedPrice", "REAL", false, 0, null, 1));
+        _columnsProducts.put("CompetitorYouSavedPriceFormatted", new TableInfo.Column("CompetitorYouSavedPriceFormatted", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("CompetitorLastUpdateDateTime", new TableInfo.Column("CompetitorLastUpdateDateTime", "TEXT", false, 0, null, 1));
         // BFCategoryId and BFSubCategoryId are TEXT in products, while productcategories and
         // productsubcategories declare them INTEGER. Each table's own type must be kept in both
         // its CREATE statement and its map here.
-        _columnsProducts.put("BFCategoryId", new f.a("BFCategoryId", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("BFSubCategoryId", new f.a("BFSubCategoryId", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("SPCategoryTitle", new f.a("SPCategoryTitle", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("SPSubCategoryTitle", new f.a("SPSubCategoryTitle", "TEXT", false, 0, null, 1));
-        _columnsProducts.put("LastDownloaded", new f.a("LastDownloaded", "INTEGER", false, 0, null, 1));
-        final HashSet<f.b> _foreignKeysProducts = new HashSet<f.b>(0);
-        final HashSet<f.d> _indicesProducts = new HashSet<f.d>(0);
-        final f _infoProducts = new f("products", _columnsProducts, _foreignKeysProducts, _indicesProducts);
-        final f _existingProducts = f.a(_db, "products");
+        _columnsProducts.put("BFCategoryId", new TableInfo.Column("BFCategoryId", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("BFSubCategoryId", new TableInfo.Column("BFSubCategoryId", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("SPCategoryTitle", new TableInfo.Column("SPCategoryTitle", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("SPSubCategoryTitle", new TableInfo.Column("SPSubCategoryTitle", "TEXT", false, 0, null, 1));
+        _columnsProducts.put("LastDownloaded", new TableInfo.Column("LastDownloaded", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysProducts = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesProducts = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoProducts = new TableInfo("products", _columnsProducts, _foreignKeysProducts, _indicesProducts);
+        final TableInfo _existingProducts = TableInfo.read(_db, "products");
         if (! _infoProducts.equals(_existingProducts)) {
           return new RoomOpenHelper.ValidationResult(false, "products(com.rennonex.android.reportit.model.Product).\n"
                   + " Expected:\n" + _infoProducts + "\n"
                   + " Found:\n" + _existingProducts);
         }
-        final HashMap<String, f.a> _columnsOrders = new HashMap<String, f.a>(40);
-        _columnsOrders.put("BFOrderId", new f.a("BFOrderId", "INTEGER", true, 1, null, 1));
-        _columnsOrders.put("PaymentOption", new f.a("PaymentOption", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("PaymentOptionTitle", new f.a("PaymentOptionTitle", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("ReferenceCode", new f.a("ReferenceCode", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("CLCDailyPackageNo", new f.a("CLCDailyPackageNo", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("CLCFees", new f.a("CLCFees", "REAL", false, 0, null, 1));
-        _columnsOrders.put("CLCFeesFormatted", new f.a("CLCFeesFormatted", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("PGFees", new f.a("PGFees", "REAL", false, 0, null, 1));
-        _columnsOrders.put("PGFeesFormatted", new f.a("PGFeesFormatted", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("ProductTotalAmount", new f.a("ProductTotalAmount", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("ProductTotalAmountFormatted", new f.a("ProductTotalAmountFormatted", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("TotalPrice", new f.a("TotalPrice", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("TotalPriceFormatted", new f.a("TotalPriceFormatted", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("PaidAmount", new f.a("PaidAmount", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("PaidAmountFormatted", new f.a("PaidAmountFormatted", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("PendingAmount", new f.a("PendingAmount", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("PendingAmountFormatted", new f.a("PendingAmountFormatted", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("IsFullPaid", new f.a("IsFullPaid", "INTEGER", false, 0, null, 1));
-        _columnsOrders.put("PickupDate", new f.a("PickupDate", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("AuthorizationCode", new f.a("AuthorizationCode", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("EntryDateTime", new f.a("EntryDateTime", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("LastUpdateDateTime", new f.a("LastUpdateDateTime", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("DeliveryDate", new f.a("DeliveryDate", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("DeliveryFeesFormatted", new f.a("DeliveryFeesFormatted", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("PickupOrDelivery", new f.a("PickupOrDelivery", "TEXT", true, 0, null, 1));
-        _columnsOrders.put("PickupOrDeliveryTitle", new f.a("PickupOrDeliveryTitle", "TEXT", true, 0, null, 1));
-        _columnsOrders.put("OnlyStatus", new f.a("OnlyStatus", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("statusRecordString", new f.a("statusRecordString", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("productRecordsString", new f.a("productRecordsString", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("competitorRecordString", new f.a("competitorRecordString", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("collectionCenterItemString", new f.a("collectionCenterItemString", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("collectionCenterImage", new f.a("collectionCenterImage", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("paymentGatewayRecordString", new f.a("paymentGatewayRecordString", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("customerRecordImage", new f.a("customerRecordImage", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("customerRecordString", new f.a("customerRecordString", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("orderCurrencyString", new f.a("orderCurrencyString", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("DeliveryLocationRecordString", new f.a("DeliveryLocationRecordString", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("pickupDeliveryContactItemString", new f.a("pickupDeliveryContactItemString", "TEXT", false, 0, null, 1));
-        _columnsOrders.put("EPDRecordString", new f.a("EPDRecordString", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsOrders = new HashMap<String, TableInfo.Column>(40);
+        _columnsOrders.put("BFOrderId", new TableInfo.Column("BFOrderId", "INTEGER", true, 1, null, 1));
+        _columnsOrders.put("PaymentOption", new TableInfo.Column("PaymentOption", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("PaymentOptionTitle", new TableInfo.Column("PaymentOptionTitle", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("ReferenceCode", new TableInfo.Column("ReferenceCode", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("CLCDailyPackageNo", new TableInfo.Column("CLCDailyPackageNo", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("CLCFees", new TableInfo.Column("CLCFees", "REAL", false, 0, null, 1));
+        _columnsOrders.put("CLCFeesFormatted", new TableInfo.Column("CLCFeesFormatted", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("PGFees", new TableInfo.Column("PGFees", "REAL", false, 0, null, 1));
+        _columnsOrders.put("PGFeesFormatted", new TableInfo.Column("PGFeesFormatted", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("ProductTotalAmount", new TableInfo.Column("ProductTotalAmount", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("ProductTotalAmountFormatted", new TableInfo.Column("ProductTotalAmountFormatted", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("TotalPrice", new TableInfo.Column("TotalPrice", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("TotalPriceFormatted", new TableInfo.Column("TotalPriceFormatted", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("PaidAmount", new TableInfo.Column("PaidAmount", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("PaidAmountFormatted", new TableInfo.Column("PaidAmountFormatted", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("PendingAmount", new TableInfo.Column("PendingAmount", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("PendingAmountFormatted", new TableInfo.Column("PendingAmountFormatted", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("IsFullPaid", new TableInfo.Column("IsFullPaid", "INTEGER", false, 0, null, 1));
+        _columnsOrders.put("PickupDate", new TableInfo.Column("PickupDate", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("AuthorizationCode", new TableInfo.Column("AuthorizationCode", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("EntryDateTime", new TableInfo.Column("EntryDateTime", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("LastUpdateDateTime", new TableInfo.Column("LastUpdateDateTime", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("DeliveryDate", new TableInfo.Column("DeliveryDate", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("DeliveryFeesFormatted", new TableInfo.Column("DeliveryFeesFormatted", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("PickupOrDelivery", new TableInfo.Column("PickupOrDelivery", "TEXT", true, 0, null, 1));
+        _columnsOrders.put("PickupOrDeliveryTitle", new TableInfo.Column("PickupOrDeliveryTitle", "TEXT", true, 0, null, 1));
+        _columnsOrders.put("OnlyStatus", new TableInfo.Column("OnlyStatus", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("statusRecordString", new TableInfo.Column("statusRecordString", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("productRecordsString", new TableInfo.Column("productRecordsString", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("competitorRecordString", new TableInfo.Column("competitorRecordString", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("collectionCenterItemString", new TableInfo.Column("collectionCenterItemString", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("collectionCenterImage", new TableInfo.Column("collectionCenterImage", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("paymentGatewayRecordString", new TableInfo.Column("paymentGatewayRecordString", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("customerRecordImage", new TableInfo.Column("customerRecordImage", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("customerRecordString", new TableInfo.Column("customerRecordString", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("orderCurrencyString", new TableInfo.Column("orderCurrencyString", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("DeliveryLocationRecordString", new TableInfo.Column("DeliveryLocationRecordString", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("pickupDeliveryContactItemString", new TableInfo.Column("pickupDeliveryContactItemString", "TEXT", false, 0, null, 1));
+        _columnsOrders.put("EPDRecordString", new TableInfo.Column("EPDRecordString", "TEXT", false, 0, null, 1));
         // This column is named LastDownloaded1, unlike LastDownloaded in products and
         // productcategories. Validation compares names exactly, so the two spellings must not be
         // merged in one place only.
-        _columnsOrders.put("LastDownloaded1", new f.a("LastDownloaded1", "INTEGER", false, 0, null, 1));
-        final HashSet<f.b> _foreignKeysOrders = new HashSet<f.b>(0);
-        final HashSet<f.d> _indicesOrders = new HashSet<f.d>(0);
-        final f _infoOrders = new f("orders", _columnsOrders, _foreignKeysOrders, _indicesOrders);
-        final f _existingOrders = f.a(_db, "orders");
+        _columnsOrders.put("LastDownloaded1", new TableInfo.Column("LastDownloaded1", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysOrders = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesOrders = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoOrders = new TableInfo("orders", _columnsOrders, _foreignKeysOrders, _indicesOrders);
+        final TableInfo _existingOrders = TableInfo.read(_db, "orders");
         if (! _infoOrders.equals(_existingOrders)) {
           return new RoomOpenHelper.ValidationResult(false, "orders(com.rennonex.android.reportit.model.OrderItem).\n"
                   + " Expected:\n" + _infoOrders + "\n"
                   + " Found:\n" + _existingOrders);
         }
-        final HashMap<String, f.a> _columnsIdcards = new HashMap<String, f.a>(10);
-        _columnsIdcards.put("qrCode", new f.a("qrCode", "TEXT", true, 1, null, 1));
-        _columnsIdcards.put("cardPath", new f.a("cardPath", "TEXT", false, 0, null, 1));
-        _columnsIdcards.put("cardPathLocal", new f.a("cardPathLocal", "TEXT", false, 0, null, 1));
-        _columnsIdcards.put("cardPathBack", new f.a("cardPathBack", "TEXT", false, 0, null, 1));
-        _columnsIdcards.put("cardPathBackLocal", new f.a("cardPathBackLocal", "TEXT", false, 0, null, 1));
-        _columnsIdcards.put("extra1", new f.a("extra1", "TEXT", false, 0, null, 1));
-        _columnsIdcards.put("extra2", new f.a("extra2", "TEXT", false, 0, null, 1));
-        _columnsIdcards.put("extra3", new f.a("extra3", "TEXT", false, 0, null, 1));
-        _columnsIdcards.put("status", new f.a("status", "INTEGER", false, 0, null, 1));
-        _columnsIdcards.put("message", new f.a("message", "TEXT", false, 0, null, 1));
-        final HashSet<f.b> _foreignKeysIdcards = new HashSet<f.b>(0);
-        final HashSet<f.d> _indicesIdcards = new HashSet<f.d>(0);
-        final f _infoIdcards = new f("idcards", _columnsIdcards, _foreignKeysIdcards, _indicesIdcards);
-        final f _existingIdcards = f.a(_db, "idcards");
+        final HashMap<String, TableInfo.Column> _columnsIdcards = new HashMap<String, TableInfo.Column>(10);
+        _columnsIdcards.put("qrCode", new TableInfo.Column("qrCode", "TEXT", true, 1, null, 1));
+        _columnsIdcards.put("cardPath", new TableInfo.Column("cardPath", "TEXT", false, 0, null, 1));
+        _columnsIdcards.put("cardPathLocal", new TableInfo.Column("cardPathLocal", "TEXT", false, 0, null, 1));
+        _columnsIdcards.put("cardPathBack", new TableInfo.Column("cardPathBack", "TEXT", false, 0, null, 1));
+        _columnsIdcards.put("cardPathBackLocal", new TableInfo.Column("cardPathBackLocal", "TEXT", false, 0, null, 1));
+        _columnsIdcards.put("extra1", new TableInfo.Column("extra1", "TEXT", false, 0, null, 1));
+        _columnsIdcards.put("extra2", new TableInfo.Column("extra2", "TEXT", false, 0, null, 1));
+        _columnsIdcards.put("extra3", new TableInfo.Column("extra3", "TEXT", false, 0, null, 1));
+        _columnsIdcards.put("status", new TableInfo.Column("status", "INTEGER", false, 0, null, 1));
+        _columnsIdcards.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysIdcards = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesIdcards = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoIdcards = new TableInfo("idcards", _columnsIdcards, _foreignKeysIdcards, _indicesIdcards);
+        final TableInfo _existingIdcards = TableInfo.read(_db, "idcards");
         if (! _infoIdcards.equals(_existingIdcards)) {
           return new RoomOpenHelper.ValidationResult(false, "idcards(com.rennonex.android.edudocs.IDCard).\n"
                   + " Expected:\n" + _infoIdcards + "\n"
                   + " Found:\n" + _existingIdcards);
         }
-        final HashMap<String, f.a> _columnsOfflinecontent = new HashMap<String, f.a>(5);
-        _columnsOfflinecontent.put("id", new f.a("id", "INTEGER", true, 1, null, 1));
-        _columnsOfflinecontent.put("menuid", new f.a("menuid", "TEXT", false, 0, null, 1));
-        _columnsOfflinecontent.put("catecoryid", new f.a("catecoryid", "TEXT", false, 0, null, 1));
-        _columnsOfflinecontent.put("sectionType", new f.a("sectionType", "TEXT", false, 0, null, 1));
-        _columnsOfflinecontent.put("response", new f.a("response", "TEXT", false, 0, null, 1));
-        final HashSet<f.b> _foreignKeysOfflinecontent = new HashSet<f.b>(0);
-        final HashSet<f.d> _indicesOfflinecontent = new HashSet<f.d>(0);
-        final f _infoOfflinecontent = new f("offlinecontent", _columnsOfflinecontent, _foreignKeysOfflinecontent, _indicesOfflinecontent);
-        final f _existingOfflinecontent = f.a(_db, "offlinecontent");
+        final HashMap<String, TableInfo.Column> _columnsOfflinecontent = new HashMap<String, TableInfo.Column>(5);
+        _columnsOfflinecontent.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsOfflinecontent.put("menuid", new TableInfo.Column("menuid", "TEXT", false, 0, null, 1));
+        _columnsOfflinecontent.put("catecoryid", new TableInfo.Column("catecoryid", "TEXT", false, 0, null, 1));
+        _columnsOfflinecontent.put("sectionType", new TableInfo.Column("sectionType", "TEXT", false, 0, null, 1));
+        _columnsOfflinecontent.put("response", new TableInfo.Column("response", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysOfflinecontent = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesOfflinecontent = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoOfflinecontent = new TableInfo("offlinecontent", _columnsOfflinecontent, _foreignKeysOfflinecontent, _indicesOfflinecontent);
+        final TableInfo _existingOfflinecontent = TableInfo.read(_db, "offlinecontent");
         if (! _infoOfflinecontent.equals(_existingOfflinecontent)) {
           return new RoomOpenHelper.ValidationResult(false, "offlinecontent(com.rennonex.android.fragments.cses.OfflineContent).\n"
                   + " Expected:\n" + _infoOfflinecontent + "\n"
@@ -564,11 +564,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     // The delegate takes effect only through this chain. configuration.name and _openCallback go
     // into the builder, and the helper comes from the factory in configuration, so the file opened
     // is the one named there.
-    final i_2.b.a _sqliteConfigBuilder = i_2.b.a(configuration.context);
-    _sqliteConfigBuilder.c(configuration.name);
-    _sqliteConfigBuilder.b(_openCallback);
-    final i_2.b _sqliteConfig = _sqliteConfigBuilder.a();
-    final i_2 _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _sqliteConfigBuilder.name(configuration.name);
+    _sqliteConfigBuilder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -587,7 +587,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // Fails on the main thread unless the database was built to allow main-thread queries.
     // Deleting every table and then running VACUUM can take a long time.
     super.assertNotMainThread();
-    final h _db = super.getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All sixteen deletes share one transaction. If any DELETE throws, setTransactionSuccessful
       // is never reached and endTransaction rolls every table back. The clear is therefore all or
@@ -640,19 +640,19 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public Set<Class<? extends a>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migration specs are declared, so the set stays empty.
-    final HashSet<Class<? extends a>> _autoMigrationSpecsSet = new HashSet<Class<? extends a>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<b> getAutoMigrations(
-      @NonNull final Map<Class<? extends a>, a> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // There are no auto-migrations, so any upgrade path must come from the DatabaseConfiguration
     // rather than from this class. Arrays.asList over an empty array gives a fixed-size list, so
     // callers cannot add to it.
-    final List<b> _autoMigrations = Arrays.asList(new b[0]);
+    final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
     return _autoMigrations;
   }
 

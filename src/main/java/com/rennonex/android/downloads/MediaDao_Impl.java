@@ -6,14 +6,14 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.a1.b;
-import androidx.room.a1.c;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.rennonex.android.model.CollectionCenter;
 import com.rennonex.android.model.DownloadedContent;
 import com.rennonex.android.model.DownloadedRecords;
 
-import i.c.a.l_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,7 +58,7 @@ public final class MediaDao_Impl implements MediaDao {
       }
 
       @Override
-      public void bind(l_2 stmt, Media value) {
+      public void bind(SupportSQLiteStatement stmt, Media value) {
         // Placeholders are 1-based and follow the column list above: id, RecordId and MediaType
         // first, albumId eighth, AlbumTitle ninth.
         stmt.bindLong(1, value.getId());
@@ -104,7 +104,7 @@ public final class MediaDao_Impl implements MediaDao {
       }
 
       @Override
-      public void bind(l_2 stmt, DownloadedContent value) {
+      public void bind(SupportSQLiteStatement stmt, DownloadedContent value) {
         // Position n binds the n-th column named in the INSERT. A new column must be added in both
         // places at the same index.
         stmt.bindLong(1, value.getId());
@@ -236,7 +236,7 @@ public final class MediaDao_Impl implements MediaDao {
       }
 
       @Override
-      public void bind(l_2 stmt, CollectionCenter value) {
+      public void bind(SupportSQLiteStatement stmt, CollectionCenter value) {
         // ProfileId is an Integer; null goes in as NULL. The delete adapter below uses this same
         // value as its key.
         if (value.getProfileId() == null) {
@@ -462,7 +462,7 @@ public final class MediaDao_Impl implements MediaDao {
       }
 
       @Override
-      public void bind(l_2 stmt, DownloadedRecords value) {
+      public void bind(SupportSQLiteStatement stmt, DownloadedRecords value) {
         stmt.bindLong(1, value.getMenuId());
         if (value.getProfileId() == null) {
           stmt.bindNull(2);
@@ -647,7 +647,7 @@ public final class MediaDao_Impl implements MediaDao {
       }
 
       @Override
-      public void bind(l_2 stmt, Media value) {
+      public void bind(SupportSQLiteStatement stmt, Media value) {
         stmt.bindLong(1, value.getId());
       }
     };
@@ -658,7 +658,7 @@ public final class MediaDao_Impl implements MediaDao {
       }
 
       @Override
-      public void bind(l_2 stmt, DownloadedContent value) {
+      public void bind(SupportSQLiteStatement stmt, DownloadedContent value) {
         stmt.bindLong(1, value.getId());
       }
     };
@@ -671,7 +671,7 @@ public final class MediaDao_Impl implements MediaDao {
       }
 
       @Override
-      public void bind(l_2 stmt, CollectionCenter value) {
+      public void bind(SupportSQLiteStatement stmt, CollectionCenter value) {
         if (value.getProfileId() == null) {
           stmt.bindNull(1);
         } else {
@@ -838,19 +838,19 @@ public final class MediaDao_Impl implements MediaDao {
     // SQL.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so the column order of
       // SELECT * does not matter to the reads below.
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfRecordId = b.e(_cursor, "RecordId");
-      final int _cursorIndexOfMediatype = b.e(_cursor, "MediaType");
-      final int _cursorIndexOfTitle = b.e(_cursor, "Title");
-      final int _cursorIndexOfTitle2 = b.e(_cursor, "Title2");
-      final int _cursorIndexOfFilename = b.e(_cursor, "FileName");
-      final int _cursorIndexOfDatetime = b.e(_cursor, "EntryDateTime");
-      final int _cursorIndexOfAlbumId = b.e(_cursor, "albumId");
-      final int _cursorIndexOfAlbumTitle = b.e(_cursor, "AlbumTitle");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "RecordId");
+      final int _cursorIndexOfMediatype = CursorUtil.getColumnIndexOrThrow(_cursor, "MediaType");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "Title");
+      final int _cursorIndexOfTitle2 = CursorUtil.getColumnIndexOrThrow(_cursor, "Title2");
+      final int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "FileName");
+      final int _cursorIndexOfDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "EntryDateTime");
+      final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+      final int _cursorIndexOfAlbumTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "AlbumTitle");
       // Sized from the row count so the list need not grow while it is filled. An empty table
       // gives an empty list, not null.
       final List<Media> _result = new ArrayList<Media>(_cursor.getCount());
@@ -928,17 +928,17 @@ public final class MediaDao_Impl implements MediaDao {
     // The argument is bound as a long, so it carries no % or _ wildcard characters.
     _statement.bindLong(_argIndex, Mediatype);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfRecordId = b.e(_cursor, "RecordId");
-      final int _cursorIndexOfMediatype = b.e(_cursor, "MediaType");
-      final int _cursorIndexOfTitle = b.e(_cursor, "Title");
-      final int _cursorIndexOfTitle2 = b.e(_cursor, "Title2");
-      final int _cursorIndexOfFilename = b.e(_cursor, "FileName");
-      final int _cursorIndexOfDatetime = b.e(_cursor, "EntryDateTime");
-      final int _cursorIndexOfAlbumId = b.e(_cursor, "albumId");
-      final int _cursorIndexOfAlbumTitle = b.e(_cursor, "AlbumTitle");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "RecordId");
+      final int _cursorIndexOfMediatype = CursorUtil.getColumnIndexOrThrow(_cursor, "MediaType");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "Title");
+      final int _cursorIndexOfTitle2 = CursorUtil.getColumnIndexOrThrow(_cursor, "Title2");
+      final int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "FileName");
+      final int _cursorIndexOfDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "EntryDateTime");
+      final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+      final int _cursorIndexOfAlbumTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "AlbumTitle");
       final List<Media> _result = new ArrayList<Media>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Media _item;
@@ -1005,32 +1005,32 @@ public final class MediaDao_Impl implements MediaDao {
     final String _sql = "SELECT * from downloadedContent";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfArticleId = b.e(_cursor, "ArticleId");
-      final int _cursorIndexOfVAlbumId = b.e(_cursor, "VAlbumId");
-      final int _cursorIndexOfPAlbumId = b.e(_cursor, "PAlbumId");
-      final int _cursorIndexOfEventId = b.e(_cursor, "EventId");
-      final int _cursorIndexOfLatitude = b.e(_cursor, "Latitude");
-      final int _cursorIndexOfLongitude = b.e(_cursor, "Longitude");
-      final int _cursorIndexOfStartDate = b.e(_cursor, "StartDate");
-      final int _cursorIndexOfEndDate = b.e(_cursor, "EndDate");
-      final int _cursorIndexOfCategoryId = b.e(_cursor, "CategoryId");
-      final int _cursorIndexOfTitle = b.e(_cursor, "Title");
-      final int _cursorIndexOfContent = b.e(_cursor, "Content");
-      final int _cursorIndexOfEntryDateTime = b.e(_cursor, "EntryDateTime");
-      final int _cursorIndexOfMenuId = b.e(_cursor, "MenuId");
-      final int _cursorIndexOfSectionType = b.e(_cursor, "sectionType");
-      final int _cursorIndexOfIconFile = b.e(_cursor, "iconFile");
-      final int _cursorIndexOfPDFs = b.e(_cursor, "PDFs");
-      final int _cursorIndexOfPhotos = b.e(_cursor, "Photos");
-      final int _cursorIndexOfAudio = b.e(_cursor, "Audio");
-      final int _cursorIndexOfVideos = b.e(_cursor, "videos");
-      final int _cursorIndexOfPDFPaths = b.e(_cursor, "PDFsPath");
-      final int _cursorIndexOfPhotoPathes = b.e(_cursor, "PhotosPath");
-      final int _cursorIndexOfAudioPaths = b.e(_cursor, "AudioPath");
-      final int _cursorIndexOfVideoPaths = b.e(_cursor, "VideoPath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfArticleId = CursorUtil.getColumnIndexOrThrow(_cursor, "ArticleId");
+      final int _cursorIndexOfVAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "VAlbumId");
+      final int _cursorIndexOfPAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "PAlbumId");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "EventId");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Longitude");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "StartDate");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "EndDate");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "CategoryId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "Title");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "Content");
+      final int _cursorIndexOfEntryDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "EntryDateTime");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "MenuId");
+      final int _cursorIndexOfSectionType = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionType");
+      final int _cursorIndexOfIconFile = CursorUtil.getColumnIndexOrThrow(_cursor, "iconFile");
+      final int _cursorIndexOfPDFs = CursorUtil.getColumnIndexOrThrow(_cursor, "PDFs");
+      final int _cursorIndexOfPhotos = CursorUtil.getColumnIndexOrThrow(_cursor, "Photos");
+      final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "Audio");
+      final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+      final int _cursorIndexOfPDFPaths = CursorUtil.getColumnIndexOrThrow(_cursor, "PDFsPath");
+      final int _cursorIndexOfPhotoPathes = CursorUtil.getColumnIndexOrThrow(_cursor, "PhotosPath");
+      final int _cursorIndexOfAudioPaths = CursorUtil.getColumnIndexOrThrow(_cursor, "AudioPath");
+      final int _cursorIndexOfVideoPaths = CursorUtil.getColumnIndexOrThrow(_cursor, "VideoPath");
       final List<DownloadedContent> _result = new ArrayList<DownloadedContent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DownloadedContent _item;
@@ -1232,32 +1232,32 @@ public final class MediaDao_Impl implements MediaDao {
       _statement.bindString(_argIndex, sectionType);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfArticleId = b.e(_cursor, "ArticleId");
-      final int _cursorIndexOfVAlbumId = b.e(_cursor, "VAlbumId");
-      final int _cursorIndexOfPAlbumId = b.e(_cursor, "PAlbumId");
-      final int _cursorIndexOfEventId = b.e(_cursor, "EventId");
-      final int _cursorIndexOfLatitude = b.e(_cursor, "Latitude");
-      final int _cursorIndexOfLongitude = b.e(_cursor, "Longitude");
-      final int _cursorIndexOfStartDate = b.e(_cursor, "StartDate");
-      final int _cursorIndexOfEndDate = b.e(_cursor, "EndDate");
-      final int _cursorIndexOfCategoryId = b.e(_cursor, "CategoryId");
-      final int _cursorIndexOfTitle = b.e(_cursor, "Title");
-      final int _cursorIndexOfContent = b.e(_cursor, "Content");
-      final int _cursorIndexOfEntryDateTime = b.e(_cursor, "EntryDateTime");
-      final int _cursorIndexOfMenuId = b.e(_cursor, "MenuId");
-      final int _cursorIndexOfSectionType = b.e(_cursor, "sectionType");
-      final int _cursorIndexOfIconFile = b.e(_cursor, "iconFile");
-      final int _cursorIndexOfPDFs = b.e(_cursor, "PDFs");
-      final int _cursorIndexOfPhotos = b.e(_cursor, "Photos");
-      final int _cursorIndexOfAudio = b.e(_cursor, "Audio");
-      final int _cursorIndexOfVideos = b.e(_cursor, "videos");
-      final int _cursorIndexOfPDFPaths = b.e(_cursor, "PDFsPath");
-      final int _cursorIndexOfPhotoPathes = b.e(_cursor, "PhotosPath");
-      final int _cursorIndexOfAudioPaths = b.e(_cursor, "AudioPath");
-      final int _cursorIndexOfVideoPaths = b.e(_cursor, "VideoPath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfArticleId = CursorUtil.getColumnIndexOrThrow(_cursor, "ArticleId");
+      final int _cursorIndexOfVAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "VAlbumId");
+      final int _cursorIndexOfPAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "PAlbumId");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "EventId");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Longitude");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "StartDate");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "EndDate");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "CategoryId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "Title");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "Content");
+      final int _cursorIndexOfEntryDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "EntryDateTime");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "MenuId");
+      final int _cursorIndexOfSectionType = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionType");
+      final int _cursorIndexOfIconFile = CursorUtil.getColumnIndexOrThrow(_cursor, "iconFile");
+      final int _cursorIndexOfPDFs = CursorUtil.getColumnIndexOrThrow(_cursor, "PDFs");
+      final int _cursorIndexOfPhotos = CursorUtil.getColumnIndexOrThrow(_cursor, "Photos");
+      final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "Audio");
+      final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+      final int _cursorIndexOfPDFPaths = CursorUtil.getColumnIndexOrThrow(_cursor, "PDFsPath");
+      final int _cursorIndexOfPhotoPathes = CursorUtil.getColumnIndexOrThrow(_cursor, "PhotosPath");
+      final int _cursorIndexOfAudioPaths = CursorUtil.getColumnIndexOrThrow(_cursor, "AudioPath");
+      final int _cursorIndexOfVideoPaths = CursorUtil.getColumnIndexOrThrow(_cursor, "VideoPath");
       // One object per matching row. No match gives an empty list.
       final List<DownloadedContent> _result = new ArrayList<DownloadedContent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1456,32 +1456,32 @@ public final class MediaDao_Impl implements MediaDao {
       _statement.bindString(_argIndex, categoryId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfArticleId = b.e(_cursor, "ArticleId");
-      final int _cursorIndexOfVAlbumId = b.e(_cursor, "VAlbumId");
-      final int _cursorIndexOfPAlbumId = b.e(_cursor, "PAlbumId");
-      final int _cursorIndexOfEventId = b.e(_cursor, "EventId");
-      final int _cursorIndexOfLatitude = b.e(_cursor, "Latitude");
-      final int _cursorIndexOfLongitude = b.e(_cursor, "Longitude");
-      final int _cursorIndexOfStartDate = b.e(_cursor, "StartDate");
-      final int _cursorIndexOfEndDate = b.e(_cursor, "EndDate");
-      final int _cursorIndexOfCategoryId = b.e(_cursor, "CategoryId");
-      final int _cursorIndexOfTitle = b.e(_cursor, "Title");
-      final int _cursorIndexOfContent = b.e(_cursor, "Content");
-      final int _cursorIndexOfEntryDateTime = b.e(_cursor, "EntryDateTime");
-      final int _cursorIndexOfMenuId = b.e(_cursor, "MenuId");
-      final int _cursorIndexOfSectionType = b.e(_cursor, "sectionType");
-      final int _cursorIndexOfIconFile = b.e(_cursor, "iconFile");
-      final int _cursorIndexOfPDFs = b.e(_cursor, "PDFs");
-      final int _cursorIndexOfPhotos = b.e(_cursor, "Photos");
-      final int _cursorIndexOfAudio = b.e(_cursor, "Audio");
-      final int _cursorIndexOfVideos = b.e(_cursor, "videos");
-      final int _cursorIndexOfPDFPaths = b.e(_cursor, "PDFsPath");
-      final int _cursorIndexOfPhotoPathes = b.e(_cursor, "PhotosPath");
-      final int _cursorIndexOfAudioPaths = b.e(_cursor, "AudioPath");
-      final int _cursorIndexOfVideoPaths = b.e(_cursor, "VideoPath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfArticleId = CursorUtil.getColumnIndexOrThrow(_cursor, "ArticleId");
+      final int _cursorIndexOfVAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "VAlbumId");
+      final int _cursorIndexOfPAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "PAlbumId");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "EventId");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Longitude");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "StartDate");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "EndDate");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "CategoryId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "Title");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "Content");
+      final int _cursorIndexOfEntryDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "EntryDateTime");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "MenuId");
+      final int _cursorIndexOfSectionType = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionType");
+      final int _cursorIndexOfIconFile = CursorUtil.getColumnIndexOrThrow(_cursor, "iconFile");
+      final int _cursorIndexOfPDFs = CursorUtil.getColumnIndexOrThrow(_cursor, "PDFs");
+      final int _cursorIndexOfPhotos = CursorUtil.getColumnIndexOrThrow(_cursor, "Photos");
+      final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "Audio");
+      final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+      final int _cursorIndexOfPDFPaths = CursorUtil.getColumnIndexOrThrow(_cursor, "PDFsPath");
+      final int _cursorIndexOfPhotoPathes = CursorUtil.getColumnIndexOrThrow(_cursor, "PhotosPath");
+      final int _cursorIndexOfAudioPaths = CursorUtil.getColumnIndexOrThrow(_cursor, "AudioPath");
+      final int _cursorIndexOfVideoPaths = CursorUtil.getColumnIndexOrThrow(_cursor, "VideoPath");
       final List<DownloadedContent> _result = new ArrayList<DownloadedContent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DownloadedContent _item;
@@ -1679,32 +1679,32 @@ public final class MediaDao_Impl implements MediaDao {
       _statement.bindString(_argIndex, categoryId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfArticleId = b.e(_cursor, "ArticleId");
-      final int _cursorIndexOfVAlbumId = b.e(_cursor, "VAlbumId");
-      final int _cursorIndexOfPAlbumId = b.e(_cursor, "PAlbumId");
-      final int _cursorIndexOfEventId = b.e(_cursor, "EventId");
-      final int _cursorIndexOfLatitude = b.e(_cursor, "Latitude");
-      final int _cursorIndexOfLongitude = b.e(_cursor, "Longitude");
-      final int _cursorIndexOfStartDate = b.e(_cursor, "StartDate");
-      final int _cursorIndexOfEndDate = b.e(_cursor, "EndDate");
-      final int _cursorIndexOfCategoryId = b.e(_cursor, "CategoryId");
-      final int _cursorIndexOfTitle = b.e(_cursor, "Title");
-      final int _cursorIndexOfContent = b.e(_cursor, "Content");
-      final int _cursorIndexOfEntryDateTime = b.e(_cursor, "EntryDateTime");
-      final int _cursorIndexOfMenuId = b.e(_cursor, "MenuId");
-      final int _cursorIndexOfSectionType = b.e(_cursor, "sectionType");
-      final int _cursorIndexOfIconFile = b.e(_cursor, "iconFile");
-      final int _cursorIndexOfPDFs = b.e(_cursor, "PDFs");
-      final int _cursorIndexOfPhotos = b.e(_cursor, "Photos");
-      final int _cursorIndexOfAudio = b.e(_cursor, "Audio");
-      final int _cursorIndexOfVideos = b.e(_cursor, "videos");
-      final int _cursorIndexOfPDFPaths = b.e(_cursor, "PDFsPath");
-      final int _cursorIndexOfPhotoPathes = b.e(_cursor, "PhotosPath");
-      final int _cursorIndexOfAudioPaths = b.e(_cursor, "AudioPath");
-      final int _cursorIndexOfVideoPaths = b.e(_cursor, "VideoPath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfArticleId = CursorUtil.getColumnIndexOrThrow(_cursor, "ArticleId");
+      final int _cursorIndexOfVAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "VAlbumId");
+      final int _cursorIndexOfPAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "PAlbumId");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "EventId");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Longitude");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "StartDate");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "EndDate");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "CategoryId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "Title");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "Content");
+      final int _cursorIndexOfEntryDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "EntryDateTime");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "MenuId");
+      final int _cursorIndexOfSectionType = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionType");
+      final int _cursorIndexOfIconFile = CursorUtil.getColumnIndexOrThrow(_cursor, "iconFile");
+      final int _cursorIndexOfPDFs = CursorUtil.getColumnIndexOrThrow(_cursor, "PDFs");
+      final int _cursorIndexOfPhotos = CursorUtil.getColumnIndexOrThrow(_cursor, "Photos");
+      final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "Audio");
+      final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+      final int _cursorIndexOfPDFPaths = CursorUtil.getColumnIndexOrThrow(_cursor, "PDFsPath");
+      final int _cursorIndexOfPhotoPathes = CursorUtil.getColumnIndexOrThrow(_cursor, "PhotosPath");
+      final int _cursorIndexOfAudioPaths = CursorUtil.getColumnIndexOrThrow(_cursor, "AudioPath");
+      final int _cursorIndexOfVideoPaths = CursorUtil.getColumnIndexOrThrow(_cursor, "VideoPath");
       final List<DownloadedContent> _result = new ArrayList<DownloadedContent>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DownloadedContent _item;
@@ -1888,48 +1888,48 @@ public final class MediaDao_Impl implements MediaDao {
     final String _sql = "SELECT * FROM collectionCenter";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfProfileId = b.e(_cursor, "ProfileId");
-      final int _cursorIndexOfAddress = b.e(_cursor, "Address");
-      final int _cursorIndexOfArea = b.e(_cursor, "Area");
-      final int _cursorIndexOfAreaId = b.e(_cursor, "AreaId");
-      final int _cursorIndexOfCity = b.e(_cursor, "City");
-      final int _cursorIndexOfCityId = b.e(_cursor, "CityId");
-      final int _cursorIndexOfCode = b.e(_cursor, "Code");
-      final int _cursorIndexOfContent = b.e(_cursor, "Content");
-      final int _cursorIndexOfCountry = b.e(_cursor, "Country");
-      final int _cursorIndexOfCountryId = b.e(_cursor, "CountryId");
-      final int _cursorIndexOfEmail = b.e(_cursor, "Email");
-      final int _cursorIndexOfFacebookURL = b.e(_cursor, "FacebookURL");
-      final int _cursorIndexOfFileName = b.e(_cursor, "FileName");
-      final int _cursorIndexOfHeader = b.e(_cursor, "Header");
-      final int _cursorIndexOfISFeatured = b.e(_cursor, "IsFeatured");
-      final int _cursorIndexOfIsFileNameFromDefaultImage = b.e(_cursor, "IsFileNameFromDefaultImage");
-      final int _cursorIndexOfLatitude = b.e(_cursor, "Latitude");
-      final int _cursorIndexOfLongitude = b.e(_cursor, "Longitude");
-      final int _cursorIndexOfOriginalThumbFileName = b.e(_cursor, "OriginalThumbFileName");
-      final int _cursorIndexOfPCategoryId = b.e(_cursor, "PCategoryId");
-      final int _cursorIndexOfPCategoryTitle = b.e(_cursor, "PCategoryTitle");
-      final int _cursorIndexOfPSubCategoryId = b.e(_cursor, "PSubCategoryId");
-      final int _cursorIndexOfPSubCategoryTitle = b.e(_cursor, "PSubCategoryTitle");
-      final int _cursorIndexOfParentProfileId = b.e(_cursor, "ParentProfileId");
-      final int _cursorIndexOfPhone = b.e(_cursor, "Phone");
-      final int _cursorIndexOfProfileBadge = b.e(_cursor, "ProfileBadge");
-      final int _cursorIndexOfProfileBadgeMessage = b.e(_cursor, "ProfileBadgeMessage");
-      final int _cursorIndexOfProfileBadgeTitle = b.e(_cursor, "ProfileBadgeTitle");
-      final int _cursorIndexOfPushNotificationOnOff = b.e(_cursor, "PushNotificationOnOff");
-      final int _cursorIndexOfRegisterDateTime = b.e(_cursor, "RegisterDateTime");
-      final int _cursorIndexOfState = b.e(_cursor, "State");
-      final int _cursorIndexOfStateId = b.e(_cursor, "stateId");
-      final int _cursorIndexOfStatus = b.e(_cursor, "Status");
-      final int _cursorIndexOfStatusTitle = b.e(_cursor, "StatusTitle");
-      final int _cursorIndexOfThumbFileName = b.e(_cursor, "ThumbFileName");
-      final int _cursorIndexOfTitle = b.e(_cursor, "Title");
-      final int _cursorIndexOfViewCount = b.e(_cursor, "ViewCount");
-      final int _cursorIndexOfWebsite = b.e(_cursor, "Website");
-      final int _cursorIndexOfWhatsApp = b.e(_cursor, "WhatsApp");
-      final int _cursorIndexOfFileNameLocalPath = b.e(_cursor, "FileNameLocalPath");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "ProfileId");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "Address");
+      final int _cursorIndexOfArea = CursorUtil.getColumnIndexOrThrow(_cursor, "Area");
+      final int _cursorIndexOfAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "AreaId");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "City");
+      final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "CityId");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "Code");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "Content");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "Country");
+      final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "CountryId");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "Email");
+      final int _cursorIndexOfFacebookURL = CursorUtil.getColumnIndexOrThrow(_cursor, "FacebookURL");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "FileName");
+      final int _cursorIndexOfHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "Header");
+      final int _cursorIndexOfISFeatured = CursorUtil.getColumnIndexOrThrow(_cursor, "IsFeatured");
+      final int _cursorIndexOfIsFileNameFromDefaultImage = CursorUtil.getColumnIndexOrThrow(_cursor, "IsFileNameFromDefaultImage");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "Longitude");
+      final int _cursorIndexOfOriginalThumbFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "OriginalThumbFileName");
+      final int _cursorIndexOfPCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "PCategoryId");
+      final int _cursorIndexOfPCategoryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "PCategoryTitle");
+      final int _cursorIndexOfPSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "PSubCategoryId");
+      final int _cursorIndexOfPSubCategoryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "PSubCategoryTitle");
+      final int _cursorIndexOfParentProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "ParentProfileId");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "Phone");
+      final int _cursorIndexOfProfileBadge = CursorUtil.getColumnIndexOrThrow(_cursor, "ProfileBadge");
+      final int _cursorIndexOfProfileBadgeMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "ProfileBadgeMessage");
+      final int _cursorIndexOfProfileBadgeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ProfileBadgeTitle");
+      final int _cursorIndexOfPushNotificationOnOff = CursorUtil.getColumnIndexOrThrow(_cursor, "PushNotificationOnOff");
+      final int _cursorIndexOfRegisterDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "RegisterDateTime");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "State");
+      final int _cursorIndexOfStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "stateId");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "Status");
+      final int _cursorIndexOfStatusTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "StatusTitle");
+      final int _cursorIndexOfThumbFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "ThumbFileName");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "Title");
+      final int _cursorIndexOfViewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ViewCount");
+      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "Website");
+      final int _cursorIndexOfWhatsApp = CursorUtil.getColumnIndexOrThrow(_cursor, "WhatsApp");
+      final int _cursorIndexOfFileNameLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "FileNameLocalPath");
       final List<CollectionCenter> _result = new ArrayList<CollectionCenter>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CollectionCenter _item;
@@ -2208,17 +2208,17 @@ public final class MediaDao_Impl implements MediaDao {
       _statement.bindString(_argIndex, recordId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfRecordId = b.e(_cursor, "RecordId");
-      final int _cursorIndexOfMediatype = b.e(_cursor, "MediaType");
-      final int _cursorIndexOfTitle = b.e(_cursor, "Title");
-      final int _cursorIndexOfTitle2 = b.e(_cursor, "Title2");
-      final int _cursorIndexOfFilename = b.e(_cursor, "FileName");
-      final int _cursorIndexOfDatetime = b.e(_cursor, "EntryDateTime");
-      final int _cursorIndexOfAlbumId = b.e(_cursor, "albumId");
-      final int _cursorIndexOfAlbumTitle = b.e(_cursor, "AlbumTitle");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "RecordId");
+      final int _cursorIndexOfMediatype = CursorUtil.getColumnIndexOrThrow(_cursor, "MediaType");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "Title");
+      final int _cursorIndexOfTitle2 = CursorUtil.getColumnIndexOrThrow(_cursor, "Title2");
+      final int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "FileName");
+      final int _cursorIndexOfDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "EntryDateTime");
+      final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+      final int _cursorIndexOfAlbumTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "AlbumTitle");
       // Only the first row is used. With several matches, the one returned depends on SQLite's row
       // order, since there is no ORDER BY. No match gives null.
       final Media _result;
@@ -2294,30 +2294,30 @@ public final class MediaDao_Impl implements MediaDao {
       _statement.bindString(_argIndex, profileId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMenuId = b.e(_cursor, "MenuId");
-      final int _cursorIndexOfProfileId = b.e(_cursor, "ProfileId");
-      final int _cursorIndexOfPCategoryId = b.e(_cursor, "PCategoryId");
-      final int _cursorIndexOfPCategoryTitle = b.e(_cursor, "PCategoryTitle");
-      final int _cursorIndexOfSectionType = b.e(_cursor, "SectionType");
-      final int _cursorIndexOfSectionTypeTitle = b.e(_cursor, "SectionTypeTitle");
-      final int _cursorIndexOfTitle = b.e(_cursor, "Title");
-      final int _cursorIndexOfURL = b.e(_cursor, "URL");
-      final int _cursorIndexOfFileName = b.e(_cursor, "FileName");
-      final int _cursorIndexOfFileNameLocalPath = b.e(_cursor, "fileNameLocalPath");
-      final int _cursorIndexOfDoAllowLikesAndComments = b.e(_cursor, "DoAllowLikesAndComments");
-      final int _cursorIndexOfDoAllowProfileRegistration = b.e(_cursor, "DoAllowProfileRegistration");
-      final int _cursorIndexOfDoHideDateTime = b.e(_cursor, "DoHideDateTime");
-      final int _cursorIndexOfDoShowCategoryIcons = b.e(_cursor, "DoShowCategoryIcons");
-      final int _cursorIndexOfDoShowInWeb = b.e(_cursor, "DoShowInWeb");
-      final int _cursorIndexOfDoShowOneListing = b.e(_cursor, "DoShowOneListing");
-      final int _cursorIndexOfDoShowSearchOption = b.e(_cursor, "DoShowSearchOption");
-      final int _cursorIndexOfDoShowStateListFirst = b.e(_cursor, "DoShowStateListFirst");
-      final int _cursorIndexOfInfoMessage = b.e(_cursor, "InfoMessage");
-      final int _cursorIndexOfIsOfflineSupport = b.e(_cursor, "IsOfflineSupport");
-      final int _cursorIndexOfIsPaidProfileRegistration = b.e(_cursor, "IsPaidProfileRegistration");
-      final int _cursorIndexOfIsSubCatListAvailableBeforeProfile = b.e(_cursor, "IsSubCatListAvailableBeforeProfile");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "MenuId");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "ProfileId");
+      final int _cursorIndexOfPCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "PCategoryId");
+      final int _cursorIndexOfPCategoryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "PCategoryTitle");
+      final int _cursorIndexOfSectionType = CursorUtil.getColumnIndexOrThrow(_cursor, "SectionType");
+      final int _cursorIndexOfSectionTypeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "SectionTypeTitle");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "Title");
+      final int _cursorIndexOfURL = CursorUtil.getColumnIndexOrThrow(_cursor, "URL");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "FileName");
+      final int _cursorIndexOfFileNameLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "fileNameLocalPath");
+      final int _cursorIndexOfDoAllowLikesAndComments = CursorUtil.getColumnIndexOrThrow(_cursor, "DoAllowLikesAndComments");
+      final int _cursorIndexOfDoAllowProfileRegistration = CursorUtil.getColumnIndexOrThrow(_cursor, "DoAllowProfileRegistration");
+      final int _cursorIndexOfDoHideDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "DoHideDateTime");
+      final int _cursorIndexOfDoShowCategoryIcons = CursorUtil.getColumnIndexOrThrow(_cursor, "DoShowCategoryIcons");
+      final int _cursorIndexOfDoShowInWeb = CursorUtil.getColumnIndexOrThrow(_cursor, "DoShowInWeb");
+      final int _cursorIndexOfDoShowOneListing = CursorUtil.getColumnIndexOrThrow(_cursor, "DoShowOneListing");
+      final int _cursorIndexOfDoShowSearchOption = CursorUtil.getColumnIndexOrThrow(_cursor, "DoShowSearchOption");
+      final int _cursorIndexOfDoShowStateListFirst = CursorUtil.getColumnIndexOrThrow(_cursor, "DoShowStateListFirst");
+      final int _cursorIndexOfInfoMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "InfoMessage");
+      final int _cursorIndexOfIsOfflineSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "IsOfflineSupport");
+      final int _cursorIndexOfIsPaidProfileRegistration = CursorUtil.getColumnIndexOrThrow(_cursor, "IsPaidProfileRegistration");
+      final int _cursorIndexOfIsSubCatListAvailableBeforeProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "IsSubCatListAvailableBeforeProfile");
       final List<DownloadedRecords> _result = new ArrayList<DownloadedRecords>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DownloadedRecords _item;
@@ -2539,17 +2539,17 @@ public final class MediaDao_Impl implements MediaDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, albumId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfRecordId = b.e(_cursor, "RecordId");
-      final int _cursorIndexOfMediatype = b.e(_cursor, "MediaType");
-      final int _cursorIndexOfTitle = b.e(_cursor, "Title");
-      final int _cursorIndexOfTitle2 = b.e(_cursor, "Title2");
-      final int _cursorIndexOfFilename = b.e(_cursor, "FileName");
-      final int _cursorIndexOfDatetime = b.e(_cursor, "EntryDateTime");
-      final int _cursorIndexOfAlbumId = b.e(_cursor, "albumId");
-      final int _cursorIndexOfAlbumTitle = b.e(_cursor, "AlbumTitle");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "RecordId");
+      final int _cursorIndexOfMediatype = CursorUtil.getColumnIndexOrThrow(_cursor, "MediaType");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "Title");
+      final int _cursorIndexOfTitle2 = CursorUtil.getColumnIndexOrThrow(_cursor, "Title2");
+      final int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "FileName");
+      final int _cursorIndexOfDatetime = CursorUtil.getColumnIndexOrThrow(_cursor, "EntryDateTime");
+      final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+      final int _cursorIndexOfAlbumTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "AlbumTitle");
       // An album with no rows gives an empty list, not null.
       final List<Media> _result = new ArrayList<Media>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -131,16 +131,16 @@ public final class EduDocsDao_Impl implements EduDocsDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfQrCode = CursorUtil.e(_cursor, "qrCode");
-      final int _cursorIndexOfCardPath = CursorUtil.e(_cursor, "cardPath");
-      final int _cursorIndexOfCardPathLocal = CursorUtil.e(_cursor, "cardPathLocal");
-      final int _cursorIndexOfCardPathBack = CursorUtil.e(_cursor, "cardPathBack");
-      final int _cursorIndexOfCardPathBackLocal = CursorUtil.e(_cursor, "cardPathBackLocal");
-      final int _cursorIndexOfExtra1 = CursorUtil.e(_cursor, "extra1");
-      final int _cursorIndexOfExtra2 = CursorUtil.e(_cursor, "extra2");
-      final int _cursorIndexOfExtra3 = CursorUtil.e(_cursor, "extra3");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-      final int _cursorIndexOfMessage = CursorUtil.e(_cursor, "message");
+      final int _cursorIndexOfQrCode = CursorUtil.getColumnIndexOrThrow(_cursor, "qrCode");
+      final int _cursorIndexOfCardPath = CursorUtil.getColumnIndexOrThrow(_cursor, "cardPath");
+      final int _cursorIndexOfCardPathLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "cardPathLocal");
+      final int _cursorIndexOfCardPathBack = CursorUtil.getColumnIndexOrThrow(_cursor, "cardPathBack");
+      final int _cursorIndexOfCardPathBackLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "cardPathBackLocal");
+      final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+      final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+      final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
       // Presized to the row count, so an empty table yields an empty list, never null.
       final List<IDCard> _result = new ArrayList<IDCard>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -244,16 +244,16 @@ public final class EduDocsDao_Impl implements EduDocsDao {
       public List<IDCard> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfQrCode = CursorUtil.e(_cursor, "qrCode");
-          final int _cursorIndexOfCardPath = CursorUtil.e(_cursor, "cardPath");
-          final int _cursorIndexOfCardPathLocal = CursorUtil.e(_cursor, "cardPathLocal");
-          final int _cursorIndexOfCardPathBack = CursorUtil.e(_cursor, "cardPathBack");
-          final int _cursorIndexOfCardPathBackLocal = CursorUtil.e(_cursor, "cardPathBackLocal");
-          final int _cursorIndexOfExtra1 = CursorUtil.e(_cursor, "extra1");
-          final int _cursorIndexOfExtra2 = CursorUtil.e(_cursor, "extra2");
-          final int _cursorIndexOfExtra3 = CursorUtil.e(_cursor, "extra3");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-          final int _cursorIndexOfMessage = CursorUtil.e(_cursor, "message");
+          final int _cursorIndexOfQrCode = CursorUtil.getColumnIndexOrThrow(_cursor, "qrCode");
+          final int _cursorIndexOfCardPath = CursorUtil.getColumnIndexOrThrow(_cursor, "cardPath");
+          final int _cursorIndexOfCardPathLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "cardPathLocal");
+          final int _cursorIndexOfCardPathBack = CursorUtil.getColumnIndexOrThrow(_cursor, "cardPathBack");
+          final int _cursorIndexOfCardPathBackLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "cardPathBackLocal");
+          final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+          final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+          final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
           final List<IDCard> _result = new ArrayList<IDCard>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final IDCard _item;

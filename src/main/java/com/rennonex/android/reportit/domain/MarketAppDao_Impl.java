@@ -5,8 +5,8 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.a1.b;
-import androidx.room.a1.c;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.rennonex.android.reportit.model.OrderItem;
 import com.rennonex.android.reportit.model.Product;
@@ -52,7 +52,7 @@ public final class MarketAppDao_Impl implements MarketAppDao {
       }
 
       @Override
-      public void bind(i.c.a.l_2 stmt, ProductCategory value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ProductCategory value) {
         // BFCategoryId is filled from getSPCategoryId(). It is the only position bound without a
         // null check, so the getter must always yield a value.
         stmt.bindLong(1, value.getSPCategoryId());
@@ -95,7 +95,7 @@ public final class MarketAppDao_Impl implements MarketAppDao {
       }
 
       @Override
-      public void bind(i.c.a.l_2 stmt, ProductSubCategory value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ProductSubCategory value) {
         // Both id positions are bound without a null check, so a subcategory always carries its
         // own id and its category id. getAllProductSubCategories filters on the second of these.
         stmt.bindLong(1, value.getSPSubCategoryId());
@@ -132,7 +132,7 @@ public final class MarketAppDao_Impl implements MarketAppDao {
       }
 
       @Override
-      public void bind(i.c.a.l_2 stmt, Product value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Product value) {
         // BFProductId is bound without a null check and is read back with getInt. Ids must
         // therefore fit in an int to round-trip unchanged.
         stmt.bindLong(1, value.getProductId());
@@ -281,7 +281,7 @@ public final class MarketAppDao_Impl implements MarketAppDao {
       }
 
       @Override
-      public void bind(i.c.a.l_2 stmt, OrderItem value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, OrderItem value) {
         // BFOrderId is bound without a null check, and the order readers read it with getInt.
         stmt.bindLong(1, value.getSPOrderId());
         if (value.getPaymentOption() == null) {
@@ -575,16 +575,16 @@ public final class MarketAppDao_Impl implements MarketAppDao {
     __db.assertNotSuspendingTransaction();
     // The final false and null arguments are passed unchanged to c.b alongside the database and
     // the query.
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // These names must match the category columns exactly as they are written in the insert
       // statement above.
-      final int _cursorIndexOfSPCategoryId = b.e(_cursor, "BFCategoryId");
-      final int _cursorIndexOfTitle = b.e(_cursor, "title");
-      final int _cursorIndexOfImageFile = b.e(_cursor, "imageFile");
-      final int _cursorIndexOfImageFileLocal = b.e(_cursor, "ImageFileLocal");
-      final int _cursorIndexOfProductCount = b.e(_cursor, "ProductCount");
-      final int _cursorIndexOfLastDownloaded = b.e(_cursor, "LastDownloaded");
+      final int _cursorIndexOfSPCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "BFCategoryId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfImageFile = CursorUtil.getColumnIndexOrThrow(_cursor, "imageFile");
+      final int _cursorIndexOfImageFileLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "ImageFileLocal");
+      final int _cursorIndexOfProductCount = CursorUtil.getColumnIndexOrThrow(_cursor, "ProductCount");
+      final int _cursorIndexOfLastDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "LastDownloaded");
       // The list is sized from the cursor's row count, so it does not grow while rows are added.
       final List<ProductCategory> _result = new ArrayList<ProductCategory>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -662,16 +662,16 @@ public final class MarketAppDao_Impl implements MarketAppDao {
     // This check runs after binding and before the cursor is opened, so a call from inside a
     // suspending transaction fails before any read.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // These names match the subcategory insert, where Title, Tags and ImageFile are capitalised,
       // unlike the category table's title and imageFile.
-      final int _cursorIndexOfSPSubCategoryId = b.e(_cursor, "BFSubCategoryId");
-      final int _cursorIndexOfSPCategoryId = b.e(_cursor, "BFCategoryId");
-      final int _cursorIndexOfTitle = b.e(_cursor, "Title");
-      final int _cursorIndexOfTags = b.e(_cursor, "Tags");
-      final int _cursorIndexOfImageFile = b.e(_cursor, "ImageFile");
-      final int _cursorIndexOfImageFileLocal = b.e(_cursor, "ImageFileLocal");
+      final int _cursorIndexOfSPSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "BFSubCategoryId");
+      final int _cursorIndexOfSPCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "BFCategoryId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "Title");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "Tags");
+      final int _cursorIndexOfImageFile = CursorUtil.getColumnIndexOrThrow(_cursor, "ImageFile");
+      final int _cursorIndexOfImageFileLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "ImageFileLocal");
       final List<ProductSubCategory> _result = new ArrayList<ProductSubCategory>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ProductSubCategory _item;
@@ -728,34 +728,34 @@ public final class MarketAppDao_Impl implements MarketAppDao {
     final String _sql = "SELECT * FROM products";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // All 25 product columns are looked up before the loop, so each row only reads by position.
-      final int _cursorIndexOfProductId = b.e(_cursor, "BFProductId");
-      final int _cursorIndexOfReferenceCode = b.e(_cursor, "ReferenceCode");
-      final int _cursorIndexOfTitle = b.e(_cursor, "Title");
-      final int _cursorIndexOfDetails = b.e(_cursor, "Details");
-      final int _cursorIndexOfQuantity = b.e(_cursor, "Quantity");
-      final int _cursorIndexOfSellingPrice = b.e(_cursor, "SellingPrice");
-      final int _cursorIndexOfSellingPriceFormatted = b.e(_cursor, "SellingPriceFormatted");
-      final int _cursorIndexOfEntryDateTime = b.e(_cursor, "EntryDateTime");
-      final int _cursorIndexOfBatch = b.e(_cursor, "Batch");
-      final int _cursorIndexOfImageFileLocal = b.e(_cursor, "ImageFileLocal");
-      final int _cursorIndexOfUnitId = b.e(_cursor, "UnitId");
-      final int _cursorIndexOfTitleUnit = b.e(_cursor, "UnitTitle");
-      final int _cursorIndexOfFullNameUnit = b.e(_cursor, "UnitFullName");
-      final int _cursorIndexOfCompetitorId = b.e(_cursor, "CompetitorId");
-      final int _cursorIndexOfTitleCompetitor = b.e(_cursor, "CompetitorTitle");
-      final int _cursorIndexOfSellingPriceCompetitor = b.e(_cursor, "CompetitorSellingPrice");
-      final int _cursorIndexOfSellingPriceFormattedCompetitor = b.e(_cursor, "CompetitorSellingPriceFormatted");
-      final int _cursorIndexOfYouSavedPriceCompetitor = b.e(_cursor, "CompetitorYouSavedPrice");
-      final int _cursorIndexOfYouSavedPriceFormattedCompetitor = b.e(_cursor, "CompetitorYouSavedPriceFormatted");
-      final int _cursorIndexOfLastUpdateDateTimeCompetitor = b.e(_cursor, "CompetitorLastUpdateDateTime");
-      final int _cursorIndexOfSPCategoryId = b.e(_cursor, "BFCategoryId");
-      final int _cursorIndexOfSPSubCategoryId = b.e(_cursor, "BFSubCategoryId");
-      final int _cursorIndexOfSPCategoryTitle = b.e(_cursor, "SPCategoryTitle");
-      final int _cursorIndexOfSPSubCategoryTitle = b.e(_cursor, "SPSubCategoryTitle");
-      final int _cursorIndexOfLastDownloaded = b.e(_cursor, "LastDownloaded");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "BFProductId");
+      final int _cursorIndexOfReferenceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ReferenceCode");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "Title");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "Details");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "Quantity");
+      final int _cursorIndexOfSellingPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "SellingPrice");
+      final int _cursorIndexOfSellingPriceFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "SellingPriceFormatted");
+      final int _cursorIndexOfEntryDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "EntryDateTime");
+      final int _cursorIndexOfBatch = CursorUtil.getColumnIndexOrThrow(_cursor, "Batch");
+      final int _cursorIndexOfImageFileLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "ImageFileLocal");
+      final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "UnitId");
+      final int _cursorIndexOfTitleUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "UnitTitle");
+      final int _cursorIndexOfFullNameUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "UnitFullName");
+      final int _cursorIndexOfCompetitorId = CursorUtil.getColumnIndexOrThrow(_cursor, "CompetitorId");
+      final int _cursorIndexOfTitleCompetitor = CursorUtil.getColumnIndexOrThrow(_cursor, "CompetitorTitle");
+      final int _cursorIndexOfSellingPriceCompetitor = CursorUtil.getColumnIndexOrThrow(_cursor, "CompetitorSellingPrice");
+      final int _cursorIndexOfSellingPriceFormattedCompetitor = CursorUtil.getColumnIndexOrThrow(_cursor, "CompetitorSellingPriceFormatted");
+      final int _cursorIndexOfYouSavedPriceCompetitor = CursorUtil.getColumnIndexOrThrow(_cursor, "CompetitorYouSavedPrice");
+      final int _cursorIndexOfYouSavedPriceFormattedCompetitor = CursorUtil.getColumnIndexOrThrow(_cursor, "CompetitorYouSavedPriceFormatted");
+      final int _cursorIndexOfLastUpdateDateTimeCompetitor = CursorUtil.getColumnIndexOrThrow(_cursor, "CompetitorLastUpdateDateTime");
+      final int _cursorIndexOfSPCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "BFCategoryId");
+      final int _cursorIndexOfSPSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "BFSubCategoryId");
+      final int _cursorIndexOfSPCategoryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "SPCategoryTitle");
+      final int _cursorIndexOfSPSubCategoryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "SPSubCategoryTitle");
+      final int _cursorIndexOfLastDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "LastDownloaded");
       final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Product _item;
@@ -970,34 +970,34 @@ public final class MarketAppDao_Impl implements MarketAppDao {
       _statement.bindString(_argIndex, spSubCategoryId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // These are the same 25 product columns, looked up before the loop.
-      final int _cursorIndexOfProductId = b.e(_cursor, "BFProductId");
-      final int _cursorIndexOfReferenceCode = b.e(_cursor, "ReferenceCode");
-      final int _cursorIndexOfTitle = b.e(_cursor, "Title");
-      final int _cursorIndexOfDetails = b.e(_cursor, "Details");
-      final int _cursorIndexOfQuantity = b.e(_cursor, "Quantity");
-      final int _cursorIndexOfSellingPrice = b.e(_cursor, "SellingPrice");
-      final int _cursorIndexOfSellingPriceFormatted = b.e(_cursor, "SellingPriceFormatted");
-      final int _cursorIndexOfEntryDateTime = b.e(_cursor, "EntryDateTime");
-      final int _cursorIndexOfBatch = b.e(_cursor, "Batch");
-      final int _cursorIndexOfImageFileLocal = b.e(_cursor, "ImageFileLocal");
-      final int _cursorIndexOfUnitId = b.e(_cursor, "UnitId");
-      final int _cursorIndexOfTitleUnit = b.e(_cursor, "UnitTitle");
-      final int _cursorIndexOfFullNameUnit = b.e(_cursor, "UnitFullName");
-      final int _cursorIndexOfCompetitorId = b.e(_cursor, "CompetitorId");
-      final int _cursorIndexOfTitleCompetitor = b.e(_cursor, "CompetitorTitle");
-      final int _cursorIndexOfSellingPriceCompetitor = b.e(_cursor, "CompetitorSellingPrice");
-      final int _cursorIndexOfSellingPriceFormattedCompetitor = b.e(_cursor, "CompetitorSellingPriceFormatted");
-      final int _cursorIndexOfYouSavedPriceCompetitor = b.e(_cursor, "CompetitorYouSavedPrice");
-      final int _cursorIndexOfYouSavedPriceFormattedCompetitor = b.e(_cursor, "CompetitorYouSavedPriceFormatted");
-      final int _cursorIndexOfLastUpdateDateTimeCompetitor = b.e(_cursor, "CompetitorLastUpdateDateTime");
-      final int _cursorIndexOfSPCategoryId = b.e(_cursor, "BFCategoryId");
-      final int _cursorIndexOfSPSubCategoryId = b.e(_cursor, "BFSubCategoryId");
-      final int _cursorIndexOfSPCategoryTitle = b.e(_cursor, "SPCategoryTitle");
-      final int _cursorIndexOfSPSubCategoryTitle = b.e(_cursor, "SPSubCategoryTitle");
-      final int _cursorIndexOfLastDownloaded = b.e(_cursor, "LastDownloaded");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "BFProductId");
+      final int _cursorIndexOfReferenceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ReferenceCode");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "Title");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "Details");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "Quantity");
+      final int _cursorIndexOfSellingPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "SellingPrice");
+      final int _cursorIndexOfSellingPriceFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "SellingPriceFormatted");
+      final int _cursorIndexOfEntryDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "EntryDateTime");
+      final int _cursorIndexOfBatch = CursorUtil.getColumnIndexOrThrow(_cursor, "Batch");
+      final int _cursorIndexOfImageFileLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "ImageFileLocal");
+      final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "UnitId");
+      final int _cursorIndexOfTitleUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "UnitTitle");
+      final int _cursorIndexOfFullNameUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "UnitFullName");
+      final int _cursorIndexOfCompetitorId = CursorUtil.getColumnIndexOrThrow(_cursor, "CompetitorId");
+      final int _cursorIndexOfTitleCompetitor = CursorUtil.getColumnIndexOrThrow(_cursor, "CompetitorTitle");
+      final int _cursorIndexOfSellingPriceCompetitor = CursorUtil.getColumnIndexOrThrow(_cursor, "CompetitorSellingPrice");
+      final int _cursorIndexOfSellingPriceFormattedCompetitor = CursorUtil.getColumnIndexOrThrow(_cursor, "CompetitorSellingPriceFormatted");
+      final int _cursorIndexOfYouSavedPriceCompetitor = CursorUtil.getColumnIndexOrThrow(_cursor, "CompetitorYouSavedPrice");
+      final int _cursorIndexOfYouSavedPriceFormattedCompetitor = CursorUtil.getColumnIndexOrThrow(_cursor, "CompetitorYouSavedPriceFormatted");
+      final int _cursorIndexOfLastUpdateDateTimeCompetitor = CursorUtil.getColumnIndexOrThrow(_cursor, "CompetitorLastUpdateDateTime");
+      final int _cursorIndexOfSPCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "BFCategoryId");
+      final int _cursorIndexOfSPSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "BFSubCategoryId");
+      final int _cursorIndexOfSPCategoryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "SPCategoryTitle");
+      final int _cursorIndexOfSPSubCategoryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "SPSubCategoryTitle");
+      final int _cursorIndexOfLastDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "LastDownloaded");
       final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Product _item;
@@ -1194,51 +1194,51 @@ public final class MarketAppDao_Impl implements MarketAppDao {
     final String _sql = "SELECT * FROM orders";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // All 40 order columns are looked up before the loop, including LastDownloaded1 at the end.
-      final int _cursorIndexOfSPOrderId = b.e(_cursor, "BFOrderId");
-      final int _cursorIndexOfPaymentOption = b.e(_cursor, "PaymentOption");
-      final int _cursorIndexOfPaymentOptionTitle = b.e(_cursor, "PaymentOptionTitle");
-      final int _cursorIndexOfReferenceCode = b.e(_cursor, "ReferenceCode");
-      final int _cursorIndexOfCLCDailyPackageNo = b.e(_cursor, "CLCDailyPackageNo");
-      final int _cursorIndexOfCLCFees = b.e(_cursor, "CLCFees");
-      final int _cursorIndexOfCLCFeesFormatted = b.e(_cursor, "CLCFeesFormatted");
-      final int _cursorIndexOfPGFees = b.e(_cursor, "PGFees");
-      final int _cursorIndexOfPGFeesFormatted = b.e(_cursor, "PGFeesFormatted");
-      final int _cursorIndexOfProductTotalAmount = b.e(_cursor, "ProductTotalAmount");
-      final int _cursorIndexOfProductTotalAmountFormatted = b.e(_cursor, "ProductTotalAmountFormatted");
-      final int _cursorIndexOfTotalPrice = b.e(_cursor, "TotalPrice");
-      final int _cursorIndexOfTotalPriceFormatted = b.e(_cursor, "TotalPriceFormatted");
-      final int _cursorIndexOfPaidAmount = b.e(_cursor, "PaidAmount");
-      final int _cursorIndexOfPaidAmountFormatted = b.e(_cursor, "PaidAmountFormatted");
-      final int _cursorIndexOfPendingAmount = b.e(_cursor, "PendingAmount");
-      final int _cursorIndexOfPendingAmountFormatted = b.e(_cursor, "PendingAmountFormatted");
-      final int _cursorIndexOfFullPaid = b.e(_cursor, "IsFullPaid");
-      final int _cursorIndexOfPickupDate = b.e(_cursor, "PickupDate");
-      final int _cursorIndexOfAuthorizationCode = b.e(_cursor, "AuthorizationCode");
-      final int _cursorIndexOfEntryDateTime = b.e(_cursor, "EntryDateTime");
-      final int _cursorIndexOfLastUpdateDateTime = b.e(_cursor, "LastUpdateDateTime");
-      final int _cursorIndexOfDeliveryDate = b.e(_cursor, "DeliveryDate");
-      final int _cursorIndexOfDeliveryFeesFormatted = b.e(_cursor, "DeliveryFeesFormatted");
-      final int _cursorIndexOfPickupOrDelivery = b.e(_cursor, "PickupOrDelivery");
-      final int _cursorIndexOfPickupOrDeliveryTitle = b.e(_cursor, "PickupOrDeliveryTitle");
-      final int _cursorIndexOfOnlyStatus = b.e(_cursor, "OnlyStatus");
-      final int _cursorIndexOfStatusRecordString = b.e(_cursor, "statusRecordString");
-      final int _cursorIndexOfProductRecordsString = b.e(_cursor, "productRecordsString");
-      final int _cursorIndexOfCompetitorRecordString = b.e(_cursor, "competitorRecordString");
-      final int _cursorIndexOfCollectionCenterItemString = b.e(_cursor, "collectionCenterItemString");
-      final int _cursorIndexOfCollectionCenterImage = b.e(_cursor, "collectionCenterImage");
-      final int _cursorIndexOfPaymentGatewayRecordString = b.e(_cursor, "paymentGatewayRecordString");
-      final int _cursorIndexOfCustomerRecordImage = b.e(_cursor, "customerRecordImage");
-      final int _cursorIndexOfCustomerRecordString = b.e(_cursor, "customerRecordString");
-      final int _cursorIndexOfOrderCurrencyString = b.e(_cursor, "orderCurrencyString");
-      final int _cursorIndexOfDeliveryLocationRecordString = b.e(_cursor, "DeliveryLocationRecordString");
-      final int _cursorIndexOfPickupDeliveryContactItemString = b.e(_cursor, "pickupDeliveryContactItemString");
-      final int _cursorIndexOfEpdRecordString = b.e(_cursor, "EPDRecordString");
+      final int _cursorIndexOfSPOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "BFOrderId");
+      final int _cursorIndexOfPaymentOption = CursorUtil.getColumnIndexOrThrow(_cursor, "PaymentOption");
+      final int _cursorIndexOfPaymentOptionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "PaymentOptionTitle");
+      final int _cursorIndexOfReferenceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ReferenceCode");
+      final int _cursorIndexOfCLCDailyPackageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "CLCDailyPackageNo");
+      final int _cursorIndexOfCLCFees = CursorUtil.getColumnIndexOrThrow(_cursor, "CLCFees");
+      final int _cursorIndexOfCLCFeesFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "CLCFeesFormatted");
+      final int _cursorIndexOfPGFees = CursorUtil.getColumnIndexOrThrow(_cursor, "PGFees");
+      final int _cursorIndexOfPGFeesFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "PGFeesFormatted");
+      final int _cursorIndexOfProductTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "ProductTotalAmount");
+      final int _cursorIndexOfProductTotalAmountFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "ProductTotalAmountFormatted");
+      final int _cursorIndexOfTotalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "TotalPrice");
+      final int _cursorIndexOfTotalPriceFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "TotalPriceFormatted");
+      final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "PaidAmount");
+      final int _cursorIndexOfPaidAmountFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "PaidAmountFormatted");
+      final int _cursorIndexOfPendingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "PendingAmount");
+      final int _cursorIndexOfPendingAmountFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "PendingAmountFormatted");
+      final int _cursorIndexOfFullPaid = CursorUtil.getColumnIndexOrThrow(_cursor, "IsFullPaid");
+      final int _cursorIndexOfPickupDate = CursorUtil.getColumnIndexOrThrow(_cursor, "PickupDate");
+      final int _cursorIndexOfAuthorizationCode = CursorUtil.getColumnIndexOrThrow(_cursor, "AuthorizationCode");
+      final int _cursorIndexOfEntryDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "EntryDateTime");
+      final int _cursorIndexOfLastUpdateDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "LastUpdateDateTime");
+      final int _cursorIndexOfDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "DeliveryDate");
+      final int _cursorIndexOfDeliveryFeesFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "DeliveryFeesFormatted");
+      final int _cursorIndexOfPickupOrDelivery = CursorUtil.getColumnIndexOrThrow(_cursor, "PickupOrDelivery");
+      final int _cursorIndexOfPickupOrDeliveryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "PickupOrDeliveryTitle");
+      final int _cursorIndexOfOnlyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "OnlyStatus");
+      final int _cursorIndexOfStatusRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "statusRecordString");
+      final int _cursorIndexOfProductRecordsString = CursorUtil.getColumnIndexOrThrow(_cursor, "productRecordsString");
+      final int _cursorIndexOfCompetitorRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "competitorRecordString");
+      final int _cursorIndexOfCollectionCenterItemString = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionCenterItemString");
+      final int _cursorIndexOfCollectionCenterImage = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionCenterImage");
+      final int _cursorIndexOfPaymentGatewayRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentGatewayRecordString");
+      final int _cursorIndexOfCustomerRecordImage = CursorUtil.getColumnIndexOrThrow(_cursor, "customerRecordImage");
+      final int _cursorIndexOfCustomerRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "customerRecordString");
+      final int _cursorIndexOfOrderCurrencyString = CursorUtil.getColumnIndexOrThrow(_cursor, "orderCurrencyString");
+      final int _cursorIndexOfDeliveryLocationRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "DeliveryLocationRecordString");
+      final int _cursorIndexOfPickupDeliveryContactItemString = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupDeliveryContactItemString");
+      final int _cursorIndexOfEpdRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "EPDRecordString");
       // The order tables use LastDownloaded1 for what the other tables call LastDownloaded.
       // Looking up "LastDownloaded" here would not find this column.
-      final int _cursorIndexOfLastDownloaded = b.e(_cursor, "LastDownloaded1");
+      final int _cursorIndexOfLastDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "LastDownloaded1");
       // The list is sized from the row count, which is 0 for an empty table.
       final List<OrderItem> _result = new ArrayList<OrderItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1555,50 +1555,50 @@ public final class MarketAppDao_Impl implements MarketAppDao {
     // primitive.
     _statement.bindLong(_argIndex, spOrderId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // These are the same 40 order columns as in getDownloadedOrders.
-      final int _cursorIndexOfSPOrderId = b.e(_cursor, "BFOrderId");
-      final int _cursorIndexOfPaymentOption = b.e(_cursor, "PaymentOption");
-      final int _cursorIndexOfPaymentOptionTitle = b.e(_cursor, "PaymentOptionTitle");
-      final int _cursorIndexOfReferenceCode = b.e(_cursor, "ReferenceCode");
-      final int _cursorIndexOfCLCDailyPackageNo = b.e(_cursor, "CLCDailyPackageNo");
-      final int _cursorIndexOfCLCFees = b.e(_cursor, "CLCFees");
-      final int _cursorIndexOfCLCFeesFormatted = b.e(_cursor, "CLCFeesFormatted");
-      final int _cursorIndexOfPGFees = b.e(_cursor, "PGFees");
-      final int _cursorIndexOfPGFeesFormatted = b.e(_cursor, "PGFeesFormatted");
-      final int _cursorIndexOfProductTotalAmount = b.e(_cursor, "ProductTotalAmount");
-      final int _cursorIndexOfProductTotalAmountFormatted = b.e(_cursor, "ProductTotalAmountFormatted");
-      final int _cursorIndexOfTotalPrice = b.e(_cursor, "TotalPrice");
-      final int _cursorIndexOfTotalPriceFormatted = b.e(_cursor, "TotalPriceFormatted");
-      final int _cursorIndexOfPaidAmount = b.e(_cursor, "PaidAmount");
-      final int _cursorIndexOfPaidAmountFormatted = b.e(_cursor, "PaidAmountFormatted");
-      final int _cursorIndexOfPendingAmount = b.e(_cursor, "PendingAmount");
-      final int _cursorIndexOfPendingAmountFormatted = b.e(_cursor, "PendingAmountFormatted");
-      final int _cursorIndexOfFullPaid = b.e(_cursor, "IsFullPaid");
-      final int _cursorIndexOfPickupDate = b.e(_cursor, "PickupDate");
-      final int _cursorIndexOfAuthorizationCode = b.e(_cursor, "AuthorizationCode");
-      final int _cursorIndexOfEntryDateTime = b.e(_cursor, "EntryDateTime");
-      final int _cursorIndexOfLastUpdateDateTime = b.e(_cursor, "LastUpdateDateTime");
-      final int _cursorIndexOfDeliveryDate = b.e(_cursor, "DeliveryDate");
-      final int _cursorIndexOfDeliveryFeesFormatted = b.e(_cursor, "DeliveryFeesFormatted");
-      final int _cursorIndexOfPickupOrDelivery = b.e(_cursor, "PickupOrDelivery");
-      final int _cursorIndexOfPickupOrDeliveryTitle = b.e(_cursor, "PickupOrDeliveryTitle");
-      final int _cursorIndexOfOnlyStatus = b.e(_cursor, "OnlyStatus");
-      final int _cursorIndexOfStatusRecordString = b.e(_cursor, "statusRecordString");
-      final int _cursorIndexOfProductRecordsString = b.e(_cursor, "productRecordsString");
-      final int _cursorIndexOfCompetitorRecordString = b.e(_cursor, "competitorRecordString");
-      final int _cursorIndexOfCollectionCenterItemString = b.e(_cursor, "collectionCenterItemString");
-      final int _cursorIndexOfCollectionCenterImage = b.e(_cursor, "collectionCenterImage");
-      final int _cursorIndexOfPaymentGatewayRecordString = b.e(_cursor, "paymentGatewayRecordString");
-      final int _cursorIndexOfCustomerRecordImage = b.e(_cursor, "customerRecordImage");
-      final int _cursorIndexOfCustomerRecordString = b.e(_cursor, "customerRecordString");
-      final int _cursorIndexOfOrderCurrencyString = b.e(_cursor, "orderCurrencyString");
-      final int _cursorIndexOfDeliveryLocationRecordString = b.e(_cursor, "DeliveryLocationRecordString");
-      final int _cursorIndexOfPickupDeliveryContactItemString = b.e(_cursor, "pickupDeliveryContactItemString");
-      final int _cursorIndexOfEpdRecordString = b.e(_cursor, "EPDRecordString");
+      final int _cursorIndexOfSPOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "BFOrderId");
+      final int _cursorIndexOfPaymentOption = CursorUtil.getColumnIndexOrThrow(_cursor, "PaymentOption");
+      final int _cursorIndexOfPaymentOptionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "PaymentOptionTitle");
+      final int _cursorIndexOfReferenceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ReferenceCode");
+      final int _cursorIndexOfCLCDailyPackageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "CLCDailyPackageNo");
+      final int _cursorIndexOfCLCFees = CursorUtil.getColumnIndexOrThrow(_cursor, "CLCFees");
+      final int _cursorIndexOfCLCFeesFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "CLCFeesFormatted");
+      final int _cursorIndexOfPGFees = CursorUtil.getColumnIndexOrThrow(_cursor, "PGFees");
+      final int _cursorIndexOfPGFeesFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "PGFeesFormatted");
+      final int _cursorIndexOfProductTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "ProductTotalAmount");
+      final int _cursorIndexOfProductTotalAmountFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "ProductTotalAmountFormatted");
+      final int _cursorIndexOfTotalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "TotalPrice");
+      final int _cursorIndexOfTotalPriceFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "TotalPriceFormatted");
+      final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "PaidAmount");
+      final int _cursorIndexOfPaidAmountFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "PaidAmountFormatted");
+      final int _cursorIndexOfPendingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "PendingAmount");
+      final int _cursorIndexOfPendingAmountFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "PendingAmountFormatted");
+      final int _cursorIndexOfFullPaid = CursorUtil.getColumnIndexOrThrow(_cursor, "IsFullPaid");
+      final int _cursorIndexOfPickupDate = CursorUtil.getColumnIndexOrThrow(_cursor, "PickupDate");
+      final int _cursorIndexOfAuthorizationCode = CursorUtil.getColumnIndexOrThrow(_cursor, "AuthorizationCode");
+      final int _cursorIndexOfEntryDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "EntryDateTime");
+      final int _cursorIndexOfLastUpdateDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "LastUpdateDateTime");
+      final int _cursorIndexOfDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "DeliveryDate");
+      final int _cursorIndexOfDeliveryFeesFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "DeliveryFeesFormatted");
+      final int _cursorIndexOfPickupOrDelivery = CursorUtil.getColumnIndexOrThrow(_cursor, "PickupOrDelivery");
+      final int _cursorIndexOfPickupOrDeliveryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "PickupOrDeliveryTitle");
+      final int _cursorIndexOfOnlyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "OnlyStatus");
+      final int _cursorIndexOfStatusRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "statusRecordString");
+      final int _cursorIndexOfProductRecordsString = CursorUtil.getColumnIndexOrThrow(_cursor, "productRecordsString");
+      final int _cursorIndexOfCompetitorRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "competitorRecordString");
+      final int _cursorIndexOfCollectionCenterItemString = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionCenterItemString");
+      final int _cursorIndexOfCollectionCenterImage = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionCenterImage");
+      final int _cursorIndexOfPaymentGatewayRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentGatewayRecordString");
+      final int _cursorIndexOfCustomerRecordImage = CursorUtil.getColumnIndexOrThrow(_cursor, "customerRecordImage");
+      final int _cursorIndexOfCustomerRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "customerRecordString");
+      final int _cursorIndexOfOrderCurrencyString = CursorUtil.getColumnIndexOrThrow(_cursor, "orderCurrencyString");
+      final int _cursorIndexOfDeliveryLocationRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "DeliveryLocationRecordString");
+      final int _cursorIndexOfPickupDeliveryContactItemString = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupDeliveryContactItemString");
+      final int _cursorIndexOfEpdRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "EPDRecordString");
       // The download time lives in LastDownloaded1 for orders.
-      final int _cursorIndexOfLastDownloaded = b.e(_cursor, "LastDownloaded1");
+      final int _cursorIndexOfLastDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "LastDownloaded1");
       // The list is sized from the row count, so no match gives a size-0 list.
       final List<OrderItem> _result = new ArrayList<OrderItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1912,50 +1912,50 @@ public final class MarketAppDao_Impl implements MarketAppDao {
       _statement.bindString(_argIndex, orderStatus);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // These are the same 40 order columns as in getDownloadedOrders.
-      final int _cursorIndexOfSPOrderId = b.e(_cursor, "BFOrderId");
-      final int _cursorIndexOfPaymentOption = b.e(_cursor, "PaymentOption");
-      final int _cursorIndexOfPaymentOptionTitle = b.e(_cursor, "PaymentOptionTitle");
-      final int _cursorIndexOfReferenceCode = b.e(_cursor, "ReferenceCode");
-      final int _cursorIndexOfCLCDailyPackageNo = b.e(_cursor, "CLCDailyPackageNo");
-      final int _cursorIndexOfCLCFees = b.e(_cursor, "CLCFees");
-      final int _cursorIndexOfCLCFeesFormatted = b.e(_cursor, "CLCFeesFormatted");
-      final int _cursorIndexOfPGFees = b.e(_cursor, "PGFees");
-      final int _cursorIndexOfPGFeesFormatted = b.e(_cursor, "PGFeesFormatted");
-      final int _cursorIndexOfProductTotalAmount = b.e(_cursor, "ProductTotalAmount");
-      final int _cursorIndexOfProductTotalAmountFormatted = b.e(_cursor, "ProductTotalAmountFormatted");
-      final int _cursorIndexOfTotalPrice = b.e(_cursor, "TotalPrice");
-      final int _cursorIndexOfTotalPriceFormatted = b.e(_cursor, "TotalPriceFormatted");
-      final int _cursorIndexOfPaidAmount = b.e(_cursor, "PaidAmount");
-      final int _cursorIndexOfPaidAmountFormatted = b.e(_cursor, "PaidAmountFormatted");
-      final int _cursorIndexOfPendingAmount = b.e(_cursor, "PendingAmount");
-      final int _cursorIndexOfPendingAmountFormatted = b.e(_cursor, "PendingAmountFormatted");
-      final int _cursorIndexOfFullPaid = b.e(_cursor, "IsFullPaid");
-      final int _cursorIndexOfPickupDate = b.e(_cursor, "PickupDate");
-      final int _cursorIndexOfAuthorizationCode = b.e(_cursor, "AuthorizationCode");
-      final int _cursorIndexOfEntryDateTime = b.e(_cursor, "EntryDateTime");
-      final int _cursorIndexOfLastUpdateDateTime = b.e(_cursor, "LastUpdateDateTime");
-      final int _cursorIndexOfDeliveryDate = b.e(_cursor, "DeliveryDate");
-      final int _cursorIndexOfDeliveryFeesFormatted = b.e(_cursor, "DeliveryFeesFormatted");
-      final int _cursorIndexOfPickupOrDelivery = b.e(_cursor, "PickupOrDelivery");
-      final int _cursorIndexOfPickupOrDeliveryTitle = b.e(_cursor, "PickupOrDeliveryTitle");
-      final int _cursorIndexOfOnlyStatus = b.e(_cursor, "OnlyStatus");
-      final int _cursorIndexOfStatusRecordString = b.e(_cursor, "statusRecordString");
-      final int _cursorIndexOfProductRecordsString = b.e(_cursor, "productRecordsString");
-      final int _cursorIndexOfCompetitorRecordString = b.e(_cursor, "competitorRecordString");
-      final int _cursorIndexOfCollectionCenterItemString = b.e(_cursor, "collectionCenterItemString");
-      final int _cursorIndexOfCollectionCenterImage = b.e(_cursor, "collectionCenterImage");
-      final int _cursorIndexOfPaymentGatewayRecordString = b.e(_cursor, "paymentGatewayRecordString");
-      final int _cursorIndexOfCustomerRecordImage = b.e(_cursor, "customerRecordImage");
-      final int _cursorIndexOfCustomerRecordString = b.e(_cursor, "customerRecordString");
-      final int _cursorIndexOfOrderCurrencyString = b.e(_cursor, "orderCurrencyString");
-      final int _cursorIndexOfDeliveryLocationRecordString = b.e(_cursor, "DeliveryLocationRecordString");
-      final int _cursorIndexOfPickupDeliveryContactItemString = b.e(_cursor, "pickupDeliveryContactItemString");
-      final int _cursorIndexOfEpdRecordString = b.e(_cursor, "EPDRecordString");
+      final int _cursorIndexOfSPOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "BFOrderId");
+      final int _cursorIndexOfPaymentOption = CursorUtil.getColumnIndexOrThrow(_cursor, "PaymentOption");
+      final int _cursorIndexOfPaymentOptionTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "PaymentOptionTitle");
+      final int _cursorIndexOfReferenceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ReferenceCode");
+      final int _cursorIndexOfCLCDailyPackageNo = CursorUtil.getColumnIndexOrThrow(_cursor, "CLCDailyPackageNo");
+      final int _cursorIndexOfCLCFees = CursorUtil.getColumnIndexOrThrow(_cursor, "CLCFees");
+      final int _cursorIndexOfCLCFeesFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "CLCFeesFormatted");
+      final int _cursorIndexOfPGFees = CursorUtil.getColumnIndexOrThrow(_cursor, "PGFees");
+      final int _cursorIndexOfPGFeesFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "PGFeesFormatted");
+      final int _cursorIndexOfProductTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "ProductTotalAmount");
+      final int _cursorIndexOfProductTotalAmountFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "ProductTotalAmountFormatted");
+      final int _cursorIndexOfTotalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "TotalPrice");
+      final int _cursorIndexOfTotalPriceFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "TotalPriceFormatted");
+      final int _cursorIndexOfPaidAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "PaidAmount");
+      final int _cursorIndexOfPaidAmountFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "PaidAmountFormatted");
+      final int _cursorIndexOfPendingAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "PendingAmount");
+      final int _cursorIndexOfPendingAmountFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "PendingAmountFormatted");
+      final int _cursorIndexOfFullPaid = CursorUtil.getColumnIndexOrThrow(_cursor, "IsFullPaid");
+      final int _cursorIndexOfPickupDate = CursorUtil.getColumnIndexOrThrow(_cursor, "PickupDate");
+      final int _cursorIndexOfAuthorizationCode = CursorUtil.getColumnIndexOrThrow(_cursor, "AuthorizationCode");
+      final int _cursorIndexOfEntryDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "EntryDateTime");
+      final int _cursorIndexOfLastUpdateDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "LastUpdateDateTime");
+      final int _cursorIndexOfDeliveryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "DeliveryDate");
+      final int _cursorIndexOfDeliveryFeesFormatted = CursorUtil.getColumnIndexOrThrow(_cursor, "DeliveryFeesFormatted");
+      final int _cursorIndexOfPickupOrDelivery = CursorUtil.getColumnIndexOrThrow(_cursor, "PickupOrDelivery");
+      final int _cursorIndexOfPickupOrDeliveryTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "PickupOrDeliveryTitle");
+      final int _cursorIndexOfOnlyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "OnlyStatus");
+      final int _cursorIndexOfStatusRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "statusRecordString");
+      final int _cursorIndexOfProductRecordsString = CursorUtil.getColumnIndexOrThrow(_cursor, "productRecordsString");
+      final int _cursorIndexOfCompetitorRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "competitorRecordString");
+      final int _cursorIndexOfCollectionCenterItemString = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionCenterItemString");
+      final int _cursorIndexOfCollectionCenterImage = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionCenterImage");
+      final int _cursorIndexOfPaymentGatewayRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentGatewayRecordString");
+      final int _cursorIndexOfCustomerRecordImage = CursorUtil.getColumnIndexOrThrow(_cursor, "customerRecordImage");
+      final int _cursorIndexOfCustomerRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "customerRecordString");
+      final int _cursorIndexOfOrderCurrencyString = CursorUtil.getColumnIndexOrThrow(_cursor, "orderCurrencyString");
+      final int _cursorIndexOfDeliveryLocationRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "DeliveryLocationRecordString");
+      final int _cursorIndexOfPickupDeliveryContactItemString = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupDeliveryContactItemString");
+      final int _cursorIndexOfEpdRecordString = CursorUtil.getColumnIndexOrThrow(_cursor, "EPDRecordString");
       // The download time lives in LastDownloaded1 for orders.
-      final int _cursorIndexOfLastDownloaded = b.e(_cursor, "LastDownloaded1");
+      final int _cursorIndexOfLastDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "LastDownloaded1");
       // The list is sized from the row count, so no match gives a size-0 list.
       final List<OrderItem> _result = new ArrayList<OrderItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
