@@ -10,9 +10,7 @@ val databaseModule = module {
     single<AppDatabase> {
         // With no migration for a schema version change, Room drops and rebuilds the tables,
         // losing stored rows.
-        Room.databaseBuilder(androidApplication(), AppDatabase::class.java, "myapp.db")
-            .fallbackToDestructiveMigration()
-            .build()
+        AppDatabase.getInstance(androidApplication())
     }
 
     single<EduDocsDao> {
