@@ -159,6 +159,7 @@ public class MyApplication extends NoccApplication {
         }
         Timber.plant(new Timber.DebugTree());
         init(this);
+        loadCart();
         try {
             MultiDex.install(this);
         } catch (Exception e) {

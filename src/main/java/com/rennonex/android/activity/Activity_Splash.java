@@ -18,13 +18,13 @@ import com.rennonex.android.model.CommonMessage;
 import com.rennonex.android.model.IModel;
 import com.rennonex.android.model.LanguageListParser;
 import com.rennonex.android.model.TranslateWordList;
+import com.rennonex.android.reportit.ExtenstionKt;
 import com.rennonex.android.utils.PreferenceConnector;
-
-import static com.rennonex.android.reportit.ExtenstionKt.showDialog;
 
 /**
  * The launcher: loads the languages, the common messages and the translated words of the saved
- * language into TranslationManager, one after the other, then opens the entry screen.
+ * language into TranslationManager, one after the other, then opens the entry screen, or the
+ * main shell when a store is already chosen.
  */
 public class Activity_Splash extends AppCompatActivity implements CommunicationManagerNew.CommunicationListnerNew<IModel> {
 
@@ -52,8 +52,12 @@ public class Activity_Splash extends AppCompatActivity implements CommunicationM
         apiManager.getLanguages(CustomRequestBodyBuilder.getRequestBody_Languages(), this);
     }
 
+    /**
+     * The main shell when a store is chosen ("pref_store"), else the entry screen to choose one.
+     */
     private void openEntryScreen() {
-        startActivity(new Intent(this, SelectionOfeAfroActivity.class));
+        boolean storeChosen = !PreferenceConnector.readString(this, "pref_store", "").isEmpty();
+        startActivity(new Intent(this, storeChosen ? SlidingContent.class : SelectionOfeAfroActivity.class));
         finish();
     }
 
@@ -87,10 +91,10 @@ public class Activity_Splash extends AppCompatActivity implements CommunicationM
     @Override
     public void onFail(WebServiceError error) {
         if (error.getStatusCode() == 0) {
-            showDialog(this, getString(R.string.no_internet), getString(R.string.try_again),
+            ExtenstionKt.showDialog(this, getString(R.string.no_internet), getString(R.string.try_again),
                     (dialog, which) -> OnNotConnected_TryAgainClicked(), "", null);
         } else {
-            showDialog(this, getString(R.string.server_error), getString(R.string.try_again),
+            ExtenstionKt.showDialog(this, getString(R.string.server_error), getString(R.string.try_again),
                     (dialog, which) -> OnServerError_TryAgainClicked(), "", null);
         }
     }

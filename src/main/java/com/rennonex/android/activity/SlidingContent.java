@@ -11,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.plovtech.csespublic.R;
 import com.rennonex.android.MyApplication;
+import com.rennonex.android.downloads.AppDatabase;
 import com.rennonex.android.drawer.BaseActivity;
 import com.rennonex.android.fragments.home.HomeFragment;
 import com.rennonex.android.model.CustomerInfo;
@@ -26,6 +27,7 @@ import com.rennonex.android.utils.PreferenceConnector;
 public class SlidingContent extends BaseActivity {
 
     public CustomerInfo customerInfo;
+    public AppDatabase appDatabase;
     private BottomNavigationView navigation;
 
     public SlidingContent() {
@@ -36,6 +38,7 @@ public class SlidingContent extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sliding_content);
+        appDatabase = AppDatabase.getInstance(this);
         updateLoginStatus();
         navigation = findViewById(R.id.navigation);
         updateBottomNavigationMenu(navigation);

@@ -3,13 +3,17 @@ package com.rennonex.android.eafro.presentation
 import android.content.Intent
 import android.os.Bundle
 
+import com.google.gson.Gson
+import com.rennonex.android.MyApplication
 import com.rennonex.android.TranslationManager
+import com.rennonex.android.activity.SlidingContent
 import com.rennonex.android.api.ApiService
 import com.rennonex.android.eafro.presentation.dialog.EnterStoreCodeDialog
 import com.rennonex.android.reportit.presentation.base.BaseActivityDestma
 import com.rennonex.android.reportit.domain.ApiClient
 import com.rennonex.android.reportit.showDialog
 import com.rennonex.android.reportit.showToast
+import com.rennonex.android.utils.PreferenceConnector
 
 import kotlinx.android.synthetic.main.activity_selection_of_eafro.*
 
@@ -56,9 +60,12 @@ class SelectionOfeAfroActivity : BaseActivityDestma() {
                         if (response != null && !isFinishing) {
                             hideProgressBase()
                             if (response.isSuccess) {
-                                response.records
-                                // A successful lookup always ends in an error here
-                                throw NullPointerException()
+                                // The found store becomes the chosen store, as a store picked
+                                // from the list does, and the main screen opens on it.
+                                PreferenceConnector.writeString(this, "pref_store", Gson().toJson(response.records?.firstOrNull()))
+                                MyApplication.pendingCount = 0
+                                startActivity(Intent(this, SlidingContent::class.java)
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                             } else {
                                 showStoreNotFound()
                             }
