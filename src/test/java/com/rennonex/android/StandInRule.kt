@@ -1,8 +1,11 @@
 package com.rennonex.android
 
 import android.os.Looper
+import com.rennonex.android.activity.Activity_Splash
+import com.rennonex.android.eafro.presentation.SelectionOfeAfroActivity
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.BackendStandIn
 import java.nio.file.Paths
@@ -26,15 +29,24 @@ class StandInRule : ExternalResource() {
 
     /**
      * Runs the main looper, which Robolectric pauses, until the requests on io threads have answered
-     * and value gives non-null.
+     * and value gives non-null, for at most millis.
      */
-    fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+    fun <T> await(millis: Long = 10_000, value: () -> T?): T {
+        val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(10)
         }
-        throw AssertionError("nothing came within 10 seconds")
+        throw AssertionError("nothing came within $millis ms")
+    }
+
+    /**
+     * Starts the program at its launcher and returns the entry screen it opens.
+     */
+    fun startToEntryScreen(): SelectionOfeAfroActivity {
+        val splash = Robolectric.buildActivity(Activity_Splash::class.java).setup().get()
+        val next = await { shadowOf(splash).nextStartedActivity }
+        return Robolectric.buildActivity(SelectionOfeAfroActivity::class.java, next).setup().get()
     }
 }

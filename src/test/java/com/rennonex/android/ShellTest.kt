@@ -1,0 +1,88 @@
+package com.rennonex.android
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.plovtech.csespublic.R
+import com.rennonex.android.activity.Activity_Splash
+import com.rennonex.android.activity.SlidingContent
+import com.rennonex.android.fragments.g0.article.HomeAdapter
+import com.rennonex.android.fragments.home.HomeFragment
+import com.rennonex.android.reportit.model.Product
+import com.rennonex.android.utils.PreferenceConnector
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The main shell on a chosen store, from the program's start: its home feed and its bottom menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShellTest {
+    @get:Rule
+    val standIn = StandInRule()
+
+    @After
+    fun emptyCart() = MyApplication.clearCart()
+
+    /** The store chosen earlier, as the entry screen saves it; then the program's start. */
+    private fun startOnStore(storeJson: String = "{\"ProfileId\":\"101\",\"Title\":\"Green Hill School\"}"): SlidingContent {
+        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "pref_store", storeJson)
+        val splash = Robolectric.buildActivity(Activity_Splash::class.java).setup().get()
+        val next = standIn.await { shadowOf(splash).nextStartedActivity }
+        assertEquals(SlidingContent::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(SlidingContent::class.java, next).setup().get()
+    }
+
+    private fun homeList(shell: SlidingContent) =
+        (shell.supportFragmentManager.findFragmentById(R.id.container) as HomeFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+    private fun homeSections(shell: SlidingContent): List<String> {
+        val list = homeList(shell)
+        val adapter = standIn.await { (list.adapter as HomeAdapter).takeIf { it.itemCount > 0 } }
+        return (0 until adapter.itemCount).map { adapter.getItem(it).title }
+    }
+
+    @Test
+    fun theShellOpensOnTheChosenStoresHomeFeed() {
+        MyApplication.addToCart(Product(productId = 7))
+        MyApplication.addToCart(Product(productId = 7))
+        val shell = startOnStore()
+
+        assertEquals(listOf("Notice board", "School news", "Photo albums"), homeSections(shell))
+        val news = standIn.await { homeList(shell).findViewHolderForAdapterPosition(1) }.itemView
+        assertEquals("Sports day on Friday", news.findViewById<TextView>(R.id.tvTitleFirst).text)
+        assertTrue(PreferenceConnector.readString(shell, "pref_home_content", "").contains("Sports day on Friday"))
+        assertEquals(2, shell.findViewById<BottomNavigationView>(R.id.navigation).getBadge(R.id.navigation_cart)?.number)
+
+        shell.OpenCompanyListing(null, 999)
+        shell.supportFragmentManager.executePendingTransactions()
+        assertTrue(shell.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment)
+    }
+
+    @Test
+    fun offlineTheHomeFeedComesFromTheCache() {
+        homeSections(startOnStore())
+        standIn.server.stop()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).clearAllNetworks()
+
+        assertEquals(listOf("Notice board", "School news", "Photo albums"),
+            homeSections(Robolectric.buildActivity(SlidingContent::class.java).setup().get()))
+    }
+
+    @Test
+    fun theHomeFeedIsInTheChosenLanguage() {
+        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "user_language", "9")
+        assertEquals(listOf("ព័ត៌មានសាលា"), homeSections(startOnStore()))
+    }
+}
