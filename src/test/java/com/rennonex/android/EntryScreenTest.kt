@@ -62,7 +62,7 @@ class EntryScreenTest {
     }
 
     @Test
-    fun aKnownStoreCodeBecomesTheChosenStoreAndOpensTheShell() {
+    fun aKnownStoreCodeBecomesTheChosenStoreAndTheShellShowsItsHomeFeed() {
         val entry = standIn.startToEntryScreen()
         enterStoreCode(entry, "greenhill")
 
@@ -71,6 +71,8 @@ class EntryScreenTest {
         val store = Gson().fromJson(PreferenceConnector.readString(entry, "pref_store", ""), StoreItem::class.java)
         assertEquals("101", store.storeId)
         assertEquals("Green Hill School", store.title)
+        val home = Robolectric.buildActivity(SlidingContent::class.java, shell).setup().get()
+        assertEquals(listOf("Notice board", "School news", "Photo albums"), standIn.homeSections(home))
     }
 
     @Test

@@ -3,12 +3,10 @@ package com.rennonex.android
 import android.content.Context
 import android.net.ConnectivityManager
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.plovtech.csespublic.R
 import com.rennonex.android.activity.Activity_Splash
 import com.rennonex.android.activity.SlidingContent
-import com.rennonex.android.fragments.g0.article.HomeAdapter
 import com.rennonex.android.fragments.home.HomeFragment
 import com.rennonex.android.reportit.model.Product
 import com.rennonex.android.utils.PreferenceConnector
@@ -43,23 +41,14 @@ class ShellTest {
         return Robolectric.buildActivity(SlidingContent::class.java, next).setup().get()
     }
 
-    private fun homeList(shell: SlidingContent) =
-        (shell.supportFragmentManager.findFragmentById(R.id.container) as HomeFragment).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-
-    private fun homeSections(shell: SlidingContent): List<String> {
-        val list = homeList(shell)
-        val adapter = standIn.await { (list.adapter as HomeAdapter).takeIf { it.itemCount > 0 } }
-        return (0 until adapter.itemCount).map { adapter.getItem(it).title }
-    }
-
     @Test
     fun theShellOpensOnTheChosenStoresHomeFeed() {
         MyApplication.addToCart(Product(productId = 7))
         MyApplication.addToCart(Product(productId = 7))
         val shell = startOnStore()
 
-        assertEquals(listOf("Notice board", "School news", "Photo albums"), homeSections(shell))
-        val news = standIn.await { homeList(shell).findViewHolderForAdapterPosition(1) }.itemView
+        assertEquals(listOf("Notice board", "School news", "Photo albums"), standIn.homeSections(shell))
+        val news = standIn.await { standIn.homeList(shell).findViewHolderForAdapterPosition(1) }.itemView
         assertEquals("Sports day on Friday", news.findViewById<TextView>(R.id.tvTitleFirst).text)
         assertTrue(PreferenceConnector.readString(shell, "pref_home_content", "").contains("Sports day on Friday"))
         assertEquals(2, shell.findViewById<BottomNavigationView>(R.id.navigation).getBadge(R.id.navigation_cart)?.number)
@@ -71,18 +60,18 @@ class ShellTest {
 
     @Test
     fun offlineTheHomeFeedComesFromTheCache() {
-        homeSections(startOnStore())
+        standIn.homeSections(startOnStore())
         standIn.server.stop()
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).clearAllNetworks()
 
         assertEquals(listOf("Notice board", "School news", "Photo albums"),
-            homeSections(Robolectric.buildActivity(SlidingContent::class.java).setup().get()))
+            standIn.homeSections(Robolectric.buildActivity(SlidingContent::class.java).setup().get()))
     }
 
     @Test
     fun theHomeFeedIsInTheChosenLanguage() {
         PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "user_language", "9")
-        assertEquals(listOf("ព័ត៌មានសាលា"), homeSections(startOnStore()))
+        assertEquals(listOf("ព័ត៌មានសាលា"), standIn.homeSections(startOnStore()))
     }
 }

@@ -1,8 +1,13 @@
 package com.rennonex.android
 
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.plovtech.csespublic.R
 import com.rennonex.android.activity.Activity_Splash
+import com.rennonex.android.activity.SlidingContent
 import com.rennonex.android.eafro.presentation.SelectionOfeAfroActivity
+import com.rennonex.android.fragments.g0.article.HomeAdapter
+import com.rennonex.android.fragments.home.HomeFragment
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -39,6 +44,17 @@ class StandInRule : ExternalResource() {
             Thread.sleep(10)
         }
         throw AssertionError("nothing came within $millis ms")
+    }
+
+    fun homeList(shell: SlidingContent): RecyclerView =
+        (shell.supportFragmentManager.findFragmentById(R.id.container) as HomeFragment).requireView().findViewById(R.id.recyclerView)
+
+    /**
+     * The titles of the home feed's sections, once the shell's home screen shows them.
+     */
+    fun homeSections(shell: SlidingContent): List<String> {
+        val adapter = await { (homeList(shell).adapter as HomeAdapter).takeIf { it.itemCount > 0 } }
+        return (0 until adapter.itemCount).map { adapter.getItem(it).title }
     }
 
     /**
