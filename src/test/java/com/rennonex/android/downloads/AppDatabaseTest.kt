@@ -25,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -68,6 +69,7 @@ class AppDatabaseTest {
     @Test
     fun oneDatabaseThatReopensOnItsFileAndPassesTheSchemaCheck() {
         assertSame(db, AppDatabase.getInstance(app))
+        assertSame(db, GlobalContext.get().get<AppDatabase>())
         onIo { db.eduDocsDao().insertIDCard(IDCard("QR1", "front.png")) }
         // Without its identity row Room checks every table against the expected schema on opening.
         onIo { db.openHelper.writableDatabase.execSQL("DROP TABLE room_master_table") }
