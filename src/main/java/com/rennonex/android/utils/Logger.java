@@ -1,11 +1,11 @@
 package com.rennonex.android.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
+
+import com.rennonex.android.reportit.ExtenstionKt;
 
 import java.net.MalformedURLException;
 
@@ -27,9 +27,7 @@ public class Logger {
     }
 
     public static boolean isConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return ExtenstionKt.isNetworkAvailable(context);
     }
 
     public static boolean isAirplaneModeOn(Context context) {
