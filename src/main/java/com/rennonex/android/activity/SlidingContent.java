@@ -1,10 +1,12 @@
 package com.rennonex.android.activity;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -14,7 +16,12 @@ import com.rennonex.android.MyApplication;
 import com.rennonex.android.downloads.AppDatabase;
 import com.rennonex.android.drawer.BaseActivity;
 import com.rennonex.android.fragments.home.HomeFragment;
+import com.rennonex.android.fragments.orders.CartTabsFragment;
+import com.rennonex.android.fragments.orders.CityListFragment;
+import com.rennonex.android.fragments.orders.ProductDetailFragment;
+import com.rennonex.android.fragments.orders.ProductListFragment;
 import com.rennonex.android.model.CustomerInfo;
+import com.rennonex.android.reportit.model.CityItem;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
 import com.rennonex.android.utils.PreferenceConnector;
@@ -29,6 +36,20 @@ public class SlidingContent extends BaseActivity {
     public CustomerInfo customerInfo;
     public AppDatabase appDatabase;
     private BottomNavigationView navigation;
+
+    /**
+     * Every change of the cart is saved to "pref_cart": the badge, and the cart's tabs while they
+     * are open, follow it. The preferences hold their listeners weakly, so the shell keeps this one.
+     */
+    private final SharedPreferences.OnSharedPreferenceChangeListener cartListener = (preferences, key) -> {
+        if ("pref_cart".equals(key)) {
+            updateCartBadge();
+            CartTabsFragment cart = find(CartTabsFragment.class);
+            if (cart != null && cart.getView() != null) {
+                cart.refreshTabs();
+            }
+        }
+    };
 
     public SlidingContent() {
         super(R.string.app_name);
@@ -47,9 +68,18 @@ public class SlidingContent extends BaseActivity {
                 open_bottom_menu_home();
                 return true;
             }
+            if (item.getItemId() == R.id.navigation_products) {
+                open_bottom_menu_products();
+                return true;
+            }
+            if (item.getItemId() == R.id.navigation_cart) {
+                open_bottom_menu_cart();
+                return true;
+            }
             return false;
         });
         updateCartBadge();
+        PreferenceConnector.registerListener(this, cartListener);
         if (savedInstanceState == null) {
             popAllFragmentAndSetHome();
         }
@@ -69,6 +99,8 @@ public class SlidingContent extends BaseActivity {
 
     /**
      * Opens the screen of the given code with bundle as its arguments, on top of the current one.
+     * The current one is hidden, not destroyed, so that the callbacks below reach it while the
+     * new one shows, and it shows again as it was on Back.
      */
     public void OpenCompanyListing(Bundle bundle, int code) {
         Fragment fragment = screenFor(code);
@@ -77,14 +109,23 @@ public class SlidingContent extends BaseActivity {
             return;
         }
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, fragment)
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (current != null) {
+            transaction.hide(current);
+        }
+        transaction.add(R.id.container, fragment)
                 .addToBackStack(String.valueOf(code))
                 .commit();
     }
 
     private Fragment screenFor(int code) {
         switch (code) {
+            case 105:
+            case 119:
+                return new ProductDetailFragment();
+            case 118:
+                return new CityListFragment();
             default:
                 return null;
         }
@@ -92,6 +133,53 @@ public class SlidingContent extends BaseActivity {
 
     public void open_bottom_menu_home() {
         popAllFragmentAndSetHome();
+    }
+
+    public void open_bottom_menu_products() {
+        openFromBottomMenu(new ProductListFragment(), R.id.navigation_products);
+    }
+
+    public void open_bottom_menu_cart() {
+        openFromBottomMenu(new CartTabsFragment(), R.id.navigation_cart);
+    }
+
+    /**
+     * A bottom menu's screen goes on home, in place of the screens above it; Back returns home.
+     */
+    private void openFromBottomMenu(Fragment fragment, int itemId) {
+        FragmentManager manager = getSupportFragmentManager();
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        manager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
+        navigation.getMenu().findItem(itemId).setChecked(true);
+    }
+
+    /**
+     * The city picked in the city list (code 118) filters the product list under it.
+     */
+    public void updateCTMProductListByCity(CityItem city) {
+        ProductListFragment list = find(ProductListFragment.class);
+        if (list != null) {
+            list.selectCity(city);
+        }
+    }
+
+    /**
+     * A price saved in the price editor (code 119) shows in the product list under it.
+     */
+    public void updateCTMProductListByUpdatedPrice() {
+        ProductListFragment list = find(ProductListFragment.class);
+        if (list != null) {
+            list.refreshProducts();
+        }
+    }
+
+    private <T extends Fragment> T find(Class<T> type) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     /**

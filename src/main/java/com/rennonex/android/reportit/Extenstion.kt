@@ -388,3 +388,22 @@ private fun getMimeType(url: String): String? {
     val mime = MimeTypeMap.getSingleton()
     return mime.getMimeTypeFromExtension(extension)
 }
+
+/**
+ * The forms of visible, gone and showDialog that take the view or the context as their first
+ * argument, for callers without that receiver, such as fragments. (Their JVM names differ from
+ * the receiver forms', which the JVM would see as the same.)
+ */
+@JvmName("visibleView")
+fun visible(view: View) = view.visible()
+
+@JvmName("goneView")
+fun gone(view: View) = view.gone()
+
+@JvmName("showDialogIn")
+fun showDialog(context: Context, message: String, positiveText: String? = "", positiveListener: DialogInterface.OnClickListener? = null, negativeText: String? = "", negativeListener: DialogInterface.OnClickListener? = null) =
+    context.showDialog(message, positiveText, positiveListener, negativeText, negativeListener)
+
+@JvmName("showDialogIn")
+fun showDialog(context: Context, title: String, message: String, positiveText: String? = "", positiveListener: DialogInterface.OnClickListener? = null, negativeText: String? = "", negativeListener: DialogInterface.OnClickListener? = null) =
+    context.showDialog(title, message, positiveText, positiveListener, negativeText, negativeListener)

@@ -5,6 +5,10 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.plovtech.csespublic.R;
+
 import com.rennonex.android.reportit.ExtenstionKt;
 
 import java.net.MalformedURLException;
@@ -32,6 +36,13 @@ public class Logger {
 
     public static boolean isAirplaneModeOn(Context context) {
         return Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
+    }
+
+    /**
+     * Shows the message in a dialog that OK closes.
+     */
+    public static void makeText(Context context, String message) {
+        new AlertDialog.Builder(context).setMessage(message).setPositiveButton(R.string.ok, null).show();
     }
 
     /**

@@ -21,16 +21,18 @@ import com.rennonex.android.reportit.gone
 import com.rennonex.android.reportit.model.AddOrderItemRS
 import com.rennonex.android.reportit.model.OrderItem
 import com.rennonex.android.reportit.model.Product
-import com.rennonex.android.reportit.presentation.base.BaseFragment
+import com.rennonex.android.reportit.presentation.base.BaseFragmentDestma
 import com.rennonex.android.reportit.showDialog
 import com.rennonex.android.reportit.visible
 import com.rennonex.android.utils.Logger
 import com.rennonex.android.utils.Utils
 import com.plovtech.csespublic.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONArray
 import org.json.JSONObject
 
-class CartFragment(val epdCode: String) : BaseFragment(), ProductActionListener {
+class CartFragment(val epdCode: String) : BaseFragmentDestma(), ProductActionListener {
 
     private var adapter: ProductAdapter? = null
     private var addOrderResponse: AddOrderItemRS? = null
@@ -56,7 +58,7 @@ class CartFragment(val epdCode: String) : BaseFragment(), ProductActionListener 
 
     private fun updateTotals() {
         var total = 0.0
-        adapter?.getProducts()?.forEach {
+        adapter?.products?.forEach {
             val price = it.sellingPrice ?: 0.0
             // A positive batch multiplies the price; otherwise the price is counted once. Items
             // without a positive price add nothing. For example, 2.50 × 4 adds 10.00, and 2.50
@@ -75,7 +77,7 @@ class CartFragment(val epdCode: String) : BaseFragment(), ProductActionListener 
     }
 
     private fun submitOrder() {
-        val products = adapter?.getProducts()
+        val products = adapter?.products
         // An empty or missing list sends nothing and shows no progress.
         if (products.isNullOrEmpty()) return
 
@@ -90,8 +92,8 @@ class CartFragment(val epdCode: String) : BaseFragment(), ProductActionListener 
         }
 
         showProgress()
-        val service = ApiClient.getClient(activity!!).b(MarketApiService::class.java)
-        compositeDisposable.c(
+        val service = ApiClient.getClient(activity!!).create(MarketApiService::class.java)
+        compositeDisposable.add(
             service.addOrder(
                 "bf-order-submit-step-1",
                 "",
@@ -101,9 +103,9 @@ class CartFragment(val epdCode: String) : BaseFragment(), ProductActionListener 
                 currency?.currencyId ?: "",
                 storeItem?.storeId ?: "",
                 epdType
-            ).f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d(
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { onOrderSubmitted(it) },
                     { onOrderSubmitError(it) })
         )
@@ -242,7 +244,7 @@ class CartFragment(val epdCode: String) : BaseFragment(), ProductActionListener 
 
         // Either the list and price block show, or the no-data text does. Totals still run, so an
         // empty cart shows 0.00.
-        if ((adapter?.getProducts()?.size ?: 0) > 0) {
+        if ((adapter?.products?.size ?: 0) > 0) {
             visible(requireView().findViewById<NestedScrollView>(ViewIds.scrollView))
             visible(requireView().findViewById<LinearLayout>(ViewIds.llPrices))
             gone(requireView().findViewById<AppCompatTextView>(ViewIds.txtNoData))

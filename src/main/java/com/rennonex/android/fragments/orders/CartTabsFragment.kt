@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.rennonex.android.MyApplication
@@ -92,7 +92,7 @@ class CartTabsFragment : BaseFragmentDestma() {
     }
 
     // 1: only the current fragment is resumed
-    class CartPagerAdapter(fm: FragmentManager) : w(fm, 1) {
+    class CartPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
 
         var eatInFragment: CartFragment? = null
             private set

@@ -155,7 +155,7 @@ class ProductListFragment: BaseFragmentDestma(),  ProductActionListener {
                     "bf-product-list",
                     searchQuery,
                     "",
-                    subCategory?.spSubCategoryId?.toString() ?: "",
+                    subCategory?.sPSubCategoryId?.toString() ?: "",
                     selectedCity?.cityId ?: "",
                     page.toString()
                 )

@@ -78,7 +78,7 @@ class ProductAdapter(
         var qty = 0
 
         try {
-            qty = MyApplication.getProductQty(product.productId.toString())
+            qty = MyApplication.getProductBatch(product.productId.toString())
             holder.qty.text = "$qty"
         } catch (ex: Exception) {
             ex.printStackTrace()

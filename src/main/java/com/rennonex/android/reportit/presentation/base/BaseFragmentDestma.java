@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.rennonex.android.model.CustomerInfo;
 import com.rennonex.android.model.store.StoreItem;
+import com.rennonex.android.reportit.model.Currency;
 import com.rennonex.android.utils.PreferenceConnector;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -21,12 +22,17 @@ public abstract class BaseFragmentDestma extends Fragment {
 
     protected CustomerInfo customerInfo;
     protected StoreItem storeItem;
+    protected Currency currency;
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         customerInfo = getCustomerInfoM();
+        getStoreItemForParent();
+        // The currency the user chose ("pref_currency"); null when none is chosen.
+        String json = PreferenceConnector.readString(requireContext(), "pref_currency", "");
+        currency = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, Currency.class);
     }
 
     public CustomerInfo getCustomerInfo() {

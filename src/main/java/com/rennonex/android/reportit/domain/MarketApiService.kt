@@ -1,0 +1,67 @@
+package com.rennonex.android.reportit.domain
+
+import com.rennonex.android.reportit.model.AddOrderItemRS
+import com.rennonex.android.reportit.model.CityListRS
+import com.rennonex.android.reportit.model.ProductListRS
+import com.rennonex.android.reportit.model.ProductPriceRS
+import io.reactivex.Single
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The market's products, prices and orders. Every method targets iResponse.php, and the act value
+ * selects the operation.
+ */
+interface MarketApiService {
+
+    @POST("iResponse.php")
+    fun getCityList(
+        @Query("act") action: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<CityListRS>
+
+    @POST("iResponse.php")
+    fun getProductList(
+        @Query("act") action: String,
+        @Query("Keyword") keyword: String,
+        @Query("BFCategoryId") categoryId: String,
+        @Query("BFSubCategoryId") subCategoryId: String,
+        @Query("CityId") cityId: String,
+        @Query("page") page: String): Single<ProductListRS>
+
+    @POST("iResponse.php")
+    fun getProductPriceDetail(
+        @Query("act") action: String,
+        @Query("BFProductId") productId: String,
+        @Query("CityId") cityId: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<ProductPriceRS>
+
+    @POST("iResponse.php")
+    fun updateProductPrice(
+        @Query("act") action: String,
+        @Query("BFProductId") productId: String,
+        @Query("DefaultCostPrice") defaultCostPrice: String,
+        @Query("DefaultSellingPrice") defaultSellingPrice: String,
+        @Query("CityId") cityId: String,
+        @Query("CityCostPrice") cityCostPrice: String,
+        @Query("CitySellingPrice") citySellingPrice: String,
+        @Query("CompetitorId") competitorId: String,
+        @Query("CompetitorSellingPrice") competitorSellingPrice: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<ProductPriceRS>
+
+    /**
+     * products is {"Records":[{"BFProductId","Batch"}]}; epdType is 1 eat in, 2 pick up, 3 delivery.
+     */
+    @POST("iResponse.php")
+    fun addOrder(
+        @Query("act") action: String,
+        @Query("BFOrderId") orderId: String,
+        @Query("Products") products: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String,
+        @Query("CurrencyId") currencyId: String,
+        @Query("ProfileId") storeId: String,
+        @Query("EPDType") epdType: String): Single<AddOrderItemRS>
+}
