@@ -59,14 +59,17 @@ class ShellTest {
     }
 
     @Test
-    fun offlineTheHomeFeedComesFromTheCache() {
+    fun offlineTheLauncherOpensTheShellOnWhatTheLastStartKept() {
+        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "user_language", "9")
         standIn.homeSections(startOnStore())
         standIn.server.stop()
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).clearAllNetworks()
+        TranslationManager.setTranslateWords(null) // as a new process starts
 
-        assertEquals(listOf("Notice board", "School news", "Photo albums"),
-            standIn.homeSections(Robolectric.buildActivity(SlidingContent::class.java).setup().get()))
+        val shell = startOnStore()
+        assertEquals(listOf("ព័ត៌មានសាលា"), standIn.homeSections(shell))
+        assertEquals("ផលិតផល", shell.findViewById<BottomNavigationView>(R.id.navigation).menu.findItem(R.id.navigation_products).title)
     }
 
     @Test

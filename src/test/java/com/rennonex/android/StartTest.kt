@@ -1,10 +1,13 @@
 package com.rennonex.android
 
 import android.app.Dialog
+import android.net.ConnectivityManager
 import android.widget.TextView
 import com.plovtech.csespublic.R
 import com.rennonex.android.activity.Activity_Splash
+import com.rennonex.android.activity.SlidingContent
 import com.rennonex.android.eafro.presentation.SelectionOfeAfroActivity
+import com.rennonex.android.utils.PreferenceConnector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -12,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -53,5 +57,23 @@ class StartTest {
         dialog.findViewById<TextView>(android.R.id.button1).performClick()
         val next = standIn.await { shadowOf(splash).nextStartedActivity }
         assertEquals(SelectionOfeAfroActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun offlineWithNothingKeptOffersToTryAgainAndTryingAgainOnlineGoesOn() {
+        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "pref_store", "{\"ProfileId\":\"101\"}")
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = manager.activeNetworkInfo
+        shadowOf(manager).clearAllNetworks()
+        val splash = Robolectric.buildActivity(Activity_Splash::class.java).setup().get()
+
+        val dialog: Dialog = standIn.await { ShadowDialog.getLatestDialog() }
+        assertEquals(splash.getString(R.string.no_internet), dialog.findViewById<TextView>(android.R.id.message).text)
+        assertNull(shadowOf(splash).nextStartedActivity)
+
+        shadowOf(manager).setActiveNetworkInfo(online)
+        dialog.findViewById<TextView>(android.R.id.button1).performClick()
+        val next = standIn.await { shadowOf(splash).nextStartedActivity }
+        assertEquals(SlidingContent::class.java.name, next.component?.className)
     }
 }

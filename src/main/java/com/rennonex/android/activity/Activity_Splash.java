@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
 import com.plovtech.csespublic.R;
 import com.rennonex.android.TranslationManager;
 import com.rennonex.android.communication.CommunicationManagerNew;
@@ -19,12 +20,14 @@ import com.rennonex.android.model.IModel;
 import com.rennonex.android.model.LanguageListParser;
 import com.rennonex.android.model.TranslateWordList;
 import com.rennonex.android.reportit.ExtenstionKt;
+import com.rennonex.android.utils.Logger;
 import com.rennonex.android.utils.PreferenceConnector;
 
 /**
  * The launcher: loads the languages, the common messages and the translated words of the saved
  * language into TranslationManager, one after the other, then opens the entry screen, or the
- * main shell when a store is already chosen.
+ * main shell when a store is already chosen. It keeps what it loads in preferences, and with no
+ * connection opens the chosen store's shell on what the last online start kept.
  */
 public class Activity_Splash extends AppCompatActivity implements CommunicationManagerNew.CommunicationListnerNew<IModel> {
 
@@ -61,6 +64,27 @@ public class Activity_Splash extends AppCompatActivity implements CommunicationM
         finish();
     }
 
+    /**
+     * Fills TranslationManager from what the last online start kept; false, with nothing filled,
+     * when no store is chosen or something is not kept.
+     */
+    private boolean loadKept() {
+        String languages = PreferenceConnector.readString(this, "pref_languages", "");
+        String commonMessage = PreferenceConnector.readString(this, "pref_common_message", "");
+        String translateWords = PreferenceConnector.readString(this, "pref_translate_words", "");
+        if (PreferenceConnector.readString(this, "pref_store", "").isEmpty()
+                || languages.isEmpty() || commonMessage.isEmpty() || translateWords.isEmpty()) {
+            return false;
+        }
+        Gson gson = new Gson();
+        TranslationManager.setLanguages(gson.fromJson(languages, LanguageListParser.class).getRecords());
+        TranslationManager.setCommonMessage(gson.fromJson(commonMessage, CommonMessage.class));
+        TranslateWordList words = gson.fromJson(translateWords, TranslateWordList.class);
+        TranslationManager.setTranslateWords(words);
+        TranslationManager.setTranslateWordsById(words);
+        return true;
+    }
+
     @Override
     public void onStartLoading() {
     }
@@ -69,14 +93,17 @@ public class Activity_Splash extends AppCompatActivity implements CommunicationM
     public void onSuccess(IModel model, int operationCode) {
         switch (operationCode) {
             case 1000:
+                PreferenceConnector.writeString(this, "pref_languages", new Gson().toJson(model));
                 TranslationManager.setLanguages(((LanguageListParser) model).getRecords());
                 apiManager.getCommonMessages(CustomRequestBodyBuilder.getRequestBody_CommonMessages(languageId), this);
                 break;
             case 1001:
+                PreferenceConnector.writeString(this, "pref_common_message", new Gson().toJson(model));
                 TranslationManager.setCommonMessage((CommonMessage) model);
                 apiManager.getTranslateWordList(CustomRequestBodyBuilder.getRequestBody_TranslateWordList(languageId), this);
                 break;
             case 1002:
+                PreferenceConnector.writeString(this, "pref_translate_words", new Gson().toJson(model));
                 TranslationManager.setTranslateWords((TranslateWordList) model);
                 TranslationManager.setTranslateWordsById((TranslateWordList) model);
                 openEntryScreen();
@@ -86,11 +113,13 @@ public class Activity_Splash extends AppCompatActivity implements CommunicationM
 
     /**
      * The screens after this one need what it loads, so a failed request is offered again. Status
-     * 0 means no answer came at all.
+     * 0 means no answer came at all; with no connection, what was kept stands in for it.
      */
     @Override
     public void onFail(WebServiceError error) {
-        if (error.getStatusCode() == 0) {
+        if (error.getStatusCode() == 0 && !Logger.isConnected(this) && loadKept()) {
+            openEntryScreen();
+        } else if (error.getStatusCode() == 0) {
             ExtenstionKt.showDialog(this, getString(R.string.no_internet), getString(R.string.try_again),
                     (dialog, which) -> OnNotConnected_TryAgainClicked(), "", null);
         } else {
