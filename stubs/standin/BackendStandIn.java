@@ -61,6 +61,15 @@ public class BackendStandIn {
         return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
+    /**
+     * A copy of one part of the stand-in's data as it stands now, for a test to read.
+     */
+    public JsonElement data(String key) {
+        synchronized (data) {
+            return data.get(key).deepCopy();
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -116,6 +125,18 @@ public class BackendStandIn {
                 }
                 return records(inLanguage(store.getAsJsonObject("Home"), languageId));
             }
+            case "user-login":
+                return login(params);
+            case "user-login-pin":
+                return loginPin(params);
+            case "user-register-device":
+                return registerDevice(params);
+            case "user-master-pin-verify":
+                return masterPin(params);
+            case "conversation-subject-list":
+                return records(data.getAsJsonArray("contactSubjects"));
+            case "m-contact-us-submit":
+                return contactUs(params);
             default:
                 return null;
         }
@@ -163,6 +184,109 @@ public class BackendStandIn {
         return found.size() == 0 ? failure("No store found") : records(found);
     }
 
+    /**
+     * Email and password of an account. An account with a Pin answers PinValidation and a PIN
+     * token that user-login-pin then takes with the five digits; others are signed in at once.
+     */
+    private JsonObject login(Map<String, String> params) {
+        JsonObject account = account(params.getOrDefault("Email", ""));
+        if (account == null || !account.get("Password").getAsString().equals(params.get("Password"))) {
+            return failure("Wrong email or password");
+        }
+        if (account.has("Pin")) {
+            JsonObject reply = success("Enter your PIN");
+            reply.addProperty("PinValidation", true);
+            reply.addProperty("PinToken", "pin-" + account.get("Token").getAsString());
+            return reply;
+        }
+        return signedInReply(account, "Signed in");
+    }
+
+    private JsonObject loginPin(Map<String, String> params) {
+        StringBuilder pin = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            pin.append(params.getOrDefault("Pin" + i, ""));
+        }
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            JsonObject account = element.getAsJsonObject();
+            if (account.has("Pin") && ("pin-" + account.get("Token").getAsString()).equals(params.get("PinToken"))) {
+                return account.get("Pin").getAsString().equals(pin.toString())
+                        ? signedInReply(account, "Signed in") : failure("Wrong PIN");
+            }
+        }
+        return failure("Please sign in again");
+    }
+
+    /**
+     * An invitation code registers this device for the email it was given to; the code is then used.
+     */
+    private JsonObject registerDevice(Map<String, String> params) {
+        JsonArray codes = data.getAsJsonArray("invitationCodes");
+        for (JsonElement element : codes) {
+            JsonObject code = element.getAsJsonObject();
+            if (code.get("Email").getAsString().equalsIgnoreCase(params.getOrDefault("Email", ""))
+                    && code.get("Code").getAsString().equals(params.get("InvitationCode"))) {
+                codes.remove(element);
+                return success("Your device is registered");
+            }
+        }
+        return failure("Invalid invitation code");
+    }
+
+    private JsonObject masterPin(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        JsonObject account = account(user.get("Email").getAsString());
+        if (!account.has("MasterPin") || !account.get("MasterPin").getAsString().equals(params.get("MasterPin"))) {
+            return failure("Wrong master PIN");
+        }
+        return success("Verified");
+    }
+
+    /**
+     * Keeps the message, with the store it is for ("" for a general one), in "contactMessages".
+     */
+    private JsonObject contactUs(Map<String, String> params) {
+        JsonObject message = new JsonObject();
+        for (String key : new String[]{"CSubjectId", "FullName", "Email", "Phone", "Message", "ProfileId"}) {
+            message.addProperty(key, params.getOrDefault(key, ""));
+        }
+        data.getAsJsonArray("contactMessages").add(message);
+        return success("Thank you, we will answer soon");
+    }
+
+    private JsonObject account(String email) {
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            if (element.getAsJsonObject().get("Email").getAsString().equalsIgnoreCase(email)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The UserInfo of the account whose token the request sends as "Token", or null.
+     */
+    private JsonObject signedIn(Map<String, String> params) {
+        String token = params.getOrDefault("Token", "");
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            JsonObject account = element.getAsJsonObject();
+            if (!token.isEmpty() && account.get("Token").getAsString().equals(token)) {
+                return account.getAsJsonObject("UserInfo");
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject signedInReply(JsonObject account, String message) {
+        JsonObject reply = success(message);
+        reply.addProperty("Token", account.get("Token").getAsString());
+        reply.add("UserInfo", account.getAsJsonObject("UserInfo"));
+        return reply;
+    }
+
     private JsonObject store(String profileId) {
         for (JsonElement element : data.getAsJsonArray("stores")) {
             if (element.getAsJsonObject().get("ProfileId").getAsString().equals(profileId)) {
@@ -184,6 +308,13 @@ public class BackendStandIn {
         reply.addProperty("Status", true);
         reply.addProperty("Message", "");
         reply.add("Records", records);
+        return reply;
+    }
+
+    private static JsonObject success(String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Status", true);
+        reply.addProperty("Message", message);
         return reply;
     }
 

@@ -32,20 +32,11 @@ class ShellTest {
     @After
     fun emptyCart() = MyApplication.clearCart()
 
-    /** The store chosen earlier, as the entry screen saves it; then the program's start. */
-    private fun startOnStore(storeJson: String = "{\"ProfileId\":\"101\",\"Title\":\"Green Hill School\"}"): SlidingContent {
-        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "pref_store", storeJson)
-        val splash = Robolectric.buildActivity(Activity_Splash::class.java).setup().get()
-        val next = standIn.await { shadowOf(splash).nextStartedActivity }
-        assertEquals(SlidingContent::class.java.name, next.component?.className)
-        return Robolectric.buildActivity(SlidingContent::class.java, next).setup().get()
-    }
-
     @Test
     fun theShellOpensOnTheChosenStoresHomeFeed() {
         MyApplication.addToCart(Product(productId = 7))
         MyApplication.addToCart(Product(productId = 7))
-        val shell = startOnStore()
+        val shell = standIn.startOnStore()
 
         assertEquals(listOf("Notice board", "School news", "Photo albums"), standIn.homeSections(shell))
         val news = standIn.await { standIn.homeList(shell).findViewHolderForAdapterPosition(1) }.itemView
@@ -61,13 +52,13 @@ class ShellTest {
     @Test
     fun offlineTheLauncherOpensTheShellOnWhatTheLastStartKept() {
         PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "user_language", "9")
-        standIn.homeSections(startOnStore())
+        standIn.homeSections(standIn.startOnStore())
         standIn.server.stop()
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).clearAllNetworks()
         TranslationManager.setTranslateWords(null) // as a new process starts
 
-        val shell = startOnStore()
+        val shell = standIn.startOnStore()
         assertEquals(listOf("ព័ត៌មានសាលា"), standIn.homeSections(shell))
         assertEquals("ផលិតផល", shell.findViewById<BottomNavigationView>(R.id.navigation).menu.findItem(R.id.navigation_products).title)
     }
@@ -75,6 +66,6 @@ class ShellTest {
     @Test
     fun theHomeFeedIsInTheChosenLanguage() {
         PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "user_language", "9")
-        assertEquals(listOf("ព័ត៌មានសាលា"), standIn.homeSections(startOnStore()))
+        assertEquals(listOf("ព័ត៌មានសាលា"), standIn.homeSections(standIn.startOnStore()))
     }
 }

@@ -1,17 +1,26 @@
 package com.rennonex.android
 
+import android.app.Dialog
 import android.os.Looper
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.plovtech.csespublic.R
 import com.rennonex.android.activity.Activity_Splash
 import com.rennonex.android.activity.SlidingContent
 import com.rennonex.android.eafro.presentation.SelectionOfeAfroActivity
 import com.rennonex.android.fragments.g0.article.HomeAdapter
+import com.rennonex.android.fragments.destma.AdminLoginFragment
 import com.rennonex.android.fragments.home.HomeFragment
+import com.rennonex.android.utils.PreferenceConnector
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.BackendStandIn
 import java.nio.file.Paths
 
@@ -20,6 +29,16 @@ import java.nio.file.Paths
  * pointed at it, and stops the Koin that each test's MyApplication starts.
  */
 class StandInRule : ExternalResource() {
+    companion object {
+        /** The stand-in's accounts (backend-data.json), all with the password PASSWORD. */
+        const val CUSTOMER = "customer@example.com"
+        const val STAFF7 = "staff7@example.com"
+        const val STAFF8 = "staff8@example.com"
+        const val STAFF9 = "staff9@example.com"
+        const val STAFF10 = "staff10@example.com"
+        const val PASSWORD = "secret1"
+    }
+
     lateinit var server: BackendStandIn
 
     override fun before() {
@@ -64,5 +83,70 @@ class StandInRule : ExternalResource() {
         val splash = Robolectric.buildActivity(Activity_Splash::class.java).setup().get()
         val next = await { shadowOf(splash).nextStartedActivity }
         return Robolectric.buildActivity(SelectionOfeAfroActivity::class.java, next).setup().get()
+    }
+
+    /**
+     * The store chosen earlier, as the entry screen saves it; then the program's start, which
+     * opens the shell.
+     */
+    fun startOnStore(storeJson: String = "{\"ProfileId\":\"101\",\"Title\":\"Green Hill School\"}"): SlidingContent {
+        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "pref_store", storeJson)
+        val splash = Robolectric.buildActivity(Activity_Splash::class.java).setup().get()
+        val next = await { shadowOf(splash).nextStartedActivity }
+        check(next.component?.className == SlidingContent::class.java.name) { "the launcher opened $next" }
+        return Robolectric.buildActivity(SlidingContent::class.java, next).setup().get()
+    }
+
+    /** The screen the shell shows now. */
+    fun screen(shell: SlidingContent): Fragment? {
+        shell.supportFragmentManager.executePendingTransactions()
+        return shell.supportFragmentManager.findFragmentById(R.id.container)
+    }
+
+    /** Opens the side menu and taps the entry of that title. */
+    fun openDrawerEntry(shell: SlidingContent, title: String) {
+        shell.toggle()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = shell.findViewById<ListView>(R.id.listMenu)
+        val position = (0 until list.adapter.count).firstOrNull { list.adapter.getItem(it) == title }
+            ?: throw AssertionError("no drawer entry $title in " + (0 until list.adapter.count).map { list.adapter.getItem(it) })
+        list.performItemClick(null, position, position.toLong())
+        screen(shell)
+    }
+
+    /** The dialog that shows now, once one does. */
+    fun dialog(): Dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+
+    fun dialogMessage(): String = dialog().findViewById<TextView>(android.R.id.message).text.toString()
+
+    /** The texts the showing dialog shows, title first. */
+    fun dialogTexts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun collect(view: android.view.View) {
+            if (view is TextView && view.visibility == android.view.View.VISIBLE && view.text.isNotEmpty()) texts.add(view.text.toString())
+            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        collect(dialog().window!!.decorView)
+        return texts
+    }
+
+    /** Presses the showing dialog's OK. */
+    fun pressOk() {
+        dialog().findViewById<TextView>(android.R.id.button1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signs in through the drawer's "Sign in" and the app's sign-in screen. */
+    fun signIn(shell: SlidingContent, email: String, password: String = PASSWORD) {
+        openDrawerEntry(shell, "Sign in")
+        val form = screen(shell)!!.requireView()
+        form.findViewById<EditText>(R.id.edtEmail).setText(email)
+        form.findViewById<EditText>(R.id.edtPassword).setText(password)
+        form.findViewById<TextView>(R.id.btnLogin).performClick()
+        // An account with a PIN goes on to the PIN screen; others are told they are signed in.
+        if (await { if (ShadowDialog.getLatestDialog()?.isShowing == true) "dialog" else "pin".takeIf { screen(shell) !is AdminLoginFragment } } == "dialog") {
+            pressOk()
+        }
+        screen(shell)
     }
 }

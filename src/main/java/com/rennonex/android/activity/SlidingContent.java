@@ -1,23 +1,25 @@
 package com.rennonex.android.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.Gson;
 import com.plovtech.csespublic.R;
 import com.rennonex.android.MyApplication;
 import com.rennonex.android.downloads.AppDatabase;
 import com.rennonex.android.drawer.BaseActivity;
+import com.rennonex.android.drawer.SampleListFragment;
+import com.rennonex.android.fragments.contactus.ContactUsFragment;
+import com.rennonex.android.fragments.destma.AdminLoginFragment;
+import com.rennonex.android.fragments.destma.AdminPinVerificationFragment;
+import com.rennonex.android.fragments.destma.AdminRegisterDeviceFragment;
 import com.rennonex.android.fragments.home.HomeFragment;
 import com.rennonex.android.model.CustomerInfo;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
-import com.rennonex.android.utils.PreferenceConnector;
 
 /**
  * The main shell: the chosen store's screens, switched in one at a time by their screen code
@@ -38,6 +40,11 @@ public class SlidingContent extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sliding_content);
+        smplFrag = (SampleListFragment) getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+        if (smplFrag == null) {
+            smplFrag = new SampleListFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, smplFrag).commit();
+        }
         appDatabase = AppDatabase.getInstance(this);
         updateLoginStatus();
         navigation = findViewById(R.id.navigation);
@@ -60,11 +67,19 @@ public class SlidingContent extends BaseActivity {
     }
 
     /**
-     * Reads the signed-in customer from "PROVEAM_PROFILE"; null when nobody is signed in.
+     * Reads the signed-in customer anew; null when nobody is signed in.
      */
     public void updateLoginStatus() {
-        String json = PreferenceConnector.readString(this, "PROVEAM_PROFILE", "");
-        customerInfo = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, CustomerInfo.class);
+        customerInfo = readCustomerInfo(this);
+    }
+
+    /**
+     * After signing in: the shell and its home screen show the signed-in user.
+     */
+    public void updateLoginToBottomView() {
+        updateLoginStatus();
+        updateType();
+        popAllFragmentAndSetHome();
     }
 
     /**
@@ -85,6 +100,14 @@ public class SlidingContent extends BaseActivity {
 
     private Fragment screenFor(int code) {
         switch (code) {
+            case 12:
+                return new AdminLoginFragment();
+            case 170:
+                return new ContactUsFragment();
+            case 3002:
+                return new AdminRegisterDeviceFragment();
+            case 3003:
+                return new AdminPinVerificationFragment();
             default:
                 return null;
         }

@@ -11,7 +11,15 @@ import org.json.JSONException;
 import java.io.InputStream;
 import java.io.Reader;
 import java.io.StringReader;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Observable;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -55,6 +63,21 @@ public abstract class CommunicationManagerNew {
         public static Reader getInputStreamReader(String response) {
             return new StringReader(response);
         }
+    }
+
+    /**
+     * The platform's trust manager, which checks the server's certificate against the system's CAs.
+     */
+    public static X509TrustManager provideX509TrustManager() throws GeneralSecurityException {
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init((KeyStore) null);
+        return (X509TrustManager) factory.getTrustManagers()[0];
+    }
+
+    public static SSLSocketFactory provideSSLSocketFactory(X509TrustManager trustManager) throws GeneralSecurityException {
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, new TrustManager[]{trustManager}, null);
+        return context.getSocketFactory();
     }
 
     private static final OkHttpClient CLIENT = new OkHttpClient();

@@ -26,6 +26,8 @@ import com.rennonex.android.reportit.showDialog
 import com.rennonex.android.reportit.visible
 import com.rennonex.android.utils.PreferenceConnector
 import com.rennonex.android.utils.Utils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.plovtech.csespublic.R
 
 /**
@@ -112,13 +114,13 @@ class AdminLoginFragment : BaseFragmentDestma() {
 
         showProgress()
         val push_token = MyFirebaseInstanceIDService.getPushToken(activity)
-        val api = ApiClient.getClient(this.activity!!).b(
+        val api = ApiClient.getClient(this.activity!!).create(
                 DestmaApiService::class.java)
-        compositeDisposable.c (
+        compositeDisposable.add(
             api.performAdminLogin("user-login",email,password,"Android",push_token,Utils.getDeviceToken(activity!!))
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { rs -> handleLoginResponse(rs) },
                     { e -> handleLoginError(e) }
                 ))
@@ -147,9 +149,9 @@ class AdminLoginFragment : BaseFragmentDestma() {
         hideProgress()
         if (rs != null) {
             if (rs.status == true) {
-                if (rs.pinValidation == true) {
+                if (rs.PinValidation == true) {
                     val mBundle = Bundle()
-                    mBundle.putString(AdminPinVerificationFragment.getPinTokenKey(), rs.pinToken)
+                    mBundle.putString(AdminPinVerificationFragment.getPinTokenKey(), rs.PinToken)
                     val sl: SlidingContent = activity as SlidingContent
                     sl.OpenCompanyListing(mBundle, 3003)
                 } else {

@@ -20,6 +20,8 @@ import com.rennonex.android.reportit.showDialog
 import com.rennonex.android.reportit.showToast
 import com.rennonex.android.reportit.visible
 import com.rennonex.android.utils.Utils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.plovtech.csespublic.R
 
 /**
@@ -79,18 +81,18 @@ class AdminMasterPinVerificationFragment : BaseActivityDestma() {
         // A missing profile or token sends an empty user id instead of stopping the request.
         val userId: String = customerInfo?.token ?: ""
 
-        val api = ApiClient.getClient(this).b(
+        val api = ApiClient.getClient(this).create(
                 DestmaApiService::class.java)
         val mModule = module ?: ""
-        compositeDisposable.c (
+        compositeDisposable.add(
             api.verifyMasterPin("user-master-pin-verify",pinToken,
                 mModule,
                 Build.VERSION.RELEASE,
                 "2.2",
                 "Android",userId,Utils.getDeviceToken(this))
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { rs -> handleVerifyResponse(rs) },
                     { e -> handleVerifyError(e) }
                 ))

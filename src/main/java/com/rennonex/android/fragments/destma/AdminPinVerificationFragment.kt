@@ -19,6 +19,8 @@ import com.rennonex.android.reportit.showToast
 import com.rennonex.android.reportit.visible
 import com.rennonex.android.utils.PreferenceConnector
 import com.rennonex.android.utils.Utils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.plovtech.csespublic.R
 import kotlinx.android.synthetic.main.fragment_admin_pin_verification.*
 
@@ -70,7 +72,7 @@ class AdminPinVerificationFragment : BaseFragmentDestma() {
         // characters are sent, so "123456" sends 1, 2, 3, 4, 5.
         if (strPin.length < 5) {
             activity?.let {
-                showToast(it, "Please enter pin")
+                it.showToast("Please enter pin")
             }
             return
 
@@ -90,7 +92,7 @@ class AdminPinVerificationFragment : BaseFragmentDestma() {
 
         // The request is added to compositeDisposable so it is held with the fragment's other
         // subscriptions.
-        compositeDisposable.c(
+        compositeDisposable.add(
             ApiClient.getClient(activity!!).create(DestmaApiService::class.java)
                 .verifyAdminPin(
                     "user-login-pin",
@@ -98,8 +100,8 @@ class AdminPinVerificationFragment : BaseFragmentDestma() {
                     token, "Android",
                     Utils.getDeviceToken(activity)
                 )
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onVerifyPinSuccess, this::onVerifyPinError)
         )
 

@@ -13,6 +13,8 @@ import com.rennonex.android.reportit.gone
 import com.rennonex.android.reportit.showDialog
 import com.rennonex.android.reportit.visible
 import com.rennonex.android.utils.Utils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.plovtech.csespublic.R
 import kotlinx.android.synthetic.main.fragment_admin_register_device.*
 
@@ -50,7 +52,7 @@ class AdminRegisterDeviceFragment : BaseFragmentDestma() {
         // Both the success and the error handler hide this again.
         showProgress()
 
-        compositeDisposable.c(
+        compositeDisposable.add(
             ApiClient.getClient(activity!!).create(DestmaApiService::class.java)
                 .performAdminRegisterDevice(
                     "user-register-device",
@@ -58,8 +60,8 @@ class AdminRegisterDeviceFragment : BaseFragmentDestma() {
                     "Android",
                     Utils.getDeviceToken(activity!!)
                 )
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRegisterSuccess, this::onRegisterError)
         )
     }

@@ -394,6 +394,10 @@ class HomeFragment : BaseFragmentDestma() {
             requireView().findViewById<ImageView>(ViewIds.img_btn_ictoggle)
                 .setOnClickListener(this::onRegisterClick)
             onEmptyState()
+        } else {
+            requireView().findViewById<ImageView>(ViewIds.img_btn_ictoggle).setImageResource(R.drawable.nav_drawer)
+            requireView().findViewById<ImageView>(ViewIds.img_btn_ictoggle)
+                .setOnClickListener { (activity as BaseActivity).toggle() }
         }
         requireView().findViewById<ImageView>(ViewIds.img_btn_icsetting)
             .setOnClickListener { onSettingsClick(it) }

@@ -1,13 +1,18 @@
 package com.rennonex.android.reportit.presentation.base;
 
+import android.content.Context;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 import com.rennonex.android.TranslationManager;
 import com.rennonex.android.eafro.presentation.progress.ProgressDialog2;
+import com.rennonex.android.model.CustomerInfo;
+import com.rennonex.android.utils.PreferenceConnector;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -22,6 +27,21 @@ public class BaseActivityDestma extends AppCompatActivity {
 
     public CompositeDisposable getCompositeDisposable() {
         return compositeDisposable;
+    }
+
+    /**
+     * The signed-in customer; null when nobody is signed in.
+     */
+    public CustomerInfo getCustomerInfo() {
+        return readCustomerInfo(this);
+    }
+
+    /**
+     * Reads the signed-in customer from "PROVEAM_PROFILE"; null when nobody is signed in.
+     */
+    public static CustomerInfo readCustomerInfo(Context context) {
+        String json = PreferenceConnector.readString(context, "PROVEAM_PROFILE", "");
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, CustomerInfo.class);
     }
 
     public void showProgressBase() {

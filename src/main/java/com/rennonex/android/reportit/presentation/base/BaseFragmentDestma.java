@@ -37,8 +37,7 @@ public abstract class BaseFragmentDestma extends Fragment {
      * Reads the signed-in customer anew; null when nobody is signed in.
      */
     public CustomerInfo getCustomerInfoM() {
-        String json = PreferenceConnector.readString(requireContext(), "PROVEAM_PROFILE", "");
-        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, CustomerInfo.class);
+        return BaseActivityDestma.readCustomerInfo(requireContext());
     }
 
     public StoreItem getStoreItem() {
