@@ -185,14 +185,16 @@ public class BackendStandIn {
     }
 
     /**
-     * Email and password of an account. An account with a Pin answers PinValidation and a PIN
-     * token that user-login-pin then takes with the five digits; others are signed in at once.
+     * Email and password of an account, whose device's push token is kept. An account with a Pin
+     * answers PinValidation and a PIN token that user-login-pin then takes with the five digits;
+     * others are signed in at once.
      */
     private JsonObject login(Map<String, String> params) {
         JsonObject account = account(params.getOrDefault("Email", ""));
         if (account == null || !account.get("Password").getAsString().equals(params.get("Password"))) {
             return failure("Wrong email or password");
         }
+        account.addProperty("PushToken", params.getOrDefault("PushToken", ""));
         if (account.has("Pin")) {
             JsonObject reply = success("Enter your PIN");
             reply.addProperty("PinValidation", true);

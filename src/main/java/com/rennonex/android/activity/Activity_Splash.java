@@ -60,7 +60,8 @@ public class Activity_Splash extends AppCompatActivity implements CommunicationM
      */
     private void openEntryScreen() {
         boolean storeChosen = !PreferenceConnector.readString(this, "pref_store", "").isEmpty();
-        startActivity(new Intent(this, storeChosen ? SlidingContent.class : SelectionOfeAfroActivity.class));
+        // A tapped notification's "object_notification" goes on to the shell, which opens it.
+        startActivity(new Intent(this, storeChosen ? SlidingContent.class : SelectionOfeAfroActivity.class).putExtras(getIntent()));
         finish();
     }
 

@@ -1,9 +1,14 @@
 package com.rennonex.android.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -18,6 +23,10 @@ import com.rennonex.android.fragments.destma.AdminPinVerificationFragment;
 import com.rennonex.android.fragments.destma.AdminRegisterDeviceFragment;
 import com.rennonex.android.fragments.home.HomeFragment;
 import com.rennonex.android.model.CustomerInfo;
+import com.rennonex.android.model.NotificationData;
+import com.rennonex.android.model.NotificationItem;
+import com.rennonex.android.model.NotificationPayload;
+import com.rennonex.android.reportit.ExtenstionKt;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
 
@@ -31,6 +40,19 @@ public class SlidingContent extends BaseActivity {
     public CustomerInfo customerInfo;
     public AppDatabase appDatabase;
     private BottomNavigationView navigation;
+    /**
+     * A push message that comes while the shell is in front: its item opens, or its text shows.
+     */
+    private final BroadcastReceiver pushReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.hasExtra("object_notification")) {
+                openNotification((NotificationItem) intent.getSerializableExtra("object_notification"));
+            } else {
+                ExtenstionKt.showToast(context, intent.getStringExtra("message"));
+            }
+        }
+    };
 
     public SlidingContent() {
         super(R.string.app_name);
@@ -59,7 +81,35 @@ public class SlidingContent extends BaseActivity {
         updateCartBadge();
         if (savedInstanceState == null) {
             popAllFragmentAndSetHome();
+            openNotification((NotificationItem) getIntent().getSerializableExtra("object_notification"));
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("pushNotification"));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
+        super.onPause();
+    }
+
+    /**
+     * Opens what a push message points to, as a banner opens its item.
+     */
+    private void openNotification(NotificationItem item) {
+        if (item == null || item.getData() == null || item.getData().getPayload() == null) {
+            return;
+        }
+        NotificationData data = item.getData();
+        NotificationPayload payload = data.getPayload();
+        manageCommonBannerAndNotificationItemClick(payload.getCategoryId(), payload.getArticleId(), payload.getMenuId(),
+                payload.getPAlbumId(), payload.getVAlbumId(), payload.getSectionType(), data.getTitle(),
+                payload.getNotificationId(), payload.getUrl(), payload.getAAlbumId(), payload.getFAlbumId(),
+                payload.getFileName(), data.getMessage(), data.getTimestamp());
     }
 
     public CustomerInfo getCustomerInfo() {

@@ -77,7 +77,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     bundle.putSerializable("object_notification", notificationItem);
                     pushNotification.putExtras(bundle);
 
-                    LocalBroadcastManager.getInstance(MyApplication.themeContext).d(pushNotification);
+                    LocalBroadcastManager.getInstance(MyApplication.themeContext).sendBroadcast(pushNotification);
 
                     // play notification sound
                     NotificationUtils notificationUtils = new NotificationUtils(MyApplication.themeContext);
@@ -117,7 +117,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // app is in foreground, broadcast the push message
             Intent pushNotification = new Intent("pushNotification");
             pushNotification.putExtra("message", message);
-            LocalBroadcastManager.getInstance(MyApplication.themeContext).d(pushNotification);
+            LocalBroadcastManager.getInstance(MyApplication.themeContext).sendBroadcast(pushNotification);
 
             // play notification sound
             NotificationUtils notificationUtils = new NotificationUtils(MyApplication.themeContext);
@@ -143,23 +143,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Logger.e(TAG, "From: " + remoteMessage.c());
+        Logger.e(TAG, "From: " + remoteMessage.getFrom());
 
         if (remoteMessage == null)
             return;
 
         // Check if message contains a notification payload.
-        if (remoteMessage.d() != null) {
-            Logger.e(TAG, "Notification Body: " + remoteMessage.d().a());
-            handleNotification(remoteMessage.d().a());
+        if (remoteMessage.getNotification() != null) {
+            Logger.e(TAG, "Notification Body: " + remoteMessage.getNotification().getBody());
+            handleNotification(remoteMessage.getNotification().getBody());
         }
 
         // Check if message contains a data payload.
-        if (remoteMessage.b().size() > 0) {
-            Logger.e(TAG, "Data Payload: " + remoteMessage.b().toString());
+        if (remoteMessage.getData().size() > 0) {
+            Logger.e(TAG, "Data Payload: " + remoteMessage.getData().toString());
             try {
-                // If the text is not valid JSON, the error is logged and the data part is dropped.
-                JSONObject json = new JSONObject(remoteMessage.b().toString());
+                // The "data" entry holds the message as JSON text; if it is not valid JSON, the error
+                // is logged and the data part is dropped.
+                JSONObject json = new JSONObject().put("data", new JSONObject(remoteMessage.getData().get("data")));
                 handleDataMessage(json);
             } catch (Exception e) {
                 Logger.e(TAG, "Exception: " + e.getMessage());
