@@ -1,26 +1,38 @@
 package com.rennonex.android.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.Gson;
 import com.plovtech.csespublic.R;
 import com.rennonex.android.MyApplication;
 import com.rennonex.android.downloads.AppDatabase;
 import com.rennonex.android.drawer.BaseActivity;
+import com.rennonex.android.drawer.SampleListFragment;
+import com.rennonex.android.fragments.contactus.ContactUsFragment;
+import com.rennonex.android.fragments.destma.AdminLoginFragment;
+import com.rennonex.android.fragments.destma.AdminPinVerificationFragment;
+import com.rennonex.android.fragments.destma.AdminRegisterDeviceFragment;
 import com.rennonex.android.fragments.home.HomeFragment;
 import com.rennonex.android.fragments.orders.CartTabsFragment;
 import com.rennonex.android.fragments.orders.CityListFragment;
 import com.rennonex.android.fragments.orders.ProductDetailFragment;
 import com.rennonex.android.fragments.orders.ProductListFragment;
 import com.rennonex.android.model.CustomerInfo;
+import com.rennonex.android.model.NotificationData;
+import com.rennonex.android.model.NotificationItem;
+import com.rennonex.android.model.NotificationPayload;
+import com.rennonex.android.reportit.ExtenstionKt;
 import com.rennonex.android.reportit.model.CityItem;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
@@ -36,6 +48,19 @@ public class SlidingContent extends BaseActivity {
     public CustomerInfo customerInfo;
     public AppDatabase appDatabase;
     private BottomNavigationView navigation;
+    /**
+     * A push message that comes while the shell is in front: its item opens, or its text shows.
+     */
+    private final BroadcastReceiver pushReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.hasExtra("object_notification")) {
+                openNotification((NotificationItem) intent.getSerializableExtra("object_notification"));
+            } else {
+                ExtenstionKt.showToast(context, intent.getStringExtra("message"));
+            }
+        }
+    };
 
     /**
      * Every change of the cart is saved to "pref_cart": the badge, and the cart's tabs while they
@@ -59,6 +84,11 @@ public class SlidingContent extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sliding_content);
+        smplFrag = (SampleListFragment) getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+        if (smplFrag == null) {
+            smplFrag = new SampleListFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, smplFrag).commit();
+        }
         appDatabase = AppDatabase.getInstance(this);
         updateLoginStatus();
         navigation = findViewById(R.id.navigation);
@@ -82,7 +112,35 @@ public class SlidingContent extends BaseActivity {
         PreferenceConnector.registerListener(this, cartListener);
         if (savedInstanceState == null) {
             popAllFragmentAndSetHome();
+            openNotification((NotificationItem) getIntent().getSerializableExtra("object_notification"));
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("pushNotification"));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
+        super.onPause();
+    }
+
+    /**
+     * Opens what a push message points to, as a banner opens its item.
+     */
+    private void openNotification(NotificationItem item) {
+        if (item == null || item.getData() == null || item.getData().getPayload() == null) {
+            return;
+        }
+        NotificationData data = item.getData();
+        NotificationPayload payload = data.getPayload();
+        manageCommonBannerAndNotificationItemClick(payload.getCategoryId(), payload.getArticleId(), payload.getMenuId(),
+                payload.getPAlbumId(), payload.getVAlbumId(), payload.getSectionType(), data.getTitle(),
+                payload.getNotificationId(), payload.getUrl(), payload.getAAlbumId(), payload.getFAlbumId(),
+                payload.getFileName(), data.getMessage(), data.getTimestamp());
     }
 
     public CustomerInfo getCustomerInfo() {
@@ -90,11 +148,19 @@ public class SlidingContent extends BaseActivity {
     }
 
     /**
-     * Reads the signed-in customer from "PROVEAM_PROFILE"; null when nobody is signed in.
+     * Reads the signed-in customer anew; null when nobody is signed in.
      */
     public void updateLoginStatus() {
-        String json = PreferenceConnector.readString(this, "PROVEAM_PROFILE", "");
-        customerInfo = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, CustomerInfo.class);
+        customerInfo = readCustomerInfo(this);
+    }
+
+    /**
+     * After signing in: the shell and its home screen show the signed-in user.
+     */
+    public void updateLoginToBottomView() {
+        updateLoginStatus();
+        updateType();
+        popAllFragmentAndSetHome();
     }
 
     /**
@@ -121,6 +187,14 @@ public class SlidingContent extends BaseActivity {
 
     private Fragment screenFor(int code) {
         switch (code) {
+            case 12:
+                return new AdminLoginFragment();
+            case 170:
+                return new ContactUsFragment();
+            case 3002:
+                return new AdminRegisterDeviceFragment();
+            case 3003:
+                return new AdminPinVerificationFragment();
             case 105:
             case 119:
                 return new ProductDetailFragment();
