@@ -29,11 +29,11 @@ import com.rennonex.android.fragments.orders.CityListFragment;
 import com.rennonex.android.fragments.orders.ProductDetailFragment;
 import com.rennonex.android.fragments.orders.ProductListFragment;
 import com.rennonex.android.model.CustomerInfo;
-import com.rennonex.android.reportit.model.CityItem;
 import com.rennonex.android.model.NotificationData;
 import com.rennonex.android.model.NotificationItem;
 import com.rennonex.android.model.NotificationPayload;
 import com.rennonex.android.reportit.ExtenstionKt;
+import com.rennonex.android.reportit.model.CityItem;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
 import com.rennonex.android.utils.PreferenceConnector;
@@ -187,11 +187,6 @@ public class SlidingContent extends BaseActivity {
 
     private Fragment screenFor(int code) {
         switch (code) {
-            case 105:
-            case 119:
-                return new ProductDetailFragment();
-            case 118:
-                return new CityListFragment();
             case 12:
                 return new AdminLoginFragment();
             case 170:
@@ -200,6 +195,11 @@ public class SlidingContent extends BaseActivity {
                 return new AdminRegisterDeviceFragment();
             case 3003:
                 return new AdminPinVerificationFragment();
+            case 105:
+            case 119:
+                return new ProductDetailFragment();
+            case 118:
+                return new CityListFragment();
             default:
                 return null;
         }
