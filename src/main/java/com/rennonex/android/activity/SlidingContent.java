@@ -26,14 +26,23 @@ import com.rennonex.android.fragments.destma.AdminRegisterDeviceFragment;
 import com.rennonex.android.fragments.home.HomeFragment;
 import com.rennonex.android.fragments.orders.CartTabsFragment;
 import com.rennonex.android.fragments.orders.CityListFragment;
+import com.rennonex.android.fragments.orders.DeliveryContactFragment;
+import com.rennonex.android.fragments.orders.DeliveryPickupFragment;
+import com.rennonex.android.fragments.orders.OrderCollectionDateFragment;
+import com.rennonex.android.fragments.orders.OrderDetailFragment;
+import com.rennonex.android.fragments.orders.PickupContactListFragment;
+import com.rennonex.android.fragments.orders.PickupDeliveryContactFragment;
 import com.rennonex.android.fragments.orders.ProductDetailFragment;
 import com.rennonex.android.fragments.orders.ProductListFragment;
+import com.rennonex.android.fragments.orders.SelectCurrencyFragment;
 import com.rennonex.android.model.CustomerInfo;
 import com.rennonex.android.model.NotificationData;
 import com.rennonex.android.model.NotificationItem;
 import com.rennonex.android.model.NotificationPayload;
 import com.rennonex.android.reportit.ExtenstionKt;
+import com.rennonex.android.reportit.kotlinutils.GpsTrackerNew;
 import com.rennonex.android.reportit.model.CityItem;
+import com.rennonex.android.reportit.model.PickupDeliveryContactItem;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
 import com.rennonex.android.utils.PreferenceConnector;
@@ -47,6 +56,7 @@ public class SlidingContent extends BaseActivity {
 
     public CustomerInfo customerInfo;
     public AppDatabase appDatabase;
+    public GpsTrackerNew gps;
     private BottomNavigationView navigation;
     /**
      * A push message that comes while the shell is in front: its item opens, or its text shows.
@@ -90,6 +100,7 @@ public class SlidingContent extends BaseActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, smplFrag).commit();
         }
         appDatabase = AppDatabase.getInstance(this);
+        gps = new GpsTrackerNew(this);
         updateLoginStatus();
         navigation = findViewById(R.id.navigation);
         updateBottomNavigationMenu(navigation);
@@ -169,7 +180,7 @@ public class SlidingContent extends BaseActivity {
      * new one shows, and it shows again as it was on Back.
      */
     public void OpenCompanyListing(Bundle bundle, int code) {
-        Fragment fragment = screenFor(code);
+        Fragment fragment = screenFor(code, bundle);
         if (fragment == null) {
             Logger.d("SlidingContent", "no screen for code " + code);
             return;
@@ -185,7 +196,7 @@ public class SlidingContent extends BaseActivity {
                 .commit();
     }
 
-    private Fragment screenFor(int code) {
+    private Fragment screenFor(int code, Bundle bundle) {
         switch (code) {
             case 12:
                 return new AdminLoginFragment();
@@ -200,6 +211,19 @@ public class SlidingContent extends BaseActivity {
                 return new ProductDetailFragment();
             case 118:
                 return new CityListFragment();
+            case 107:
+                return new OrderDetailFragment();
+            case 108:
+                // The next order step: after the order detail the pickup or delivery choice, after that the date.
+                return bundle != null && bundle.containsKey("isPickup") ? new OrderCollectionDateFragment() : new DeliveryPickupFragment();
+            case 126:
+                return new DeliveryContactFragment();
+            case 128:
+                return new PickupContactListFragment();
+            case 200:
+                return new PickupDeliveryContactFragment();
+            case 201:
+                return new SelectCurrencyFragment();
             default:
                 return null;
         }
@@ -244,6 +268,17 @@ public class SlidingContent extends BaseActivity {
         ProductListFragment list = find(ProductListFragment.class);
         if (list != null) {
             list.refreshProducts();
+        }
+    }
+
+    /**
+     * The person picked in the pick list (code 128) becomes the pickup or delivery person of the
+     * order step under it.
+     */
+    public void updateUpdateDeliveryPickup(PickupDeliveryContactItem item) {
+        DeliveryPickupFragment step = find(DeliveryPickupFragment.class);
+        if (step != null) {
+            step.setDeliveryContact(item);
         }
     }
 

@@ -20,4 +20,12 @@ public class CustomRequestBodyBuilder {
     public static RequestBody getRequestBody_TranslateWordList(String languageId) {
         return new FormBody.Builder().add("act", "translated-word-list").add("LanguageId", languageId).build();
     }
+
+    public static RequestBody getRequestBody_GetState(String countryId) {
+        return new FormBody.Builder().add("act", "state-list").add("CountryId", countryId).build();
+    }
+
+    public static RequestBody getRequestBody_GetCity(String countryId, String stateId) {
+        return new FormBody.Builder().add("act", "city-list").add("CountryId", countryId).add("StateId", stateId).build();
+    }
 }

@@ -99,6 +99,9 @@ public class SampleListFragment extends Fragment {
         if (storeChosen) {
             add("Contact the school", () -> shell.OpenCompanyListing(null, 170));
         }
+        if (signedIn) {
+            add("Pickup & delivery people", () -> shell.OpenCompanyListing(null, 200));
+        }
         Bundle general = new Bundle();
         general.putBoolean("isGeneralContactUs", true);
         add("Contact us", () -> shell.OpenCompanyListing(general, 170));

@@ -74,6 +74,8 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
+import timber.log.Timber
+
 import org.json.JSONObject
 
 import permissions.dispatcher.PermissionRequest
@@ -153,7 +155,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
             try {
                 if (selectedCountry != null) {
                     getState(
-                        (if (selectedCountry?.countryId == defaultCountryName)
+                        (if (selectedCountry?.country == defaultCountryName)
                             defaultCountryId
                         else selectedCountry?.countryId).orEmpty()
                     )
@@ -167,7 +169,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
         edt_register_city.setOnClickListener {
             try {
                 if (selectedCountry != null) {
-                    val countryId = if (selectedCountry?.countryId == defaultCountryName) defaultCountryId else selectedCountry?.countryId
+                    val countryId = if (selectedCountry?.country == defaultCountryName) defaultCountryId else selectedCountry?.countryId
                     if (state != null) {
                         getCity(
                             countryId.orEmpty(),
@@ -326,8 +328,8 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { u.a.a.a("Copyfile size $it"); for (file in mediaFiles) u.a.a.a("copyfile single : ${file.fileName}") },
-                    { it.printStackTrace();u.a.a.a("Copyfile error ${it.localizedMessage}") },
+                    { Timber.d("Copyfile size $it"); for (file in mediaFiles) Timber.d("copyfile single : ${file.fileName}") },
+                    { it.printStackTrace();Timber.d("Copyfile error ${it.localizedMessage}") },
                     {
                         hideProgress()
                         ivImage.loadImage(photoPath)

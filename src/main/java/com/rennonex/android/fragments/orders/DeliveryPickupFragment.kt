@@ -28,6 +28,8 @@ import com.rennonex.android.reportit.visible
 import com.rennonex.android.utils.Logger
 import com.rennonex.android.utils.Utils
 import com.plovtech.csespublic.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class DeliveryPickupFragment: BaseFragmentDestma() {
 
@@ -56,16 +58,16 @@ class DeliveryPickupFragment: BaseFragmentDestma() {
 
     // activity!! throws if the fragment is detached, so this must only run from a click while
     // attached.
-    compositeDisposable.c(
-      ApiClient.getClient(activity!!).b(MarketApiService::class.java)
+    compositeDisposable.add(
+      ApiClient.getClient(activity!!).create(MarketApiService::class.java)
         .addOrderStep15("sp_order-submit-step-1_5",
-          orderItem?.spOrderId.toString(),
+          orderItem?.sPOrderId.toString(),
           if (isPickup) "1" else "2",
-          if (pickupContact != null) pickupContact?.dpPeopleId ?: "" else "0",
+          if (pickupContact != null) pickupContact?.dPPeopleId ?: "" else "0",
           customerInfo?.token ?: "",
           Utils.getDeviceToken(activity!!))
-        .f(n.a.s.a.a()).b(n.a.m.b.a.a())
-        .d({handleSubmitSuccess(it) },
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe({handleSubmitSuccess(it) },
           { handleSubmitError(it) })
     )
   }
@@ -242,7 +244,7 @@ class DeliveryPickupFragment: BaseFragmentDestma() {
     pickupContact = mDeliveryContactItem;
 
     // A people id of "0" stands for the customer's own contact
-    if (mDeliveryContactItem.dpPeopleId == "0") {
+    if (mDeliveryContactItem.dPPeopleId == "0") {
       requireView().findViewById<AppCompatTextView>(ViewIds.tvDeliveryOrPickupName).text =
         "${customerInfo?.firstName} ${customerInfo?.lastName}";
     }

@@ -12,9 +12,12 @@ import com.applandeo.materialcalendarview.CalendarView
 import com.applandeo.materialcalendarview.EventDay
 import com.applandeo.materialcalendarview.listeners.OnDayClickListener
 import com.rennonex.android.ViewIds
+import com.rennonex.android.activity.SlidingContent
 import com.rennonex.android.reportit.domain.ApiClient
 import com.rennonex.android.reportit.domain.MarketApiService
 import com.rennonex.android.reportit.gone
+import com.rennonex.android.reportit.kotlinutils.Constants
+import com.rennonex.android.reportit.model.AddOrderItemRS
 import com.rennonex.android.reportit.model.CollectionCenterDate
 import com.rennonex.android.reportit.model.CollectionCenterDateListRS
 import com.rennonex.android.reportit.model.CollectionCenterItem
@@ -23,13 +26,16 @@ import com.rennonex.android.reportit.presentation.base.BaseFragmentDestma
 import com.rennonex.android.reportit.showDialog
 import com.rennonex.android.reportit.visible
 import com.rennonex.android.utils.Logger
+import com.rennonex.android.utils.Utils
 import com.plovtech.csespublic.R
 import java.util.Calendar
-import org.joda.time.b
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.joda.time.DateTime
 
 class OrderCollectionDateFragment : BaseFragmentDestma() {
     private var orderItem: OrderItem? = null
-    private var selectedDate: b? = null
+    private var selectedDate: DateTime? = null
     private var collectionCenterDates: List<CollectionCenterDate?>? = null
 
     /**
@@ -40,9 +46,9 @@ class OrderCollectionDateFragment : BaseFragmentDestma() {
     private fun loadCollectionCenterDates() {
         showProgress()
         // A missing store id is sent as an empty string, not skipped.
-        getCompositeDisposable().c(
-            ApiClient.getClient(activity!!).b(MarketApiService::class.java).getCollectionCenterDateList("bf-store-epd-date-list", getStoreItem()?.getStoreId() ?: "").f(n.a.s.a.a()).b(
-                n.a.m.b.a.a()).d({ collectionCenterDatesRS: CollectionCenterDateListRS? ->
+        getCompositeDisposable().add(
+            ApiClient.getClient(activity!!).create(MarketApiService::class.java).getCollectionCenterDateList("bf-store-epd-date-list", getStoreItem()?.getStoreId() ?: "").subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()).subscribe({ collectionCenterDatesRS: CollectionCenterDateListRS? ->
                 if (view != null && isVisible) {
                     // Reached only while the view exists and is visible, so a response that
                     // arrives after the view is gone is dropped without touching the progress bar.
@@ -51,7 +57,7 @@ class OrderCollectionDateFragment : BaseFragmentDestma() {
                     if (collectionCenterDatesRS != null) {
                         val events = ArrayList<EventDay>()
 
-                        val inputFormat = org.joda.time.x.a.b("yyyy-MM-dd")
+                        val inputFormat = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd")
 
                         // Kept as returned, including any null entries the list type allows; the
                         // markers below come from the same records.
@@ -60,13 +66,13 @@ class OrderCollectionDateFragment : BaseFragmentDestma() {
                         collectionCenterDatesRS.records?.let { collectionCenterDates: List<CollectionCenterDate> ->
                             for (collectionCenterDate in collectionCenterDates) {
                                 val parsedDate =
-                                    inputFormat.d(collectionCenterDate.ePDDate)
+                                    inputFormat.parseDateTime(collectionCenterDate.EPDDate)
 
                                 // Starts from the current instant; only year, month and day are
                                 // replaced, so the time of day stays at load time.
                                 val calendar = Calendar.getInstance()
-                                calendar[parsedDate.u(), parsedDate.s() - 1] =
-                                    parsedDate.r() // Joda-Time months are 1-based, Calendar months are 0-based
+                                calendar[parsedDate.getYear(), parsedDate.getMonthOfYear() - 1] =
+                                    parsedDate.getDayOfMonth() // Joda-Time months are 1-based, Calendar months are 0-based
 
                                 events.add(EventDay(calendar, R.drawable.event_indicator))
                             }
@@ -120,12 +126,12 @@ class OrderCollectionDateFragment : BaseFragmentDestma() {
             override fun onDayClick(eventDay: EventDay) {
                 // Calendar.MONTH is 0-based, so 1 is added here; the date-list parsing subtracts
                 // it again.
-                selectedDate = b()
-                    .E(eventDay.calendar?.get(Calendar.DAY_OF_MONTH)!!)
-                    .G(eventDay.calendar?.get(Calendar.MONTH)!! + 1)
-                    .H(eventDay.calendar?.get(Calendar.YEAR)!!)
+                selectedDate = DateTime()
+                    .withDayOfMonth(eventDay.calendar?.get(Calendar.DAY_OF_MONTH)!!)
+                    .withMonthOfYear(eventDay.calendar?.get(Calendar.MONTH)!! + 1)
+                    .withYear(eventDay.calendar?.get(Calendar.YEAR)!!)
 
-                requireView().findViewById<AppCompatTextView>(ViewIds.tvSelectedDate).text = selectedDate?.v("dd/MM/yyyy")
+                requireView().findViewById<AppCompatTextView>(ViewIds.tvSelectedDate).text = selectedDate?.toString("dd/MM/yyyy")
             }
         })
 
@@ -161,7 +167,36 @@ class OrderCollectionDateFragment : BaseFragmentDestma() {
                     dialog?.dismiss()
                 }
             }
+        } else {
+            submitDate()
         }
+    }
+
+    /**
+     * Sends the chosen day as the order's pickup or delivery date; then the currency step, with
+     * the order and its collection centre.
+     */
+    private fun submitDate() {
+        showProgress()
+        compositeDisposable.add(
+            ApiClient.getClient(activity!!).create(MarketApiService::class.java).addOrderStep2(Constants.API_24Market_AddOrderStep2,
+                orderItem?.sPOrderId.toString(), selectedDate?.toString("yyyy-MM-dd") ?: "",
+                customerInfo?.token ?: "", Utils.getDeviceToken(activity!!))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ rs: AddOrderItemRS ->
+                    hideProgress()
+                    if (rs.isSuccess) {
+                        val bundle = Bundle()
+                        bundle.putParcelable(OrderItem::class.java.simpleName, rs.record)
+                        bundle.putParcelable(CollectionCenterItem::class.java.simpleName, rs.record?.collectionCenterItem)
+                        (activity as SlidingContent).OpenCompanyListing(bundle, 201)
+                    } else {
+                        activity?.let { showDialog(it, rs.message ?: "", getString(R.string.ok)) { dialog, _ -> dialog?.dismiss() } }
+                    }
+                }, { throwable: Throwable ->
+                    throwable.printStackTrace()
+                    hideProgress()
+                })
+        )
     }
 
     private fun setupToolbar() {

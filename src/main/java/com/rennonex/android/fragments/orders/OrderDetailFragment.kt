@@ -51,6 +51,9 @@ import com.thin.downloadmanager.DownloadRequest
 import com.thin.downloadmanager.DownloadStatusListenerV1
 import com.thin.downloadmanager.ThinDownloadManager
 import de.hdodenhof.circleimageview.CircleImageView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.text.DecimalFormat
 import kotlin.math.atan2
@@ -149,11 +152,11 @@ class OrderDetailFragment : BaseFragmentDestma() {
     }
 
     private fun loadProductsFromDb() {
-        compositeDisposable.c(
-            n.a.e.c { queryDownloadedProducts() }
-                .p(n.a.s.a.a())
-                .g(n.a.m.b.a.a())
-                .l(
+        compositeDisposable.add(
+            Observable.fromCallable { queryDownloadedProducts() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { payments: List<Product>? -> this.onProductsLoaded(payments) },
                     { throwable: Throwable -> this.onProductsLoadError(throwable) }
                 )
@@ -185,11 +188,11 @@ class OrderDetailFragment : BaseFragmentDestma() {
 
     private fun loadDownloadedProducts() {
         showProgress()
-        compositeDisposable.c(
-            n.a.e.c { queryDownloadedOrders() }
-                .p(n.a.s.a.a())
-                .g(n.a.m.b.a.a())
-                .l(
+        compositeDisposable.add(
+            Observable.fromCallable { queryDownloadedOrders() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { offlineOrders: List<OrderItem>? -> onDownloadedOrdersLoaded(offlineOrders) },
                     { throwable: Throwable -> onLoadError(throwable) }
                 )
@@ -200,7 +203,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
         val repo = appDatabase
         if (repo != null) {
             return repo.marketAppDao()
-                ?.getDownloadedOrdersByOrderId(if (orderItem?.spOrderId != null) orderItem?.spOrderId!! else 0)
+                ?.getDownloadedOrdersByOrderId(if (orderItem?.sPOrderId != null) orderItem?.sPOrderId!! else 0)
         }
         return null
     }
@@ -270,7 +273,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
             val destinationUri = Uri.parse(imageFile.absolutePath)
             val downloadRequest = DownloadRequest(downloadUri)
                 .setRetryPolicy(DefaultRetryPolicy())
-                .x(destinationUri)
+                .setDestinationURI(destinationUri)
                 .setPriority(DownloadRequest.Priority.HIGH)
                 .setDownloadContext(this)
                 .setStatusListener(object : DownloadStatusListenerV1 {
@@ -278,7 +281,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
                         // The customer image follows whether or not the collection centre image
                         // succeeded.
                         downloadCustomerImage()
-                        Logger.d("OrderDownload", "Download Order " + orderItem?.spOrderId)
+                        Logger.d("OrderDownload", "Download Order " + orderItem?.sPOrderId)
                     }
 
                     override fun onProgress(downloadRequest: DownloadRequest, totalBytes: Long, downloadedBytes: Long, progress: Int) {
@@ -291,7 +294,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
                     }
                 })
             downloadManager?.add(downloadRequest)
-            Logger.d("OrderDownload", "Download Order " + orderItem?.spOrderId)
+            Logger.d("OrderDownload", "Download Order " + orderItem?.sPOrderId)
         } else {
             // With no remote thumbnail, the chain goes straight to the customer image.
             downloadCustomerImage()
@@ -335,12 +338,12 @@ class OrderDetailFragment : BaseFragmentDestma() {
             val destinationUri = Uri.parse(imageFile.absolutePath)
             val downloadRequest = DownloadRequest(downloadUri)
                 .setRetryPolicy(DefaultRetryPolicy())
-                .x(destinationUri)
+                .setDestinationURI(destinationUri)
                 .setPriority(DownloadRequest.Priority.HIGH)
                 .setDownloadContext(this)
                 .setStatusListener(object : DownloadStatusListenerV1 {
                     override fun onDownloadComplete(downloadRequest: DownloadRequest) {
-                        Logger.d("OrderDownload", "Download Product category " + orderItem?.spOrderId)
+                        Logger.d("OrderDownload", "Download Product category " + orderItem?.sPOrderId)
                         startCollectionImageDownload()
                     }
 
@@ -353,7 +356,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
                     }
                 })
             downloadManager?.add(downloadRequest)
-            Logger.d("OrderDownload", "Download Product " + orderItem?.spOrderId)
+            Logger.d("OrderDownload", "Download Product " + orderItem?.sPOrderId)
         }
     }
 
@@ -400,19 +403,19 @@ class OrderDetailFragment : BaseFragmentDestma() {
         showProgress()
 
         // activity!! throws if the fragment is detached when the request starts.
-        compositeDisposable.c(ApiClient.getClient(activity!!)
-            .b<MarketApiService>(MarketApiService::class.java)
+        compositeDisposable.add(ApiClient.getClient(activity!!)
+            .create<MarketApiService>(MarketApiService::class.java)
             .cancelOrder(
                 "sp_order-cancel",
-                orderItem?.spOrderId.toString(),
+                orderItem?.sPOrderId.toString(),
                 customerInfo?.token ?: "",
                 Utils.getDeviceToken(
                     activity!!
                 )
             )
-            .f(n.a.s.a.a())
-            .b(n.a.m.b.a.a())
-            .d(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { orderRS: CancelOrderRS? ->
                     this.onCancelOrderResponse(
                         flag,
@@ -476,17 +479,17 @@ class OrderDetailFragment : BaseFragmentDestma() {
     private fun deleteOrder() {
         showProgress()
 
-        compositeDisposable.c(ApiClient.getClient(activity!!)
-            .b(MarketApiService::class.java)
+        compositeDisposable.add(ApiClient.getClient(activity!!)
+            .create(MarketApiService::class.java)
             .deleteOrder(
                 "sp_order-delete",
-                orderItem?.spOrderId?.toString() ?: "",
+                orderItem?.sPOrderId?.toString() ?: "",
                 customerInfo?.token ?: "",
                 Utils.getDeviceToken(activity!!)
             )
-            .f(n.a.s.a.a())
-            .b(n.a.m.b.a.a())
-            .d(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { orderRS: CancelOrderRS? -> onDeleteOrderResponse(orderRS) },
                 { throwable: Throwable -> this.onDeleteOrderError(throwable) }
             )
@@ -564,7 +567,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
             // The status is parsed from its JSON string for later checks, but this pass shows
             // onlyStatus as the text.
             order.statusRecord = Gson().fromJson(order.statusRecordString, StatusRecord::class.java)
-            view?.findViewById<AppCompatTextView>(R.id.tvOrderStatus)?.text = if (order.onlyStatus == null) "" else order.onlyStatus
+            view?.findViewById<AppCompatTextView>(R.id.tvOrderStatus)?.text = if (order.OnlyStatus == null) "" else order.OnlyStatus
         }
 
         val orderOn = Common.convert_date_to_ddmmyyyy_hhmmssnew(order.entryDateTime ?: "")
@@ -621,7 +624,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
             view?.findViewById<AppCompatTextView>(R.id.tvOtherStorePrice)?.text = order.competitorRecord?.sellingPriceFormatted
             view?.findViewById<AppCompatTextView>(R.id.tvYouSave)?.text = order.competitorRecord?.youSavedPriceFormatted
 
-            val lastCheckAt = getString(R.string.last_check_on).format(order.competitorRecord?.lastUpdateDateTime?.let { getShowDate(it) })
+            val lastCheckAt = getString(R.string.last_check_on).format(order.competitorRecord?.lastUpdateDateTime?.getShowDate())
             view?.findViewById<AppCompatTextView>(R.id.tvLastCheckAt)?.text = lastCheckAt
         }
 
@@ -660,7 +663,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
 
         // Card fees show only when pgFees is above zero. cLCFees alone never makes the line
         // appear.
-        val charges = if (order.pgFees == null) 0.0 else order.pgFees
+        val charges = if (order.pGFees == null) 0.0 else order.pGFees
         if (charges!! > 0) {
             var currencySymbol = currency?.symbol
             val orderItem_ = orderItem
@@ -778,7 +781,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
             // the package row.
             view?.findViewById<LinearLayout>(R.id.llCollectionCenter)?.visible()
             view?.findViewById<RelativeLayout>(R.id.rlOrderPackage)?.gone()
-            view?.findViewById<AppCompatTextView>(R.id.tvOrderPickupDate)?.text = if (order.deliveryDate == null) null else getShowDate2(order.deliveryDate!!)
+            view?.findViewById<AppCompatTextView>(R.id.tvOrderPickupDate)?.text = if (order.deliveryDate == null) null else order.deliveryDate!!.getShowDate2()
             view?.findViewById<AppCompatTextView>(R.id.tvOrderPackage)?.text = order.cLCDailyPackageNo
             view?.findViewById<AppCompatTextView>(R.id.tvDeliveryFees)?.text = order.deliveryFeesFormatted
             // Only the exact title "Delivery" swaps the collection centre card for the delivery

@@ -2,11 +2,11 @@ package com.rennonex.android.fragments.orders
 
 import java.lang.ref.WeakReference
 
-import t.a.a
+import permissions.dispatcher.PermissionRequest
 
 internal class PermissionRequestCallback(
     target: DeliveryContactFragment
-) : a {
+) : PermissionRequest {
 
     /**
      * Held weakly so a pending rationale callback doesn't keep the fragment alive. Once it is
@@ -14,7 +14,7 @@ internal class PermissionRequestCallback(
      */
     private val targetRef: WeakReference<DeliveryContactFragment> = WeakReference(target)
 
-    override fun a() {
+    override fun proceed() {
         val target = targetRef.get() ?: return
         // Uses code 1 so the answer is handled by the camera branch.
         target.requestPermissions(getCameraPermissions(), 1)

@@ -1,5 +1,7 @@
 package com.rennonex.android.fragments.orders
 
+import permissions.dispatcher.PermissionUtils
+
 private val storagePermissions = arrayOf(
     android.Manifest.permission.READ_EXTERNAL_STORAGE,
     android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -23,16 +25,16 @@ fun DeliveryContactFragment.onRequestPermissionsResult(requestCode: Int, grantRe
     when (requestCode) {
         0 -> {
             if (
-                t.a.b.e(*grantResults)
+                PermissionUtils.verifyPermissions(*grantResults)
             ) {
                 openGallery()
             }
         }
         1 -> {
-            if (t.a.b.e(*grantResults)) {
-                openCamera()
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                takePhoto()
             } else {
-                if (!t.a.b.d(this, *cameraPermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
                     showCameraNeverAskAgainMessage()
                 } else {
                     showCameraDeniedMessage()
@@ -43,8 +45,8 @@ fun DeliveryContactFragment.onRequestPermissionsResult(requestCode: Int, grantRe
 }
 
 
-fun DeliveryContactFragment.requestStoragePermission() {
-    if (t.a.b.b(requireActivity(), *storagePermissions)) {
+fun DeliveryContactFragment.openGalleryWithPermissionCheck() {
+    if (PermissionUtils.hasSelfPermissions(requireActivity(), *storagePermissions)) {
         openGallery()
     } else {
         // Code 0 sends the result to the gallery branch of onRequestPermissionsResult.
@@ -53,10 +55,10 @@ fun DeliveryContactFragment.requestStoragePermission() {
 }
 
 
-fun DeliveryContactFragment.requestCameraPermission() {
-    if (t.a.b.b(requireActivity(), *cameraPermissions)) {
-        openCamera()
-    } else if (t.a.b.d(this, *cameraPermissions)) {
+fun DeliveryContactFragment.takePhotoWithPermissionCheck() {
+    if (PermissionUtils.hasSelfPermissions(requireActivity(), *cameraPermissions)) {
+        takePhoto()
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
         showCameraRationale(PermissionRequestCallback(this))
     } else {
         // Code 1 sends the result to the camera branch.

@@ -87,7 +87,7 @@ class PickupContactListFragment : BaseFragmentDestma() {
         customerInfo?.let { customerInfo ->
             requireView().findViewById<RelativeLayout>(ViewIds.rlUserProfile).visible()
             val imageView: AppCompatImageView? = requireView().findViewById(ViewIds.ivUserImage)
-            loadRoundImage(imageView!!, customerInfo.photo ?: "")
+            imageView!!.loadRoundImage(customerInfo.photo ?: "")
             // The name becomes null when firstName is null, and the last name is appended even if
             // it is null.
             requireView().findViewById<AppCompatTextView>(ViewIds.tvUserName).text = customerInfo.firstName?.let { it + " " + customerInfo.lastName }
@@ -161,7 +161,7 @@ class PickupContactListFragment : BaseFragmentDestma() {
 
         override fun onBindViewHolder(holder: ContactViewHolder, position: Int) {
             val item = items[position]
-            loadImage(holder.imageView, item.photoThumbFileName ?: "")
+            holder.imageView.loadImage(item.photoThumbFileName ?: "")
             holder.nameView.text = item.firstName + " " + item.lastName
             holder.addressView.text = item.fullAddress
         }

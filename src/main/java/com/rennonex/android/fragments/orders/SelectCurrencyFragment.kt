@@ -25,6 +25,8 @@ import com.rennonex.android.utils.Logger
 import com.rennonex.android.utils.PreferenceConnector
 import com.rennonex.android.utils.Utils
 import com.plovtech.csespublic.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_order_select_currency.*
 
 class SelectCurrencyFragment : BaseFragmentDestma() {
@@ -74,12 +76,12 @@ class SelectCurrencyFragment : BaseFragmentDestma() {
 
     private fun loadCurrencies() {
         showProgress()
-        compositeDisposable.c(
-            ApiClient.getClient(activity!!).b(MarketApiService::class.java)
+        compositeDisposable.add(
+            ApiClient.getClient(activity!!).create(MarketApiService::class.java)
                 .getCurrencyList("sp_currency-list")
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // The response can arrive after the view is destroyed. Synthetic view lookups
                     // need a live view, so the result is dropped then.
                     if (view != null) {
@@ -144,10 +146,10 @@ class SelectCurrencyFragment : BaseFragmentDestma() {
             selectedCurrency = currency
             currency?.let { cr ->
                 if (defaultCurrency.code.contentEquals(cr.code ?: "")){
-                    tvTitle.text = cr.fullTitle
+                    tvTitle.text = cr.getFullTitle()
                     checkbox.isChecked = true
                 }else{
-                    tvTitle.text = defaultCurrency.fullTitle
+                    tvTitle.text = defaultCurrency.getFullTitle()
                     checkbox.isChecked = false
                 }
             }
@@ -168,7 +170,7 @@ class SelectCurrencyFragment : BaseFragmentDestma() {
                     },
                 isChecked = true
             )
-            tvTitle.text = selectedCurrency?.fullTitle
+            tvTitle.text = selectedCurrency?.getFullTitle()
             checkbox.isChecked = true
         }
 
@@ -219,8 +221,8 @@ class SelectCurrencyFragment : BaseFragmentDestma() {
 
     private fun submitOrder() {
         showProgress()
-        compositeDisposable.c(
-            ApiClient.getClient(activity!!).b(MarketApiService::class.java)
+        compositeDisposable.add(
+            ApiClient.getClient(activity!!).create(MarketApiService::class.java)
                 .addOrderStep30(
                     "sp_order-submit-step-3_0",
                     orderItem?.sPOrderId.toString(),
@@ -228,9 +230,9 @@ class SelectCurrencyFragment : BaseFragmentDestma() {
                     customerInfo?.token ?: "",
                     Utils.getDeviceToken(activity!!)
                 )
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d({ rs ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ rs ->
                     hideProgress()
                     rs?.let {
                         val isSuccess = it.status == true
@@ -280,8 +282,8 @@ class SelectCurrencyFragment : BaseFragmentDestma() {
 
         override fun onBindViewHolder(holder: CurrencyViewHolder, position: Int) {
             val currency = currencies[position]
-            holder.titleView.text = currency.fullTitle
-            holder.subTitleView.text = currency.subTitle
+            holder.titleView.text = currency.getFullTitle()
+            holder.subTitleView.text = currency.getSubTitle()
             holder.checkBox.isChecked = currency.isChecked
         }
 

@@ -1,10 +1,17 @@
 package com.rennonex.android.reportit.domain
 
+import com.rennonex.android.reportit.model.AddDeliveryContactRS
 import com.rennonex.android.reportit.model.AddOrderItemRS
+import com.rennonex.android.reportit.model.CancelOrderRS
 import com.rennonex.android.reportit.model.CityListRS
+import com.rennonex.android.reportit.model.CollectionCenterDateListRS
+import com.rennonex.android.reportit.model.CurrencyItemListRS
+import com.rennonex.android.reportit.model.PickupDeliveryContactListRS
 import com.rennonex.android.reportit.model.ProductListRS
 import com.rennonex.android.reportit.model.ProductPriceRS
 import io.reactivex.Single
+import okhttp3.RequestBody
+import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -64,4 +71,73 @@ interface MarketApiService {
         @Query("CurrencyId") currencyId: String,
         @Query("ProfileId") storeId: String,
         @Query("EPDType") epdType: String): Single<AddOrderItemRS>
+
+    @POST("iResponse.php")
+    fun cancelOrder(
+        @Query("act") action: String,
+        @Query("SPOrderId") orderId: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<CancelOrderRS>
+
+    @POST("iResponse.php")
+    fun deleteOrder(
+        @Query("act") action: String,
+        @Query("SPOrderId") orderId: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<CancelOrderRS>
+
+    /**
+     * pickupOrDelivery is 1 pick up, 2 delivery; dpPeopleId "0" is the customer.
+     */
+    @POST("iResponse.php")
+    fun addOrderStep15(
+        @Query("act") action: String,
+        @Query("SPOrderId") orderId: String,
+        @Query("PickupOrDelivery") pickupOrDelivery: String,
+        @Query("DPPeopleId") dpPeopleId: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<AddOrderItemRS>
+
+    @POST("iResponse.php")
+    fun getPickupDeliveryContactList(
+        @Query("act") action: String,
+        @Query("Token") token: String,
+        @Query("CityId") cityId: String,
+        @Query("DeviceToken") deviceToken: String): Single<PickupDeliveryContactListRS>
+
+    /**
+     * body is the person's multipart form, with its photo.
+     */
+    @POST("iResponse.php")
+    fun addDeliveryContact(
+        @Query("act") action: String,
+        @Body body: RequestBody): Single<AddDeliveryContactRS>
+
+    @POST("iResponse.php")
+    fun getCollectionCenterDateList(
+        @Query("act") action: String,
+        @Query("ProfileId") storeId: String): Single<CollectionCenterDateListRS>
+
+    /**
+     * date is the pickup or delivery day, yyyy-MM-dd.
+     */
+    @POST("iResponse.php")
+    fun addOrderStep2(
+        @Query("act") action: String,
+        @Query("BFOrderId") orderId: String,
+        @Query("EPDDate") date: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<AddOrderItemRS>
+
+    @POST("iResponse.php")
+    fun getCurrencyList(
+        @Query("act") action: String): Single<CurrencyItemListRS>
+
+    @POST("iResponse.php")
+    fun addOrderStep30(
+        @Query("act") action: String,
+        @Query("SPOrderId") orderId: String,
+        @Query("CurrencyId") currencyId: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<AddOrderItemRS>
 }

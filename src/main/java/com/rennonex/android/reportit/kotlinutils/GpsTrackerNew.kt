@@ -12,6 +12,10 @@ class GpsTrackerNew(val context: Context) {
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     var location: Location? = null
 
+    // The coordinates of the fix; 0.0 while there is none.
+    val latitude: Double get() = location?.latitude ?: 0.0
+    val longitude: Double get() = location?.longitude ?: 0.0
+
     init {
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
         // Completes asynchronously and may deliver null when no fix is cached, so location can

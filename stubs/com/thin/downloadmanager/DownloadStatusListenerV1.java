@@ -1,0 +1,14 @@
+/*
+ * Stand-in for thin-downloadmanager (not served by any registry): what a download reports back,
+ * on the main thread.
+ */
+package com.thin.downloadmanager;
+
+public interface DownloadStatusListenerV1 {
+
+    void onDownloadComplete(DownloadRequest downloadRequest);
+
+    void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage);
+
+    void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress);
+}
