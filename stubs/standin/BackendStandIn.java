@@ -137,6 +137,17 @@ public class BackendStandIn {
                 return records(data.getAsJsonArray("contactSubjects"));
             case "m-contact-us-submit":
                 return contactUs(params);
+            // The market: products, their prices per city, and orders from the cart
+            case "sp_product-my-support-city-list-adv":
+                return managedCities(params);
+            case "bf-product-list":
+                return products(params);
+            case "sp_product-price-details-adv":
+                return priceDetails(params);
+            case "sp_product-price-update-adv":
+                return updatePrice(params);
+            case "bf-order-submit-step-1":
+                return submitOrder(params);
             default:
                 return null;
         }
@@ -257,6 +268,243 @@ public class BackendStandIn {
         }
         data.getAsJsonArray("contactMessages").add(message);
         return success("Thank you, we will answer soon");
+    }
+
+    /**
+     * The cities that the signed-in user manages (the "Cities" of their UserInfo); none for others.
+     */
+    private JsonObject managedCities(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        return records(user.has("Cities") ? user.get("Cities") : new JsonArray());
+    }
+
+    /**
+     * The products whose title holds Keyword (any case), of BFCategoryId and BFSubCategoryId when
+     * given, priced for CityId and CurrencyId; ten a page, "page" 1 first.
+     */
+    private JsonObject products(Map<String, String> params) {
+        String keyword = params.getOrDefault("Keyword", "").toLowerCase(Locale.ROOT);
+        String categoryId = params.getOrDefault("BFCategoryId", "");
+        String subCategoryId = params.getOrDefault("BFSubCategoryId", "");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (product.get("Title").getAsString().toLowerCase(Locale.ROOT).contains(keyword)
+                    && (categoryId.isEmpty() || product.get("BFCategoryId").getAsString().equals(categoryId))
+                    && (subCategoryId.isEmpty() || product.get("BFSubCategoryId").getAsString().equals(subCategoryId))) {
+                found.add(priced(product, params.getOrDefault("CityId", ""), params.getOrDefault("CurrencyId", "")));
+            }
+        }
+        String page = params.getOrDefault("page", "");
+        int first = page.isEmpty() ? 0 : (Integer.parseInt(page) - 1) * 10;
+        JsonArray onPage = new JsonArray();
+        for (int i = first; i < Math.min(found.size(), first + 10); i++) {
+            onPage.add(found.get(i));
+        }
+        return records(onPage);
+    }
+
+    /**
+     * The product as the app reads it: its selling price in the city (the default one where the
+     * city has none of its own), in the currency at that currency's rate, and what it saves
+     * against the competitor's price.
+     */
+    private JsonObject priced(JsonObject product, String cityId, String currencyId) {
+        JsonObject item = product.deepCopy();
+        JsonObject currencies = data.getAsJsonObject("currencyRates");
+        JsonObject currency = currencies.getAsJsonObject(currencies.has(currencyId) ? currencyId : "");
+        double rate = currency.get("Rate").getAsDouble();
+        String symbol = currency.get("Symbol").getAsString();
+        double price = Double.parseDouble(cityPrice(product, cityId).get("CitySellingPrice").getAsString()) / rate;
+        for (String key : new String[]{"DefaultCostPrice", "DefaultSellingPrice", "CityPrices"}) {
+            item.remove(key);
+        }
+        item.addProperty("SellingPrice", price);
+        item.addProperty("SellingPriceFormatted", money(symbol, price));
+        if (item.has("CompetitorRecord")) {
+            JsonObject competitor = item.getAsJsonObject("CompetitorRecord");
+            double theirs = competitor.get("SellingPrice").getAsDouble() / rate;
+            competitor.addProperty("SellingPriceFormatted", money(symbol, theirs));
+            competitor.addProperty("YouSavedPrice", theirs - price);
+            competitor.addProperty("YouSavedPriceFormatted", money(symbol, theirs - price));
+        }
+        return item;
+    }
+
+    /**
+     * The product's cost and selling price in the city; the default ones where it has none.
+     */
+    private static JsonObject cityPrice(JsonObject product, String cityId) {
+        JsonObject prices = product.getAsJsonObject("CityPrices");
+        if (prices.has(cityId)) {
+            return prices.getAsJsonObject(cityId);
+        }
+        JsonObject price = new JsonObject();
+        price.add("CityCostPrice", product.get("DefaultCostPrice"));
+        price.add("CitySellingPrice", product.get("DefaultSellingPrice"));
+        return price;
+    }
+
+    private static String money(String symbol, double amount) {
+        return symbol + String.format(Locale.ROOT, "%.2f", amount);
+    }
+
+    private JsonObject product(String productId) {
+        for (JsonElement element : data.getAsJsonArray("products")) {
+            if (element.getAsJsonObject().get("BFProductId").getAsString().equals(productId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Why a price request of BFProductId in CityId is refused, or null when the signed-in user
+     * manages that city and the product is sold.
+     */
+    private String priceRefusal(Map<String, String> params, JsonObject product) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return "Please sign in";
+        }
+        if (product == null) {
+            return "Product not found";
+        }
+        for (JsonElement city : user.has("Cities") ? user.getAsJsonArray("Cities") : new JsonArray()) {
+            if (city.getAsJsonObject().get("CityId").getAsString().equals(params.get("CityId"))) {
+                return null;
+            }
+        }
+        return "You do not manage this city";
+    }
+
+    private JsonObject priceDetails(Map<String, String> params) {
+        JsonObject product = product(params.getOrDefault("BFProductId", ""));
+        String refusal = priceRefusal(params, product);
+        if (refusal != null) {
+            return failure(refusal);
+        }
+        JsonObject reply = success("");
+        reply.add("Record", priceRecord(product, params.get("CityId")));
+        return reply;
+    }
+
+    private static JsonObject priceRecord(JsonObject product, String cityId) {
+        JsonObject defaults = new JsonObject();
+        defaults.add("DefaultCostPrice", product.get("DefaultCostPrice"));
+        defaults.add("DefaultSellingPrice", product.get("DefaultSellingPrice"));
+        JsonObject record = new JsonObject();
+        record.add("DefaultPriceRecord", defaults);
+        record.add("CityPriceRecord", cityPrice(product, cityId));
+        if (product.has("CompetitorRecord")) {
+            record.add("CompetitorPriceRecord", product.get("CompetitorRecord"));
+        }
+        return record;
+    }
+
+    /**
+     * Keeps the city's cost and selling price of the product, and the competitor's selling price
+     * when it is the product's competitor; prices are numbers of zero or more.
+     */
+    private JsonObject updatePrice(Map<String, String> params) {
+        JsonObject product = product(params.getOrDefault("BFProductId", ""));
+        String refusal = priceRefusal(params, product);
+        if (refusal != null) {
+            return failure(refusal);
+        }
+        String cost = params.getOrDefault("CityCostPrice", "");
+        String selling = params.getOrDefault("CitySellingPrice", "");
+        if (!isPrice(cost) || !isPrice(selling)) {
+            return failure("Please enter the city's cost and selling price");
+        }
+        JsonObject price = new JsonObject();
+        price.addProperty("CityCostPrice", cost);
+        price.addProperty("CitySellingPrice", selling);
+        product.getAsJsonObject("CityPrices").add(params.get("CityId"), price);
+        JsonObject competitor = product.getAsJsonObject("CompetitorRecord");
+        String competitorPrice = params.getOrDefault("CompetitorSellingPrice", "");
+        if (competitor != null && competitor.get("CompetitorId").getAsString().equals(params.get("CompetitorId"))
+                && isPrice(competitorPrice)) {
+            competitor.addProperty("SellingPrice", competitorPrice);
+        }
+        JsonObject reply = success("The price is saved");
+        reply.add("Record", priceRecord(product, params.get("CityId")));
+        return reply;
+    }
+
+    private static boolean isPrice(String text) {
+        try {
+            return Double.parseDouble(text) >= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A Draft order of the signed-in user at the store ProfileId, for the posted products
+     * ({"Records":[{"BFProductId","Batch"}]}) priced in the user's city and CurrencyId, to eat in
+     * (EPDType 1), pick up (2) or deliver (3); kept in "orders".
+     */
+    private JsonObject submitOrder(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        if (store(params.getOrDefault("ProfileId", "")) == null) {
+            return failure("Store not found");
+        }
+        String[] ways = {"Eat in", "Pick up", "Delivery"};
+        int way = "123".indexOf(params.getOrDefault("EPDType", "x"));
+        JsonArray lines = new Gson().fromJson(params.getOrDefault("Products", "{}"), JsonObject.class).getAsJsonArray("Records");
+        if (way < 0 || lines == null || lines.size() == 0) {
+            return failure("Please choose products, and eat in, pick up or delivery");
+        }
+        String cityId = user.has("CityId") ? user.get("CityId").getAsString() : "";
+        JsonObject currencies = data.getAsJsonObject("currencyRates");
+        String currencyId = currencies.has(params.getOrDefault("CurrencyId", "")) ? params.get("CurrencyId") : "";
+        JsonArray products = new JsonArray();
+        double total = 0;
+        for (JsonElement element : lines) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject product = product(line.get("BFProductId").getAsString());
+            if (product == null || line.get("Batch").getAsInt() < 1) {
+                return failure("A product in your cart is no longer sold");
+            }
+            JsonObject item = priced(product, cityId, currencyId);
+            item.add("Batch", line.get("Batch"));
+            total += item.get("SellingPrice").getAsDouble() * line.get("Batch").getAsInt();
+            products.add(item);
+        }
+        JsonArray orders = data.getAsJsonArray("orders");
+        int orderId = 9001 + orders.size();
+        String amount = String.format(Locale.ROOT, "%.2f", total);
+        String formatted = money(currencies.getAsJsonObject(currencyId).get("Symbol").getAsString(), total);
+        JsonObject status = new JsonObject();
+        status.addProperty("OrderStatus", "1");
+        status.addProperty("Title", "Draft");
+        JsonObject order = new JsonObject();
+        order.addProperty("BFOrderId", orderId);
+        order.addProperty("ReferenceCode", "ORD-" + orderId);
+        order.addProperty("ProfileId", params.get("ProfileId"));
+        order.addProperty("CurrencyId", currencyId);
+        order.addProperty("PickupOrDelivery", String.valueOf(way + 1));
+        order.addProperty("PickupOrDeliveryTitle", ways[way]);
+        order.add("StatusRecord", status);
+        order.add("CustomerRecord", user.deepCopy());
+        order.add("ProductRecords", products);
+        for (String key : new String[]{"ProductTotalAmount", "TotalPrice", "PendingAmount"}) {
+            order.addProperty(key, amount);
+            order.addProperty(key + "Formatted", formatted);
+        }
+        order.addProperty("PaidAmount", "0.00");
+        order.addProperty("IsFullPaid", false);
+        orders.add(order);
+        JsonObject reply = success("Your order ORD-" + orderId + " is placed");
+        reply.add("Record", order);
+        return reply;
     }
 
     private JsonObject account(String email) {
