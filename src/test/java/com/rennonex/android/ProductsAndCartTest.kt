@@ -49,15 +49,18 @@ class ProductsAndCartTest {
         }
     }
 
+    /** The open cart's tab of that eat-in, pick-up or delivery code. */
+    private fun cartTab(shell: SlidingContent, epdCode: String): View =
+        (standIn.screen(shell) as CartTabsFragment).childFragmentManager.fragments.first { (it as CartFragment).epdCode == epdCode }.requireView()
+
     private fun checkout(shell: SlidingContent, epdCode: String) {
         open(shell, R.id.navigation_cart)
-        val cart = (standIn.screen(shell) as CartTabsFragment).childFragmentManager.fragments.first { (it as CartFragment).epdCode == epdCode }
-        cart.requireView().findViewById<View>(R.id.tvCheckout).performClick()
+        cartTab(shell, epdCode).findViewById<View>(R.id.tvCheckout).performClick()
     }
 
     @Test
     fun aProductAddedFromItsDetailIsOrderedAtCheckout() {
-        val shell = standIn.startOnStore()
+        val shell = standIn.startOnStore("{\"ProfileId\":\"101\",\"Title\":\"Green Hill School\",\"CurrencySymbol\":\"₦\"}")
         standIn.signIn(shell, StandInRule.CUSTOMER)
         open(shell, R.id.navigation_products)
         productRow(shell, "Exercise book").performClick()
@@ -69,7 +72,8 @@ class ProductsAndCartTest {
 
         val cart = standIn.screen(shell) as CartTabsFragment
         assertEquals("Pick Up (1)", cart.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.text)
-        checkout(shell, "P")
+        assertEquals("₦200.00", cartTab(shell, "P").findViewById<TextView>(R.id.tvTotalPrice2).text)
+        cartTab(shell, "P").findViewById<View>(R.id.tvCheckout).performClick()
         standIn.pressOk()
         assertEquals("Your order ORD-9001 is placed", standIn.dialogMessage())
         val order = standIn.server.data("orders").asJsonArray[0].asJsonObject
@@ -111,8 +115,7 @@ class ProductsAndCartTest {
 
         assertEquals(1, shell.findViewById<BottomNavigationView>(R.id.navigation).getBadge(R.id.navigation_cart)?.number)
         open(shell, R.id.navigation_cart)
-        val eatIn = (standIn.screen(shell) as CartTabsFragment).childFragmentManager.fragments.first { (it as CartFragment).epdCode == "E" }
-        val row = standIn.await { eatIn.requireView().findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0) }
+        val row = standIn.await { cartTab(shell, "E").findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0) }
         assertEquals("Meat pie", row.itemView.findViewById<TextView>(R.id.tvTitle).text)
     }
 
