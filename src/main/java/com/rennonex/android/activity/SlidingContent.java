@@ -1,5 +1,8 @@
 package com.rennonex.android.activity;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -12,12 +15,19 @@ import com.google.gson.Gson;
 import com.plovtech.csespublic.R;
 import com.rennonex.android.MyApplication;
 import com.rennonex.android.downloads.AppDatabase;
+import com.rennonex.android.downloads.DownloadManager;
+import com.rennonex.android.downloads.PairC;
 import com.rennonex.android.drawer.BaseActivity;
+import com.rennonex.android.fragments.Activity_CompanyDetailPage;
+import com.rennonex.android.fragments.Activity_CompanySubMenuNew;
 import com.rennonex.android.fragments.home.HomeFragment;
 import com.rennonex.android.model.CustomerInfo;
+import com.rennonex.android.model.NewParserGlobal_VideoFileURLs;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
 import com.rennonex.android.utils.PreferenceConnector;
+
+import java.io.File;
 
 /**
  * The main shell: the chosen store's screens, switched in one at a time by their screen code
@@ -85,6 +95,10 @@ public class SlidingContent extends BaseActivity {
 
     private Fragment screenFor(int code) {
         switch (code) {
+            case 3:
+                return new Activity_CompanySubMenuNew();
+            case 4:
+                return new Activity_CompanyDetailPage();
             default:
                 return null;
         }
@@ -134,5 +148,33 @@ public class SlidingContent extends BaseActivity {
         bundle.putString("CategoryId", categoryId);
         bundle.putString("banner_object", articleId);
         OpenCompanyListing(bundle, 3);
+    }
+
+    /**
+     * Plays a video file of an album from the server, in the app that plays videos.
+     */
+    public void openDownloadFragment(String fileUrl, String title, NewParserGlobal_VideoFileURLs file) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(fileUrl), "video/*");
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.makeText(this, "No Application available to play " + title);
+        }
+    }
+
+    /**
+     * Whether the PDF of this title has been downloaded, and where it is kept.
+     */
+    public PairC checkPdfFileExist(String title) {
+        File file = DownloadManager.fileFor(this, DownloadManager.DownloadType.PDF, title);
+        return new PairC(file.exists(), file.getPath());
+    }
+
+    /**
+     * Whether the audio file of this title has been downloaded, and where it is kept.
+     */
+    public PairC checkAudioFileExist(String title) {
+        File file = DownloadManager.fileFor(this, DownloadManager.DownloadType.AUDIO, title);
+        return new PairC(file.exists(), file.getPath());
     }
 }

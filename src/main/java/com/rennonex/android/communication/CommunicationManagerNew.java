@@ -34,7 +34,7 @@ public abstract class CommunicationManagerNew {
     /**
      * What a screen that asks the ApiManager for data hears back.
      */
-    public interface CommunicationListnerNew<T> {
+    public interface CommunicationListnerNew<T extends IModel> {
 
         void onStartLoading();
 
@@ -42,9 +42,11 @@ public abstract class CommunicationManagerNew {
 
         void onFail(WebServiceError error);
 
-        void OnNotConnected_TryAgainClicked();
+        default void OnNotConnected_TryAgainClicked() {
+        }
 
-        void OnServerError_TryAgainClicked();
+        default void OnServerError_TryAgainClicked() {
+        }
     }
 
     /**

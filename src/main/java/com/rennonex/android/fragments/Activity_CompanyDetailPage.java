@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.media.MediaPlayer.OnPreparedListener;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.util.Linkify;
@@ -35,7 +36,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -77,6 +77,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one item from the "list" argument, picked by grid_click_postion: title, description,
@@ -162,9 +168,8 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 		}
 
 		// For these five "from" values, the position comes from "gridclick" and must parse as an
-		// int. Only the fallback branch wires the settings popup, and it reads the position from
-		// Activity_CompanySubMenuNew.grid_click_postion, which must be set before this fragment
-		// opens.
+		// int. Only the fallback branch wires the settings popup; it reads the position from
+		// "gridclick" too when given, else from Activity_CompanySubMenuNew.grid_click_postion.
 		if (getArguments().get("from") != null && getArguments().get("from").equals("newsfeed")) {
 
 			grid_click_postion = Integer.parseInt(getArguments().get("gridclick").toString());
@@ -195,7 +200,8 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 
 			});
 
-			grid_click_postion = Activity_CompanySubMenuNew.grid_click_postion;
+			grid_click_postion = getArguments().containsKey("gridclick") ? Integer.parseInt(getArguments().get("gridclick").toString())
+					: Activity_CompanySubMenuNew.grid_click_postion;
 		}
 
 		// ------------------------Start--------------------------
@@ -357,7 +363,7 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 						else
 							listView.setRequestedColumnCount(List_Hash.size());
 
-						listView.setAdapter(new com.felipecsl.asymmetricgridview.library.widget.b(mCon, listView, adapter));
+						listView.setAdapter(new com.felipecsl.asymmetricgridview.library.widget.AsymmetricGridViewAdapter(mCon, listView, adapter));
 					} else {
 						DefaultListAdapter adapter = new DefaultListAdapter(mCon, demoUtils.moarItems(List_Hash.size()), List_Hash);
 						if (Logger.isConnected(mCon)) {
@@ -539,28 +545,28 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 
 			ShowProgress();
 			ApiService apiService = ApiClient.Companion.getClient(requireContext()).create(ApiService.class);
-			// callbacks: b receives the disposable, c the error, a the response
+			// callbacks: onSubscribe receives the disposable, onError the error, onSuccess the response
 			apiService.submitArticleAction(
 					method,
 					currentItem.getArticleId(),
 					customerInfo.getToken(),
 					Utils.getDeviceToken(requireActivity())
-			).f(n.a.s.a.a()).b(n.a.m.b.a.a()).a(new n.a.k_2<BaseResponse>() {
+			).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<BaseResponse>() {
 				@Override
-				public void b(@NonNull n.a.n.b d) {
+				public void onSubscribe(@NonNull Disposable d) {
 					// Registered in compositeDisposable, which is disposed in onDestroyView, so no
 					// callback touches a destroyed view.
-					compositeDisposable.c(d);
+					compositeDisposable.add(d);
 				}
 
 				@Override
-				public void c(@NonNull Throwable e) {
+				public void onError(@NonNull Throwable e) {
 					DismissProgress();
 					e.printStackTrace();
 				}
 
 				@Override
-				public void a(@NonNull BaseResponse bookmarkResponse) {
+				public void onSuccess(@NonNull BaseResponse bookmarkResponse) {
 					DismissProgress();
 					Utils.showToast(requireContext(), bookmarkResponse.getMessage());
 					// Other screens are told through a local broadcast. The list is then fetched
@@ -593,20 +599,20 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 						"m-articles-bookmark-my-list",
 						customerInfo.getToken(),
 						Utils.getDeviceToken(requireActivity())
-				).f(n.a.s.a.a()).b(n.a.m.b.a.a()).a(new n.a.k_2<SubmenuCatDDListing>() {
+				).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<SubmenuCatDDListing>() {
 					@Override
-					public void b(@NonNull n.a.n.b d) {
-						compositeDisposable.c(d);
+					public void onSubscribe(@NonNull Disposable d) {
+						compositeDisposable.add(d);
 					}
 
 					@Override
-					public void c(@NonNull Throwable e) {
+					public void onError(@NonNull Throwable e) {
 						e.printStackTrace();
 						DismissProgress();
 					}
 
 					@Override
-					public void a(@NonNull SubmenuCatDDListing catDDListing) {
+					public void onSuccess(@NonNull SubmenuCatDDListing catDDListing) {
 						DismissProgress();
 
 						// Null records keep the previous list. Non-null records replace it whole.
@@ -802,7 +808,7 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 	}
 
 	private int currentId;
-	private n.a.n.a compositeDisposable = new n.a.n.a();
+	private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
 	/**
 	 * The dot shows when any media array is non-null, but the option list only ever gets a photos
@@ -980,7 +986,11 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 			dataUpdateReceiver = new DownloadStatusReceiver();
 		}
 		IntentFilter intentFilter = new IntentFilter("com.rennonex.android.downloads.downloadmanager.download");
-		ContextCompat.registerReceiver(getActivity(), dataUpdateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			getActivity().registerReceiver(dataUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getActivity().registerReceiver(dataUpdateReceiver, intentFilter);
+		}
 		Logger.d("CSES", "Download broadcast register");
 	}
 

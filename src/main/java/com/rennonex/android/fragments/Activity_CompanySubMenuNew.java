@@ -35,6 +35,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.rennonex.android.MyApplication;
 import com.rennonex.android.TranslationManager;
 import com.rennonex.android.activity.SlidingContent;
@@ -74,11 +75,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n.a.e;
-import n.a.n.a;
-import n.a.o.c;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import q.h0;
+import okhttp3.RequestBody;
 
 /**
  * Lists the entries of a company submenu or category in a grid. Online, data comes from the server
@@ -138,7 +141,7 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
     private String downloadCategoryId;
     String sectiontype = "";
     private boolean isDoShowCategoryIcons = true;
-    private a compositeDisposable = new a();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     String apifor = "";
     // Pagination specific
     int currentLimit = 10;
@@ -628,6 +631,7 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                 }else {
                     SubmenuCatDDListing parserSubmenu = (SubmenuCatDDListing) model;
                     submenu = parserSubmenu.getRecords();
+                    total = parserSubmenu.getTotalRecords();
                 }
 
                 // Items are flagged as downloaded when their title exactly matches a title in
@@ -807,7 +811,7 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
         final String menuIdF = menuId;
         final String categoryIdF = categoryId;
 
-        compositeDisposable.c(e.c(
+        compositeDisposable.add(Observable.fromCallable(
                 new Callable<Boolean>() {
 
                     @Override
@@ -825,11 +829,11 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                         }
                         return true;
                     }
-                }).p(n.a.s.a.a())
-                .g(n.a.m.b.a.a())
-                .k(new c<Boolean>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void a(Boolean value) throws Exception {
+                    public void accept(Boolean value) throws Exception {
 
                     }
                 }));
@@ -837,8 +841,9 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
 
 
     /**
-     * Shows the last cached server response for this listing. The lookup uses the "act" argument
-     * as the menu id when companymenu is null, and an empty menu id otherwise. When no row exists,
+     * Shows the last cached server response for this listing. The lookup uses the key that
+     * saveOfflineContent writes: the "act" argument as the menu id when companymenu is null, and
+     * the menu's id otherwise. When no row exists,
      * nothing is shown and the progress bar is hidden.
      */
     private void getOfflineContent() {
@@ -855,12 +860,14 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
         if(companymenu==null) {
             menuId = getArguments().getString("act");
             title = getArguments().getString("act");
+        } else if (companymenu.getMenuId() != null) {
+            menuId = companymenu.getMenuId();
         }
 
         final String menuIdF = menuId;
         final String categoryIdF = categoryId;
 
-        compositeDisposable.c(e.c(
+        compositeDisposable.add(Observable.fromCallable(
                 new Callable<List<OfflineContent>>() {
 
                     @Override
@@ -871,11 +878,11 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
 
                         return offlineList;
                     }
-                }).p(n.a.s.a.a())
-                .g(n.a.m.b.a.a())
-                .k(new c<List<OfflineContent>>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<OfflineContent>>() {
                     @Override
-                    public void a(List<OfflineContent> offlineList) throws Exception {
+                    public void accept(List<OfflineContent> offlineList) throws Exception {
 
                         changeProgress(false);
                         if(!offlineList.isEmpty()) {
@@ -992,7 +999,7 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
 
         if (Logger.isConnected(getActivity()) && !Logger.isAirplaneModeOn(getActivity())) {
 
-            compositeDisposable.c(e.c(
+            compositeDisposable.add(Observable.fromCallable(
                     new Callable<ArrayList<NewParserGlobal>>() {
 
                         @Override
@@ -1019,17 +1026,17 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                             }
                             return list_NewParserDownloaded;
                         }
-                    }).p(n.a.s.a.a())
-                    .g(n.a.m.b.a.a())
-                    .k(new c<ArrayList<NewParserGlobal>>() {
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<ArrayList<NewParserGlobal>>() {
                         @Override
-                        public void a(ArrayList<NewParserGlobal> list) throws Exception {
+                        public void accept(ArrayList<NewParserGlobal> list) throws Exception {
 
                         }
                     }));
 
 
-            h0 reqBody = null;
+            RequestBody reqBody = null;
             // Only the first page can use the category request. Later pages always use the plain
             // submenu request with the page number as a string, e.g. "2", even when CategoryId is
             // set.
@@ -1057,7 +1064,7 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
             Logger.d("Offline" , "Offline 3");
             changeProgress(true);
 
-            compositeDisposable.c(e.c(
+            compositeDisposable.add(Observable.fromCallable(
                     new Callable<ArrayList<NewParserGlobal>>() {
 
                         @Override
@@ -1136,11 +1143,11 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                             }
                             return list_NewParserGlobal;
                         }
-                    }).p(n.a.s.a.a())
-                    .g(n.a.m.b.a.a())
-                    .k(new c<ArrayList<NewParserGlobal>>() {
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<ArrayList<NewParserGlobal>>() {
                         @Override
-                        public void a(ArrayList<NewParserGlobal> list) throws Exception {
+                        public void accept(ArrayList<NewParserGlobal> list) throws Exception {
 
                             // An empty result is not shown; the cached server response is tried
                             // instead.
@@ -1717,7 +1724,7 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
 
         if (Logger.isConnected(getActivity()) && !Logger.isAirplaneModeOn(getActivity())) {
 
-            compositeDisposable.c(e.c(
+            compositeDisposable.add(Observable.fromCallable(
                     new Callable<ArrayList<NewParserGlobal>>() {
 
                         @Override
@@ -1742,17 +1749,17 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                             }
                             return list_NewParserDownloaded;
                         }
-                    }).p(n.a.s.a.a())
-                    .g(n.a.m.b.a.a())
-                    .k(new c<ArrayList<NewParserGlobal>>() {
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<ArrayList<NewParserGlobal>>() {
                         @Override
-                        public void a(ArrayList<NewParserGlobal> list) throws Exception {
+                        public void accept(ArrayList<NewParserGlobal> list) throws Exception {
 
                         }
                     }));
 
 
-            h0 reqBody = CustomRequestBodyBuilder.getRequestBody_Submenu_CatDD(menuid, catid, sectiontype);
+            RequestBody reqBody = CustomRequestBodyBuilder.getRequestBody_Submenu_CatDD(menuid, catid, sectiontype);
 
             new ApiManager(getActivity()).getSubmenu_CatDD(reqBody, this);
             Logger.d("Offline" , "Online 2");
@@ -1762,7 +1769,7 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
             Logger.d("Offline" , "Offline 2");
             changeProgress(true);
 
-            compositeDisposable.c(e.c(
+            compositeDisposable.add(Observable.fromCallable(
                     new Callable<ArrayList<NewParserGlobal>>() {
 
                         @Override
@@ -1832,11 +1839,11 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                             }
                             return list_NewParserGlobal;
                         }
-                    }).p(n.a.s.a.a())
-                    .g(n.a.m.b.a.a())
-                    .k(new c<ArrayList<NewParserGlobal>>() {
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<ArrayList<NewParserGlobal>>() {
                         @Override
-                        public void a(ArrayList<NewParserGlobal> list) throws Exception {
+                        public void accept(ArrayList<NewParserGlobal> list) throws Exception {
 
                             if (list != null) {
                                 NewParserGlobal[] arrNews = new NewParserGlobal[list.size()];
@@ -1878,7 +1885,7 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
 
         if (Logger.isConnected(getActivity()) && !Logger.isAirplaneModeOn(getActivity())) {
 
-            compositeDisposable.c(e.c(
+            compositeDisposable.add(Observable.fromCallable(
                     new Callable<ArrayList<NewParserGlobal>>() {
 
                         @Override
@@ -1904,15 +1911,15 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                             }
                             return list_NewParserDownloaded;
                         }
-                    }).p(n.a.s.a.a())
-                    .g(n.a.m.b.a.a())
-                    .k(new c<ArrayList<NewParserGlobal>>() {
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<ArrayList<NewParserGlobal>>() {
                         @Override
-                        public void a(ArrayList<NewParserGlobal> list) throws Exception {
+                        public void accept(ArrayList<NewParserGlobal> list) throws Exception {
 
                         }
                     }));
-            h0 reqBody = CustomRequestBodyBuilder.getRequestBody_Submenu(menuIndex, sectiontype);
+            RequestBody reqBody = CustomRequestBodyBuilder.getRequestBody_Submenu(menuIndex, sectiontype);
 
             new ApiManager(getActivity()).getSubmenu(reqBody, this);
 
@@ -1922,7 +1929,7 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
 
             Logger.d("Offline" , "Offline 1");
             changeProgress(true);
-            compositeDisposable.c(e.c(
+            compositeDisposable.add(Observable.fromCallable(
                     new Callable<ArrayList<NewParserGlobal>>() {
 
                         @Override
@@ -1990,11 +1997,11 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                             }
                             return list_NewParserGlobal;
                         }
-                    }).p(n.a.s.a.a())
-                    .g(n.a.m.b.a.a())
-                    .k(new c<ArrayList<NewParserGlobal>>() {
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<ArrayList<NewParserGlobal>>() {
                         @Override
-                        public void a(ArrayList<NewParserGlobal> list) throws Exception {
+                        public void accept(ArrayList<NewParserGlobal> list) throws Exception {
 
                             // An empty list is still passed on so setupMainAdapter shows the
                             // no-data text.
@@ -2120,5 +2127,14 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
         }
     }
 
-
+    // Gson's types of the photo, PDF and audio lists that DownloadedContent keeps as JSON.
+    static class NoticePhotosType extends TypeToken<ArrayList<NewParserGlobal_Photos>> { NoticePhotosType(Activity_CompanySubMenuNew fragment) { } }
+    static class NoticePdfType extends TypeToken<ArrayList<NewParserGlobal_Pdf>> { NoticePdfType(Activity_CompanySubMenuNew fragment) { } }
+    static class NoticeAudioType extends TypeToken<ArrayList<NewParserGlobal_Audio>> { NoticeAudioType(Activity_CompanySubMenuNew fragment) { } }
+    static class CatDdPhotosType extends TypeToken<ArrayList<NewParserGlobal_Photos>> { CatDdPhotosType(Activity_CompanySubMenuNew fragment) { } }
+    static class CatDdPdfType extends TypeToken<ArrayList<NewParserGlobal_Pdf>> { CatDdPdfType(Activity_CompanySubMenuNew fragment) { } }
+    static class CatDdAudioType extends TypeToken<ArrayList<NewParserGlobal_Audio>> { CatDdAudioType(Activity_CompanySubMenuNew fragment) { } }
+    static class SubmenuPhotosType extends TypeToken<ArrayList<NewParserGlobal_Photos>> { SubmenuPhotosType(Activity_CompanySubMenuNew fragment) { } }
+    static class SubmenuPdfType extends TypeToken<ArrayList<NewParserGlobal_Pdf>> { SubmenuPdfType(Activity_CompanySubMenuNew fragment) { } }
+    static class SubmenuAudioType extends TypeToken<ArrayList<NewParserGlobal_Audio>> { SubmenuAudioType(Activity_CompanySubMenuNew fragment) { } }
 }

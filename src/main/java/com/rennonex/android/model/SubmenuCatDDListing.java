@@ -10,8 +10,17 @@ public class SubmenuCatDDListing extends ReportitBase {
 
     @SerializedName("Records")
     private NewParserGlobal[] records;
+    @SerializedName("TotalRecords")
+    private int totalRecords;
 
     public NewParserGlobal[] getRecords() {
         return records;
+    }
+
+    /**
+     * How many items the category holds in all.
+     */
+    public int getTotalRecords() {
+        return totalRecords;
     }
 }

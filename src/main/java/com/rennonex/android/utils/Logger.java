@@ -1,9 +1,15 @@
 package com.rennonex.android.utils;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
+import android.widget.TextView;
 
 import com.rennonex.android.reportit.ExtenstionKt;
 
@@ -45,5 +51,45 @@ public class Logger {
         }
         String id = uri.getQueryParameter("v");
         return id != null ? id : uri.getLastPathSegment();
+    }
+
+    /**
+     * The message dialog shown last; a listener's OK closes it.
+     */
+    public static Dialog dialog;
+
+    /**
+     * Shows the message in a dialog with an OK button.
+     */
+    public static void makeText(Context context, String message) {
+        dialog = new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /**
+     * Shows the message in a dialog whose OK and Cancel buttons tell the listener.
+     */
+    public static void makeText(Context context, final String message, final MyDialogListener listener) {
+        dialog = new AlertDialog.Builder(context).setMessage(message)
+                .setPositiveButton(android.R.string.ok, (d, which) -> listener.onOkSelected(message))
+                .setNegativeButton(android.R.string.cancel, (d, which) -> listener.onCancelSelected(message))
+                .show();
+    }
+
+    public static void printStackTrace(Exception e) {
+        Log.e("AppLog", "", e);
+    }
+
+    public static String getDeviceToken(Activity activity) {
+        return Utils.getDeviceToken(activity);
+    }
+
+    /**
+     * Gives the text the font chosen in the text settings ("setting_font" of "MyVariable"), if any.
+     */
+    public static void setTypeface(Activity activity, TextView textView) {
+        String font = activity.getSharedPreferences("MyVariable", Context.MODE_PRIVATE).getString("setting_font", null);
+        if (!TextUtils.isEmpty(font)) {
+            textView.setTypeface(Typeface.createFromFile(font));
+        }
     }
 }

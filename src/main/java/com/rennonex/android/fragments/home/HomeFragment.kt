@@ -56,7 +56,7 @@ class HomeFragment : BaseFragmentDestma() {
                     records.firstOrNull { it.pAlbumId?.contentEquals(item.pAlbumId) == true }
                         ?.let {
                             listKinni.add(it)
-                            pos = records.indexOf(it)
+                            pos = listKinni.indexOf(it)
                         }
                 }
                 bun.putString("SectionType", "2")
@@ -275,9 +275,6 @@ class HomeFragment : BaseFragmentDestma() {
     }
 
     private fun openArticleListing(article: ArticleRecord, records: Records) {
-        // The index is looked up in the trimmed list, and becomes 0 only when the section has no
-        // article list.
-        val ind: Int = records.articleRecords?.indexOf(article) ?: 0
         val newsList = ArrayList<NewParserGlobal>()
         val n = NewParserGlobal()
 
@@ -311,7 +308,7 @@ class HomeFragment : BaseFragmentDestma() {
         bun.putSerializable("list", newsList)
         bun.putString("SectionType", records.sectionType ?: "")
         bun.putBoolean("DoAllowLikesAndComments", records.isDoAllowLikesAndComments)
-        bun.putString("gridclick", ind.toString())
+        bun.putString("gridclick", newsList.indexOf(n).toString())
         bun.putString("forWhatSubMenu", records.title ?: "")
         bun.putString("from", records.title ?: "")
 
