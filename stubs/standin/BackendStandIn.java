@@ -4,7 +4,8 @@
  * seeded from stubs/standin/backend-data.json and kept in memory, where the app's calls change it.
  * Parameters come as a query string, a form body, or both, as the app sends them. Replies are the
  * server's JSON: {"Status": true|false, "Message": ..., "Records"/"Record": ...}. An unknown act
- * or path answers HTTP 404.
+ * or path answers HTTP 404. GET /files/NAME serves a file of the folder files beside the data file;
+ * the data names those files as ${base}files/NAME, which replies give with this stand-in's URL.
  *
  * Run alone with: java standin.BackendStandIn [port] [data file]
  */
@@ -14,6 +15,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,8 +40,10 @@ public class BackendStandIn {
 
     private final HttpServer server;
     private final JsonObject data;
+    private final Path filesDir;
 
     private BackendStandIn(int port, Path dataFile) throws IOException {
+        filesDir = dataFile.resolveSibling("files");
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
             data = new Gson().fromJson(reader, JsonObject.class);
         }
@@ -61,6 +66,15 @@ public class BackendStandIn {
         return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
+    /**
+     * A copy of one part of the stand-in's data as it stands now, for a test to read.
+     */
+    public JsonElement data(String key) {
+        synchronized (data) {
+            return data.get(key).deepCopy();
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -72,6 +86,10 @@ public class BackendStandIn {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/files/")) {
+            serveFile(exchange);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         try (InputStream body = exchange.getRequestBody()) {
@@ -116,6 +134,36 @@ public class BackendStandIn {
                 }
                 return records(inLanguage(store.getAsJsonObject("Home"), languageId));
             }
+            case "user-login":
+                return login(params);
+            case "user-login-pin":
+                return loginPin(params);
+            case "user-register-device":
+                return registerDevice(params);
+            case "user-master-pin-verify":
+                return masterPin(params);
+            case "conversation-subject-list":
+                return records(data.getAsJsonArray("contactSubjects"));
+            case "m-contact-us-submit":
+                return contactUs(params);
+            // The company's item listings, article bookmarks, and the likes and comments of items.
+            case "m-articles-list":
+            case "m-photo-albums-list":
+            case "m-video-albums-list":
+                return withBase(menuItems(params));
+            case "m-categories-list":
+                return withBase(records(menuPart("menuCategories", params.getOrDefault("MenuId", ""))));
+            case "m-articles-bookmark-my-list":
+            case "m-articles-add-bookmark":
+            case "m-articles-remove-bookmark":
+                return withBase(bookmarks(act, params));
+            case "m-item-likes":
+            case "m-item-comments-count":
+            case "m-item-likes-list":
+            case "m-item-comments-list":
+            case "m-item-like":
+            case "m-item-add-comment":
+                return itemCommunity(act, params);
             default:
                 return null;
         }
@@ -163,6 +211,258 @@ public class BackendStandIn {
         return found.size() == 0 ? failure("No store found") : records(found);
     }
 
+    /**
+     * Email and password of an account. An account with a Pin answers PinValidation and a PIN
+     * token that user-login-pin then takes with the five digits; others are signed in at once.
+     */
+    private JsonObject login(Map<String, String> params) {
+        JsonObject account = account(params.getOrDefault("Email", ""));
+        if (account == null || !account.get("Password").getAsString().equals(params.get("Password"))) {
+            return failure("Wrong email or password");
+        }
+        if (account.has("Pin")) {
+            JsonObject reply = success("Enter your PIN");
+            reply.addProperty("PinValidation", true);
+            reply.addProperty("PinToken", "pin-" + account.get("Token").getAsString());
+            return reply;
+        }
+        return signedInReply(account, "Signed in");
+    }
+
+    private JsonObject loginPin(Map<String, String> params) {
+        StringBuilder pin = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            pin.append(params.getOrDefault("Pin" + i, ""));
+        }
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            JsonObject account = element.getAsJsonObject();
+            if (account.has("Pin") && ("pin-" + account.get("Token").getAsString()).equals(params.get("PinToken"))) {
+                return account.get("Pin").getAsString().equals(pin.toString())
+                        ? signedInReply(account, "Signed in") : failure("Wrong PIN");
+            }
+        }
+        return failure("Please sign in again");
+    }
+
+    /**
+     * An invitation code registers this device for the email it was given to; the code is then used.
+     */
+    private JsonObject registerDevice(Map<String, String> params) {
+        JsonArray codes = data.getAsJsonArray("invitationCodes");
+        for (JsonElement element : codes) {
+            JsonObject code = element.getAsJsonObject();
+            if (code.get("Email").getAsString().equalsIgnoreCase(params.getOrDefault("Email", ""))
+                    && code.get("Code").getAsString().equals(params.get("InvitationCode"))) {
+                codes.remove(element);
+                return success("Your device is registered");
+            }
+        }
+        return failure("Invalid invitation code");
+    }
+
+    private JsonObject masterPin(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        JsonObject account = account(user.get("Email").getAsString());
+        if (!account.has("MasterPin") || !account.get("MasterPin").getAsString().equals(params.get("MasterPin"))) {
+            return failure("Wrong master PIN");
+        }
+        return success("Verified");
+    }
+
+    /**
+     * Keeps the message, with the store it is for ("" for a general one), in "contactMessages".
+     */
+    private JsonObject contactUs(Map<String, String> params) {
+        JsonObject message = new JsonObject();
+        for (String key : new String[]{"CSubjectId", "FullName", "Email", "Phone", "Message", "ProfileId"}) {
+            message.addProperty(key, params.getOrDefault(key, ""));
+        }
+        data.getAsJsonArray("contactMessages").add(message);
+        return success("Thank you, we will answer soon");
+    }
+
+    /**
+     * The items of a menu ("MenuId"; "menuItems"), of one category when "CategoryId" is given, ten
+     * to a page when "page" (from 1) is given; TotalRecords counts them all.
+     */
+    private JsonObject menuItems(Map<String, String> params) {
+        String categoryId = params.getOrDefault("CategoryId", "");
+        JsonArray found = new JsonArray();
+        for (JsonElement item : menuPart("menuItems", params.getOrDefault("MenuId", ""))) {
+            JsonElement itemCategory = item.getAsJsonObject().get("CategoryId");
+            if (categoryId.isEmpty() || (itemCategory != null && itemCategory.getAsString().equals(categoryId))) {
+                found.add(item);
+            }
+        }
+        JsonArray page = found;
+        if (params.containsKey("page")) {
+            int first = (Integer.parseInt(params.get("page")) - 1) * 10;
+            page = new JsonArray();
+            for (int i = first; i < Math.min(first + 10, found.size()); i++) {
+                page.add(found.get(i));
+            }
+        }
+        JsonObject reply = records(page);
+        reply.addProperty("TotalRecords", found.size());
+        return reply;
+    }
+
+    private JsonArray menuPart(String key, String menuId) {
+        JsonObject byMenu = data.getAsJsonObject(key);
+        return byMenu.has(menuId) ? byMenu.getAsJsonArray(menuId) : new JsonArray();
+    }
+
+    /**
+     * The signed-in user's bookmarked articles ("articleBookmarks": article ids by email), and
+     * adding or removing one ("ArticleId").
+     */
+    private JsonObject bookmarks(String act, Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        JsonObject byEmail = data.getAsJsonObject("articleBookmarks");
+        String email = user.get("Email").getAsString();
+        if (!byEmail.has(email)) {
+            byEmail.add(email, new JsonArray());
+        }
+        JsonArray ids = byEmail.getAsJsonArray(email);
+        JsonPrimitive id = new JsonPrimitive(params.getOrDefault("ArticleId", ""));
+        if (act.equals("m-articles-add-bookmark")) {
+            if (!ids.contains(id)) {
+                ids.add(id);
+            }
+            return success("Bookmark added");
+        } else if (act.equals("m-articles-remove-bookmark")) {
+            ids.remove(id);
+            return success("Bookmark removed");
+        }
+        JsonArray articles = new JsonArray();
+        for (Map.Entry<String, JsonElement> menu : data.getAsJsonObject("menuItems").entrySet()) {
+            for (JsonElement item : menu.getValue().getAsJsonArray()) {
+                if (ids.contains(item.getAsJsonObject().get("ArticleId"))) {
+                    articles.add(item);
+                }
+            }
+        }
+        return records(articles);
+    }
+
+    /**
+     * The likes and comments of the item whose id comes as "ArticleId", "PAlbumId" or "VAlbumId"
+     * ("itemCommunity" by "KEY ID": the emails of those who like it, and the comments with their
+     * writer's email). Liking, again to take it back, and commenting need a signed-in user.
+     */
+    private JsonObject itemCommunity(String act, Map<String, String> params) {
+        String key = "";
+        for (String name : new String[]{"ArticleId", "PAlbumId", "VAlbumId"}) {
+            if (params.containsKey(name)) {
+                key = name + " " + params.get(name);
+            }
+        }
+        JsonObject byItem = data.getAsJsonObject("itemCommunity");
+        if (!byItem.has(key)) {
+            byItem.add(key, JsonParser.parseString("{\"Likes\": [], \"Comments\": []}"));
+        }
+        JsonArray likes = byItem.getAsJsonObject(key).getAsJsonArray("Likes");
+        JsonArray comments = byItem.getAsJsonObject(key).getAsJsonArray("Comments");
+        JsonObject user = signedIn(params);
+        JsonElement email = user == null ? null : user.get("Email");
+        JsonObject reply = success("");
+        JsonArray records = new JsonArray();
+        switch (act) {
+            case "m-item-likes":
+                reply.addProperty("TotalLikes", likes.size());
+                reply.addProperty("IsLiked", email != null && likes.contains(email));
+                return reply;
+            case "m-item-comments-count":
+                reply.addProperty("TotalComments", comments.size());
+                return reply;
+            case "m-item-likes-list":
+                for (JsonElement like : likes) {
+                    JsonObject record = new JsonObject();
+                    record.add("FullName", account(like.getAsString()).getAsJsonObject("UserInfo").get("FullName"));
+                    records.add(record);
+                }
+                return records(records);
+            case "m-item-comments-list":
+                for (JsonElement comment : comments) {
+                    JsonObject record = comment.getAsJsonObject().deepCopy();
+                    record.add("FullName", account(record.remove("Email").getAsString()).getAsJsonObject("UserInfo").get("FullName"));
+                    records.add(record);
+                }
+                return records(records);
+            default:
+                break;
+        }
+        if (user == null) {
+            return failure("Please sign in");
+        } else if (act.equals("m-item-like")) {
+            if (!likes.remove(email)) {
+                likes.add(email);
+            }
+            return success("Thank you");
+        }
+        String text = params.getOrDefault("Comment", "").trim();
+        if (text.isEmpty()) {
+            return failure("Please write a comment");
+        }
+        JsonObject comment = new JsonObject();
+        comment.add("Email", email);
+        comment.addProperty("Comment", text);
+        comments.add(comment);
+        return success("Your comment is posted");
+    }
+
+    /**
+     * The reply with the files its data names at this stand-in's URL.
+     */
+    private JsonObject withBase(JsonObject reply) {
+        return JsonParser.parseString(reply.toString().replace("${base}", baseUrl())).getAsJsonObject();
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        Path file = filesDir.resolve(exchange.getRequestURI().getPath().substring("/files/".length()));
+        byte[] bytes = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+        exchange.sendResponseHeaders(bytes.length > 0 ? 200 : 404, bytes.length > 0 ? bytes.length : -1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject account(String email) {
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            if (element.getAsJsonObject().get("Email").getAsString().equalsIgnoreCase(email)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The UserInfo of the account whose token the request sends as "Token", or null.
+     */
+    private JsonObject signedIn(Map<String, String> params) {
+        String token = params.getOrDefault("Token", "");
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            JsonObject account = element.getAsJsonObject();
+            if (!token.isEmpty() && account.get("Token").getAsString().equals(token)) {
+                return account.getAsJsonObject("UserInfo");
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject signedInReply(JsonObject account, String message) {
+        JsonObject reply = success(message);
+        reply.addProperty("Token", account.get("Token").getAsString());
+        reply.add("UserInfo", account.getAsJsonObject("UserInfo"));
+        return reply;
+    }
+
     private JsonObject store(String profileId) {
         for (JsonElement element : data.getAsJsonArray("stores")) {
             if (element.getAsJsonObject().get("ProfileId").getAsString().equals(profileId)) {
@@ -184,6 +484,13 @@ public class BackendStandIn {
         reply.addProperty("Status", true);
         reply.addProperty("Message", "");
         reply.add("Records", records);
+        return reply;
+    }
+
+    private static JsonObject success(String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Status", true);
+        reply.addProperty("Message", message);
         return reply;
     }
 

@@ -4,14 +4,12 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.Gson;
 import com.plovtech.csespublic.R;
 import com.rennonex.android.MyApplication;
 import com.rennonex.android.downloads.AppDatabase;
@@ -20,12 +18,16 @@ import com.rennonex.android.downloads.PairC;
 import com.rennonex.android.drawer.BaseActivity;
 import com.rennonex.android.fragments.Activity_CompanyDetailPage;
 import com.rennonex.android.fragments.Activity_CompanySubMenuNew;
+import com.rennonex.android.drawer.SampleListFragment;
+import com.rennonex.android.fragments.contactus.ContactUsFragment;
+import com.rennonex.android.fragments.destma.AdminLoginFragment;
+import com.rennonex.android.fragments.destma.AdminPinVerificationFragment;
+import com.rennonex.android.fragments.destma.AdminRegisterDeviceFragment;
 import com.rennonex.android.fragments.home.HomeFragment;
 import com.rennonex.android.model.CustomerInfo;
 import com.rennonex.android.model.NewParserGlobal_VideoFileURLs;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
-import com.rennonex.android.utils.PreferenceConnector;
 
 import java.io.File;
 
@@ -39,6 +41,7 @@ public class SlidingContent extends BaseActivity {
     public CustomerInfo customerInfo;
     public AppDatabase appDatabase;
     private BottomNavigationView navigation;
+    private int loginRedirectCode;
 
     public SlidingContent() {
         super(R.string.app_name);
@@ -48,6 +51,11 @@ public class SlidingContent extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sliding_content);
+        smplFrag = (SampleListFragment) getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+        if (smplFrag == null) {
+            smplFrag = new SampleListFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, smplFrag).commit();
+        }
         appDatabase = AppDatabase.getInstance(this);
         updateLoginStatus();
         navigation = findViewById(R.id.navigation);
@@ -70,11 +78,40 @@ public class SlidingContent extends BaseActivity {
     }
 
     /**
-     * Reads the signed-in customer from "PROVEAM_PROFILE"; null when nobody is signed in.
+     * Reads the signed-in customer anew; null when nobody is signed in.
      */
     public void updateLoginStatus() {
-        String json = PreferenceConnector.readString(this, "PROVEAM_PROFILE", "");
-        customerInfo = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, CustomerInfo.class);
+        customerInfo = readCustomerInfo(this);
+    }
+
+    /**
+     * Signed out (a screen asks the user to sign in), opens the sign-in screen. After signing in:
+     * the shell and its home screen show the signed-in user, or the screen that asked for the
+     * sign-in to come back to it shows again.
+     */
+    public void updateLoginToBottomView() {
+        updateLoginStatus();
+        updateType();
+        if (customerInfo == null) {
+            Bundle signIn = new Bundle();
+            signIn.putString("forWhat", "register");
+            signIn.putString("ProfileType", UserType.CUSTOMER.toString());
+            OpenCompanyListing(signIn, 12);
+        } else if (loginRedirectCode != 0) {
+            loginRedirectCode = 0;
+            getSupportFragmentManager().popBackStack();
+        } else {
+            popAllFragmentAndSetHome();
+        }
+    }
+
+    /**
+     * Opens the sign-in screen; once signed in, the user comes back to the screen that asked (of
+     * screenCode).
+     */
+    public void updateLoginToBottomViewWithCommentAndLikeScreenRedirect(int screenCode) {
+        loginRedirectCode = screenCode;
+        updateLoginToBottomView();
     }
 
     /**
@@ -99,6 +136,14 @@ public class SlidingContent extends BaseActivity {
                 return new Activity_CompanySubMenuNew();
             case 4:
                 return new Activity_CompanyDetailPage();
+            case 12:
+                return new AdminLoginFragment();
+            case 170:
+                return new ContactUsFragment();
+            case 3002:
+                return new AdminRegisterDeviceFragment();
+            case 3003:
+                return new AdminPinVerificationFragment();
             default:
                 return null;
         }

@@ -288,6 +288,9 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 			Logger.d("CSES", "Defualy Font size ::: " + Float.parseFloat(setting_fontsize));
 		}
 
+		// The font chosen in the text settings, if any.
+		setCustomFontTOTextView(txt_lay_detail_description, selected_font);
+
 		// Links are added after the final setText, because setting text again would drop the link
 		// spans.
 		try {
