@@ -42,7 +42,7 @@ public class DownloadContentManager extends Service {
         new Thread(() -> {
             MediaDao mediaDao = AppDatabase.getInstance(this).mediaDao();
             if (items == null || items.isEmpty()) {
-                sendBroadcast(new Intent(ACTION).putExtra("info_download_complete", true));
+                sendBroadcast(new Intent(ACTION).setPackage(getPackageName()).putExtra("info_download_complete", true));
             }
             for (int i = 0; items != null && i < items.size(); i++) {
                 NewParserGlobal item = items.get(i);
@@ -91,7 +91,7 @@ public class DownloadContentManager extends Service {
                 }
                 mediaDao.deleteAllDownloadedContent(earlier);
                 mediaDao.insertDownloadContent(content);
-                sendBroadcast(new Intent(ACTION).putExtra("info_downloadtype_new", "content")
+                sendBroadcast(new Intent(ACTION).setPackage(getPackageName()).putExtra("info_downloadtype_new", "content")
                         .putExtra("info_current_download_pos_new", i).putExtra("info_total_download_new", items.size())
                         .putExtra("info_download_filepath_new", path));
             }

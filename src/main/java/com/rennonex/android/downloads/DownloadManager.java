@@ -76,7 +76,7 @@ public class DownloadManager extends Service {
                 if (file.exists()) {
                     mediaDao.insert(media(type, title, file, albumId, albumTitle));
                 }
-                sendBroadcast(new Intent(ACTION).putExtra("info_downloadtype", type.toString())
+                sendBroadcast(new Intent(ACTION).setPackage(getPackageName()).putExtra("info_downloadtype", type.toString())
                         .putExtra("info_current_download_pos", i).putExtra("info_total_download", files.length)
                         .putExtra("info_download_filepath", file.getPath()));
             }
