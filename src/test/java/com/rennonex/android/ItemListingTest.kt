@@ -100,6 +100,18 @@ class ItemListingTest {
     }
 
     @Test
+    fun aVideoAlbumListsItsVideosWithoutAskingTheServerAndATapPlaysOne() {
+        val shell = standIn.startOnStore("{\"ProfileId\":\"102\",\"Title\":\"Riverside Shop\"}")
+        standIn.homeSections(shell)
+        standIn.await { standIn.homeList(shell).findViewHolderForAdapterPosition(1) }.itemView.findViewById<View>(R.id.clFirst).performClick()
+        standIn.server.stop()
+        val videos = grid(standIn.screen(shell) as Activity_CompanySubMenuNew)
+        assertEquals(1, videos.adapter.count)
+        videos.performItemClick(null, 0, 0)
+        assertEquals("https://www.youtube.com/watch?v=abc123", shadowOf(shell).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun offlineASectionListsWhatItShowedLastTime() {
         openSection(standIn.startOnStore())
         standIn.await { db.appDao().getDownloadContent("12", "", "1").takeIf { it.isNotEmpty() } }
@@ -138,6 +150,7 @@ class ItemListingTest {
         form.findViewById<View>(R.id.btnLogin).performClick()
         standIn.pressOk()
 
+        standIn.await { view(shell).findViewById<View>(R.id.btn_add_remove_favourite).takeIf { it.isShown } } // back on the page, signed in
         standIn.await { comments().takeIf { it.isNotEmpty() } }
         view(shell).findViewById<View>(R.id.btnLike).performClick()
         standIn.await { text(shell, R.id.txtLikedBy).takeIf { it == "Bola Ade, Ada Obi" } }

@@ -557,7 +557,7 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 			).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<BaseResponse>() {
 				@Override
 				public void onSubscribe(@NonNull Disposable d) {
-					// Registered in compositeDisposable, which is disposed in onDestroyView, so no
+					// Registered in compositeDisposable, which is cleared in onDestroyView, so no
 					// callback touches a destroyed view.
 					compositeDisposable.add(d);
 				}
@@ -973,8 +973,9 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 	@Override
 	public void onDestroyView() {
 
-		// Disposed before super so pending callbacks are dropped with the view.
-		compositeDisposable.dispose();
+		// Cleared before super so pending callbacks are dropped with the view; cleared, not disposed,
+		// so that the view made anew when the page comes back can make its requests.
+		compositeDisposable.clear();
 		super.onDestroyView();
 	}
 

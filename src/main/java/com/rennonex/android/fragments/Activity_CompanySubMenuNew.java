@@ -843,8 +843,7 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
     /**
      * Shows the last cached server response for this listing. The lookup uses the key that
      * saveOfflineContent writes: the "act" argument as the menu id when companymenu is null, and
-     * the menu's id otherwise. When no row exists,
-     * nothing is shown and the progress bar is hidden.
+     * the menu's id otherwise. When no row exists, nothing is shown and the progress bar is hidden.
      */
     private void getOfflineContent() {
 
