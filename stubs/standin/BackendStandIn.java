@@ -5,6 +5,9 @@
  * Parameters come as a query string, a form body, or both, as the app sends them. Replies are the
  * server's JSON: {"Status": true|false, "Message": ..., "Records"/"Record": ...}. An unknown act
  * or path answers HTTP 404.
+ * It stands in for the ID-card server too (schoolid_api/student_pl, staff_pl and download_card, from
+ * the data's idCardStudents and idCardStaff) and for its file host, which serves the card and
+ * profile images in the idcards folder beside the data file under cses/idcards/.
  *
  * Run alone with: java standin.BackendStandIn [port] [data file]
  */
@@ -37,11 +40,13 @@ public class BackendStandIn {
 
     private final HttpServer server;
     private final JsonObject data;
+    private final Path idCardFiles;
 
     private BackendStandIn(int port, Path dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
             data = new Gson().fromJson(reader, JsonObject.class);
         }
+        idCardFiles = dataFile.resolveSibling("idcards");
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -83,6 +88,16 @@ public class BackendStandIn {
                 reply = answer(params.getOrDefault("act", ""), params);
             }
         }
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/schoolid_api/")) {
+            synchronized (data) {
+                reply = idCardAnswer(path.substring("/schoolid_api/".length()), params);
+            }
+        }
+        if (path.startsWith("/cses/idcards/")) {
+            serveIdCardFile(exchange, idCardFiles.resolve(path.substring("/cses/idcards/".length())));
+            return;
+        }
         byte[] bytes = (reply == null ? "{\"Status\":false,\"Message\":\"Not found\"}" : reply.toString())
                 .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -118,6 +133,90 @@ public class BackendStandIn {
             }
             default:
                 return null;
+        }
+    }
+
+    /**
+     * The ID-card server's reply to one act, or null when the act is unknown. student_pl and
+     * staff_pl find a card by its code or by the EPSN or the telephone; download_card gives the
+     * card's front and back images when the PIN is the card's.
+     */
+    private JsonObject idCardAnswer(String act, Map<String, String> params) {
+        String filter = params.getOrDefault("filter_val", "");
+        switch (act) {
+            case "student_pl":
+                return idCardProfile(idCard("idCardStudents", filter, "epsn"), "No student has this card");
+            case "staff_pl":
+                return idCardProfile(idCard("idCardStaff", filter, "staff_telephone"), "No staff member has this card");
+            case "download_card": {
+                String code = params.getOrDefault("qr_code", "");
+                JsonObject card = idCard("idCardStudents", code, "qr_code");
+                card = card != null ? card : idCard("idCardStaff", code, "qr_code");
+                if (card == null) {
+                    return failure("No ID card has this code");
+                }
+                if (!card.get("pin").getAsString().equals(params.getOrDefault("pin", ""))) {
+                    return failure("Wrong PIN");
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("Status", true);
+                reply.add("qr_code", card.get("qr_code"));
+                reply.addProperty("card_path", idCardFileUrl(card.get("card_front").getAsString()));
+                reply.addProperty("card_back_path", idCardFileUrl(card.get("card_back").getAsString()));
+                return reply;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The card of the list whose code (any case) or whose other key is the value, or null.
+     */
+    private JsonObject idCard(String list, String value, String otherKey) {
+        for (JsonElement element : data.getAsJsonArray(list)) {
+            JsonObject card = element.getAsJsonObject();
+            if (card.get("qr_code").getAsString().equalsIgnoreCase(value) || card.get(otherKey).getAsString().equals(value)) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The card's profile fields with its images as URLs on this stand-in, without its PIN and
+     * card images; a failure when there is no card.
+     */
+    private JsonObject idCardProfile(JsonObject card, String notFound) {
+        if (card == null) {
+            return failure(notFound);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Status", true);
+        reply.addProperty("Message", "");
+        for (Map.Entry<String, JsonElement> field : card.entrySet()) {
+            String value = field.getValue().getAsString();
+            if (!field.getKey().equals("pin") && !field.getKey().startsWith("card_")) {
+                reply.addProperty(field.getKey(), value.endsWith(".png") ? idCardFileUrl(value) : value);
+            }
+        }
+        return reply;
+    }
+
+    private String idCardFileUrl(String name) {
+        return baseUrl() + "cses/idcards/" + name;
+    }
+
+    private static void serveIdCardFile(HttpExchange exchange, Path file) throws IOException {
+        if (!Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, Files.size(file));
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file, out);
         }
     }
 

@@ -17,7 +17,7 @@ import java.nio.file.Paths
 
 /**
  * Runs each test against a fresh backend stand-in on this machine, with the app's "api.base.url"
- * pointed at it, and stops the Koin that each test's MyApplication starts.
+ * and "edudocs.base.url" pointed at it, and stops the Koin that each test's MyApplication starts.
  */
 class StandInRule : ExternalResource() {
     lateinit var server: BackendStandIn
@@ -25,6 +25,7 @@ class StandInRule : ExternalResource() {
     override fun before() {
         server = BackendStandIn.start(0, Paths.get(BackendStandIn.DATA_FILE))
         System.setProperty("api.base.url", server.baseUrl())
+        System.setProperty("edudocs.base.url", server.baseUrl())
     }
 
     override fun after() {

@@ -13,6 +13,12 @@ import com.plovtech.csespublic.R;
 import com.rennonex.android.MyApplication;
 import com.rennonex.android.downloads.AppDatabase;
 import com.rennonex.android.drawer.BaseActivity;
+import com.rennonex.android.edudocs.fragments.IdCardDetailFragment;
+import com.rennonex.android.edudocs.fragments.IdCardDownloadFragment;
+import com.rennonex.android.edudocs.fragments.IdCardListFragment;
+import com.rennonex.android.edudocs.fragments.ProfileIdCardFragment;
+import com.rennonex.android.edudocs.fragments.StudentIdCardFragment;
+import com.rennonex.android.edudocs.fragments.ToolsFragment;
 import com.rennonex.android.fragments.home.HomeFragment;
 import com.rennonex.android.model.CustomerInfo;
 import com.rennonex.android.reportit.model.Product;
@@ -85,6 +91,19 @@ public class SlidingContent extends BaseActivity {
 
     private Fragment screenFor(int code) {
         switch (code) {
+            case 163:
+            case 164:
+                return new StudentIdCardFragment();
+            case 165:
+                return new IdCardListFragment();
+            case 166:
+                return new IdCardDownloadFragment();
+            case 167:
+                return new ProfileIdCardFragment();
+            case 169:
+                return new IdCardDetailFragment();
+            case 240:
+                return new ToolsFragment();
             default:
                 return null;
         }

@@ -4,7 +4,7 @@ import com.rennonex.android.edudocs.IDCard
 import com.rennonex.android.edudocs.StaffProfileRS
 import com.rennonex.android.edudocs.StudentProfileRS
 
-import n.a.i_2
+import io.reactivex.Single
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -25,7 +25,7 @@ interface EduDocsApi {
         @Field("api_key") apiKey: String,
         @Field("api_pass") apiToken: String,
         @Field("filter_val") prefix: String
-    ): i_2<StudentProfileRS>
+    ): Single<StudentProfileRS>
 
     @FormUrlEncoded
     @POST("staff_pl")
@@ -34,7 +34,7 @@ interface EduDocsApi {
         @Field("api_key") apiKey: String,
         @Field("api_pass") apiToken: String,
         @Field("filter_val") prefix: String
-    ): i_2<StaffProfileRS>
+    ): Single<StaffProfileRS>
 
     @FormUrlEncoded
     @POST("download_card")
@@ -44,6 +44,6 @@ interface EduDocsApi {
         @Field("api_pass") apiToken: String,
         @Field("qr_code") qrCode: String,
         @Field("pin") pin: String
-    ): i_2<IDCard>
+    ): Single<IDCard>
 
 }

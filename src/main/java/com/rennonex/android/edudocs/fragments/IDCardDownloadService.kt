@@ -109,15 +109,15 @@ class IDCardDownloadService : Service(), KoinComponent {
             resources.getString(R.string.notification_service_download),
             resources.getString(R.string.notification_service_download_desc),
             null,
-            notificationHelper!!.getNotificationId(),
+            notificationHelper!!.notificationId,
             false
         )
     }
 
     private fun startForegroundNotification() {
         startForeground(
-            notificationHelper!!.getNotificationId(),
-            notificationHelper!!.getNotification()
+            notificationHelper!!.notificationId,
+            notificationHelper!!.notification
         )
     }
 

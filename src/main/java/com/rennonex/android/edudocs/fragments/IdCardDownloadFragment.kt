@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.rennonex.android.edudocs.IDCard
 import com.rennonex.android.edudocs.api.EduDocsApi
+import com.rennonex.android.edudocs.util.edudocsUrl
 import com.rennonex.android.reportit.domain.ApiClient
 import com.rennonex.android.reportit.gone
 import com.rennonex.android.reportit.isValidAntiTheftQr
@@ -25,6 +26,8 @@ import com.rennonex.android.reportit.showDialog
 import com.rennonex.android.reportit.showToast
 import com.rennonex.android.reportit.visible
 import com.rennonex.android.utils.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.plovtech.csespublic.R
 
 import kotlinx.android.synthetic.main.fragment_idcard_download.*
@@ -96,7 +99,7 @@ class IdCardDownloadFragment : BaseFragmentDestma() {
                     Logger.d("ScanText : $scannedCode")
                     // Only codes passing isValidAntiTheftQr fill the fields; anything else is
                     // ignored silently.
-                    if (scannedCode.isValidAntiTheftQr) {
+                    if (scannedCode.isValidAntiTheftQr()) {
                         splitCodeIntoFields()
                     }
                 }
@@ -259,8 +262,8 @@ class IdCardDownloadFragment : BaseFragmentDestma() {
     private fun startDownload() {
         showProgress()
 
-        compositeDisposable.c(
-            ApiClient.getClient(requireContext(), "https://schoolid.example/schoolid_api/").b<EduDocsApi>(
+        compositeDisposable.add(
+            ApiClient.getClient(requireContext(), edudocsUrl("https://schoolid.example/schoolid_api/")).create<EduDocsApi>(
                 EduDocsApi::class.java
             ).downloadCard(
                 "download_card",
@@ -269,9 +272,9 @@ class IdCardDownloadFragment : BaseFragmentDestma() {
                 scannedCode,
                 pinCode
             )
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { card ->
                         handleDownloadResult(card)
                     },
@@ -308,7 +311,7 @@ class IdCardDownloadFragment : BaseFragmentDestma() {
     private fun startCardService() {
         // A null card or a failed one shows its message as a toast, or an empty toast when there
         // is none.
-        if (idCard?.isSuccess() == true) {
+        if (idCard?.isSuccess == true) {
             // The progress stays visible until the result broadcast arrives, and showResultDialog
             // hides it.
             showProgress()
@@ -345,10 +348,11 @@ class IdCardDownloadFragment : BaseFragmentDestma() {
         context?.showDialog(
             getString(R.string.app_name_dv),
             resultMessage,
-            getString(R.string.ok)
-        ) { dialog, _ ->
-            onDialogDismissed(status,dialog)
-        }
+            getString(R.string.ok),
+            { dialog, _ ->
+                onDialogDismissed(status,dialog)
+            }
+        )
     }
 
     private fun onDialogDismissed(status: Boolean,dialog: DialogInterface) {

@@ -1,7 +1,6 @@
 package com.rennonex.android.edudocs.fragments
 
 import android.os.Bundle
-import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,23 +28,23 @@ class IdCardImageFragment : BaseFragmentDestma() {
     }
 
     private fun init() {
-        // Offline copies are kept in an "IdCards" folder under the app's external Downloads
-        // directory. mkdir creates only this last folder.
-        val directory = File(context?.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "IdCards")
+        // Offline copies are kept in the "IdCards" folder under the app's files directory, where
+        // IDCardDownloadService saves them. mkdir creates only this last folder.
+        val directory = File(context?.filesDir, "IdCards")
         if (!directory.exists()) {
             directory.mkdir()
         }
 
         val url = arguments?.getString("url")
         // Online: load from the URL; offline: load the previously downloaded copy
-        if (context != null && isNetworkAvailable(context!!)) {
+        if (context != null && context!!.isNetworkAvailable()) {
             // A missing "url" argument becomes an empty string, leaving the placeholder image.
-            imageView.loadImageWithOutCenterCrop(url ?: "", imageRidRe = R.drawable.icn_placeholder_square)
+            imageView.loadImageWithOutCenterCrop(url ?: "", placeHolder = R.drawable.icn_placeholder_square)
         } else {
             // The offline file is looked up by the name getFileName derives from the URL, so the
             // saved download must use that same name.
             val file = File(directory, url?.getFileName())
-            imageView.loadImageWithOutCenterCrop(file.absolutePath, imageRidRe = R.drawable.icn_placeholder_square)
+            imageView.loadImageWithOutCenterCrop(file.absolutePath, placeHolder = R.drawable.icn_placeholder_square)
         }
     }
 }

@@ -49,9 +49,9 @@ class IdCardListFragment : BaseFragmentDestma() {
     }
 
     // LocalBroadcastManager.unregisterReceiver removes every filter registered for this receiver,
-    // including those added by repeated onStart calls.
-    override fun onDestroy() {
-        super.onDestroy()
+    // including those added by repeated onStart calls. It goes with the view, which a reload needs.
+    override fun onDestroyView() {
+        super.onDestroyView()
         unregisterReceiver()
     }
 

@@ -20,6 +20,7 @@ import com.rennonex.android.activity.SlidingContent
 import com.rennonex.android.edudocs.StaffProfileRS
 import com.rennonex.android.edudocs.StudentProfileRS
 import com.rennonex.android.edudocs.api.EduDocsApi
+import com.rennonex.android.edudocs.util.edudocsUrl
 import com.rennonex.android.reportit.domain.ApiClient
 import com.rennonex.android.reportit.gone
 import com.rennonex.android.reportit.isValidAntiTheftQr
@@ -28,6 +29,8 @@ import com.rennonex.android.reportit.showDialog
 import com.rennonex.android.reportit.showToast
 import com.rennonex.android.reportit.visible
 import com.rennonex.android.utils.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.plovtech.csespublic.R
 import me.ydcool.lib.qrmodule.activity.QrScannerActivity
 
@@ -200,7 +203,7 @@ class StudentIdCardFragment : BaseFragmentDestma() {
                 inputCode = inputCode.substringAfterLast("/")
                 Logger.d("ScanText : $inputCode")
                 // Invalid codes are dropped silently, with no toast or dialog.
-                if (isValidAntiTheftQr(inputCode)) {
+                if (inputCode.isValidAntiTheftQr()) {
                     submitVerification()
                 }
             }
@@ -277,13 +280,13 @@ class StudentIdCardFragment : BaseFragmentDestma() {
 
         if (screenType == 163) {
             // Student
-            val apiService = ApiClient.getClient(requireContext(), "https://schoolid.example/schoolid_api/").create(
+            val apiService = ApiClient.getClient(requireContext(), edudocsUrl("https://schoolid.example/schoolid_api/")).create(
                 EduDocsApi::class.java
             )
-            compositeDisposable.c(
+            compositeDisposable.add(
                 apiService.getStudentProfiles("student_pl", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", inputCode)
-                    .f(n.a.s.a.a())
-                    .b(n.a.m.b.a.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ rs ->
                         hideProgress()
                         // A null response only hides the progress bar, with nothing shown to the
@@ -295,13 +298,13 @@ class StudentIdCardFragment : BaseFragmentDestma() {
             )
         } else {
             // Staff
-            val apiService = ApiClient.getClient(requireContext(), "https://schoolid.example/schoolid_api/").create(
+            val apiService = ApiClient.getClient(requireContext(), edudocsUrl("https://schoolid.example/schoolid_api/")).create(
                 EduDocsApi::class.java
             )
-            compositeDisposable.c(
+            compositeDisposable.add(
                 apiService.getStaffProfiles("staff_pl", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", inputCode)
-                    .f(n.a.s.a.a())
-                    .b(n.a.m.b.a.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ rs ->
                         hideProgress()
                         rs?.let { handleStaffProfile(it) }

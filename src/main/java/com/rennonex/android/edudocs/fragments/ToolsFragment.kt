@@ -85,7 +85,7 @@ class ToolsFragment : BaseFragmentDestma() {
                     // Any other id shows a "coming soon" toast, and only while a context is
                     // attached.
                     context?.let {
-                        showToast(it, getString(R.string.coming_soon))
+                        it.showToast(getString(R.string.coming_soon))
                     }
                 }
             }

@@ -21,6 +21,14 @@ fun createHttpClient(): OkHttpClient {
     return client
 }
 
+/**
+ * The given server URL, or the same path on the host that the system property "edudocs.base.url"
+ * names, such as a stand-in on this machine: the one setting for the ID-card server and the file
+ * host.
+ */
+fun edudocsUrl(url: String): String =
+    System.getProperty("edudocs.base.url")?.let { it + url.substringAfter("://").substringAfter('/') } ?: url
+
 val networkModule = module {
     // One shared instance; the FileDownloadApi below gets this same client.
     single<OkHttpClient> { createHttpClient() }
@@ -30,7 +38,7 @@ val networkModule = module {
         // Retrofit needs the base URL to end in a slash; relative endpoint paths resolve under
         // cses/.
         Retrofit.Builder()
-            .baseUrl("https://api.example/cses/")
+            .baseUrl(edudocsUrl("https://api.example/cses/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             // calls are run on the Rx scheduler given here

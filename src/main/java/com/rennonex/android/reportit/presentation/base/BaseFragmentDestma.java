@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.rennonex.android.downloads.AppDatabase;
 import com.rennonex.android.model.CustomerInfo;
 import com.rennonex.android.model.store.StoreItem;
 import com.rennonex.android.utils.PreferenceConnector;
@@ -52,6 +53,13 @@ public abstract class BaseFragmentDestma extends Fragment {
         String json = PreferenceConnector.readString(requireContext(), "pref_store", "");
         storeItem = TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, StoreItem.class);
         return storeItem;
+    }
+
+    /**
+     * The app's one local database.
+     */
+    public AppDatabase getAppDatabase() {
+        return AppDatabase.getInstance(requireContext());
     }
 
     public CompositeDisposable getCompositeDisposable() {
