@@ -3,23 +3,23 @@ package com.rennonex.android
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
 import android.view.View
-import android.widget.ImageView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.plovtech.csespublic.R
-import com.rennonex.android.activity.Activity_Splash
 import com.rennonex.android.activity.SlidingContent
+import com.rennonex.android.downloads.AppDatabase
+import com.rennonex.android.edudocs.IDCard
 import com.rennonex.android.edudocs.fragments.IDCardDownloadService
 import com.rennonex.android.edudocs.fragments.IdCardDetailFragment
 import com.rennonex.android.edudocs.fragments.IdCardImageFragment
 import com.rennonex.android.edudocs.fragments.ProfileIdCardFragment
 import com.rennonex.android.edudocs.fragments.StudentIdCardFragment
-import com.rennonex.android.utils.PreferenceConnector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -27,14 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import androidx.appcompat.app.AlertDialog
-import com.rennonex.android.downloads.AppDatabase
-import com.rennonex.android.edudocs.IDCard
 import java.io.File
 import java.util.concurrent.Executors
 
@@ -48,14 +43,7 @@ class IdCardTest {
     @get:Rule
     val standIn = StandInRule()
 
-    private fun startOnStore(): SlidingContent {
-        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "pref_store", "{\"ProfileId\":\"101\",\"Title\":\"Green Hill School\"}")
-        val splash = Robolectric.buildActivity(Activity_Splash::class.java).setup().get()
-        val next = standIn.await { shadowOf(splash).nextStartedActivity }
-        return Robolectric.buildActivity(SlidingContent::class.java, next).setup().get()
-    }
-
-    private fun screen(shell: SlidingContent): Fragment = shell.supportFragmentManager.findFragmentById(R.id.container)!!
+    private fun screen(shell: SlidingContent): Fragment = standIn.screen(shell)!!
 
     private inline fun <reified T : Fragment> awaitScreen(shell: SlidingContent): T = standIn.await { screen(shell) as? T }
 
@@ -77,8 +65,8 @@ class IdCardTest {
 
     /** The program's start on a store, then the drawer's Tools and the item of the row. */
     private fun startOnTool(row: Int): SlidingContent {
-        val shell = startOnStore()
-        shell.OpenCompanyListing(null, 240)
+        val shell = standIn.startOnStore()
+        standIn.openDrawerEntry(shell, "Tools")
         tapRow(shell, R.id.recyclerView, row)
         return shell
     }
@@ -111,8 +99,7 @@ class IdCardTest {
         tap(shell, R.id.rlManualEpsn)
         type(shell, R.id.edtDynamic to "EP-999999")
         tap(shell, R.id.btnVerifyEpsn)
-        val message = standIn.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message) }
-        assertEquals("No student has this card", message.text)
+        assertEquals("No student has this card", standIn.dialogMessage())
     }
 
     /** The program's start on a store, then Tools → My ID cards → Add: the download screen. */
@@ -146,12 +133,11 @@ class IdCardTest {
 
         val started = standIn.await { shadowOf(shell.application).nextStartedService }
         Robolectric.buildService(IDCardDownloadService::class.java, started).create().startCommand(0, 1)
-        val dialog = standIn.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog? }
-        assertEquals("Your ID card is saved on this device.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
+        assertEquals("Your ID card is saved on this device.", standIn.dialogMessage())
         val card = Executors.newSingleThreadExecutor().submit<IDCard> { AppDatabase.getInstance(shell).eduDocsDao().getIDCards().single() }.get()
         assertEquals(listOf("card_front.png", "card_back.png").map { File("stubs/standin/idcards", it).readBytes().toList() },
             listOf(card.cardPathLocal, card.cardPathBackLocal).map { File(it!!).readBytes().toList() })
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        standIn.pressOk()
 
         tapRow(shell, R.id.recyclerView, 0)
         val frontAndBack = listOf(0xFF1565C0.toInt(), 0xFFEF6C00.toInt())
