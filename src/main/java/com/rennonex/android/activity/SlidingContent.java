@@ -23,6 +23,12 @@ import com.rennonex.android.drawer.BaseActivity;
 import com.rennonex.android.fragments.Activity_CompanyDetailPage;
 import com.rennonex.android.fragments.Activity_CompanySubMenuNew;
 import com.rennonex.android.drawer.SampleListFragment;
+import com.rennonex.android.edudocs.fragments.IdCardDetailFragment;
+import com.rennonex.android.edudocs.fragments.IdCardDownloadFragment;
+import com.rennonex.android.edudocs.fragments.IdCardListFragment;
+import com.rennonex.android.edudocs.fragments.ProfileIdCardFragment;
+import com.rennonex.android.edudocs.fragments.StudentIdCardFragment;
+import com.rennonex.android.edudocs.fragments.ToolsFragment;
 import com.rennonex.android.fragments.contactus.ContactUsFragment;
 import com.rennonex.android.fragments.destma.AdminLoginFragment;
 import com.rennonex.android.fragments.destma.AdminPinVerificationFragment;
@@ -193,6 +199,19 @@ public class SlidingContent extends BaseActivity {
                 return new AdminRegisterDeviceFragment();
             case 3003:
                 return new AdminPinVerificationFragment();
+            case 163:
+            case 164:
+                return new StudentIdCardFragment();
+            case 165:
+                return new IdCardListFragment();
+            case 166:
+                return new IdCardDownloadFragment();
+            case 167:
+                return new ProfileIdCardFragment();
+            case 169:
+                return new IdCardDetailFragment();
+            case 240:
+                return new ToolsFragment();
             default:
                 return null;
         }

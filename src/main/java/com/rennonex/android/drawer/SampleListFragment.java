@@ -110,6 +110,7 @@ public class SampleListFragment extends Fragment {
         Bundle general = new Bundle();
         general.putBoolean("isGeneralContactUs", true);
         add("Contact us", () -> shell.OpenCompanyListing(general, 170));
+        add("Tools", () -> shell.OpenCompanyListing(null, 240));
     }
 
     private void add(String title, Runnable action) {
