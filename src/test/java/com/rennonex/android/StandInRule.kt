@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.plovtech.csespublic.R
 import com.rennonex.android.activity.Activity_Splash
@@ -50,6 +51,9 @@ class StandInRule : ExternalResource() {
     override fun after() {
         server.stop()
         stopKoin()
+        // The local broadcast manager is one per process: a new test starts with none, so that
+        // the screens of the tests before it, which stay resumed, hear nothing more.
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /**

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.os.Build;
 
@@ -46,8 +47,14 @@ public class NotificationUtils {
         return true;
     }
 
+    /**
+     * The device's notification sound, where it has one.
+     */
     public void playNotificationSound() {
-        RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).play();
+        Ringtone ringtone = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        if (ringtone != null) {
+            ringtone.play();
+        }
     }
 
     public void showNotificationMessage(String title, String message, String timeStamp, Intent intent) {
