@@ -13,6 +13,11 @@ import com.plovtech.csespublic.R;
 import com.rennonex.android.MyApplication;
 import com.rennonex.android.downloads.AppDatabase;
 import com.rennonex.android.drawer.BaseActivity;
+import com.rennonex.android.eafro.presentation.store.ExcosListingFragment;
+import com.rennonex.android.eafro.presentation.store.JoinNowStoreFragment;
+import com.rennonex.android.eafro.presentation.store.ProfileFragment;
+import com.rennonex.android.eafro.presentation.store.StoreDetailFragment;
+import com.rennonex.android.eafro.presentation.store.StoreListingFragment;
 import com.rennonex.android.fragments.home.HomeFragment;
 import com.rennonex.android.model.CustomerInfo;
 import com.rennonex.android.reportit.model.Product;
@@ -85,6 +90,16 @@ public class SlidingContent extends BaseActivity {
 
     private Fragment screenFor(int code) {
         switch (code) {
+            case 148:
+                return new StoreDetailFragment();
+            case 150:
+                return new ExcosListingFragment();
+            case 162:
+                return new ProfileFragment();
+            case 180:
+                return new StoreListingFragment();
+            case 181:
+                return new JoinNowStoreFragment();
             default:
                 return null;
         }
@@ -95,12 +110,21 @@ public class SlidingContent extends BaseActivity {
     }
 
     /**
-     * Drops every screen on the back stack and shows home.
+     * Home, loaded anew.
+     */
+    public void open_bottom_menu_home_refresh() {
+        popAllFragmentAndSetHome();
+    }
+
+    /**
+     * Drops every screen on the back stack and shows home, or the store list while no store is
+     * chosen ("pref_store").
      */
     public void popAllFragmentAndSetHome() {
         FragmentManager manager = getSupportFragmentManager();
         manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        manager.beginTransaction().replace(R.id.container, new HomeFragment()).commit();
+        boolean storeChosen = !PreferenceConnector.readString(this, "pref_store", "").isEmpty();
+        manager.beginTransaction().replace(R.id.container, storeChosen ? new HomeFragment() : new StoreListingFragment()).commit();
     }
 
     /**

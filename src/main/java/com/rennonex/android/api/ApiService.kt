@@ -28,6 +28,16 @@ interface ApiService {
                           @Query("Token") token: String,
                           @Query("DeviceToken") deviceToken: String): Single<ApiListResponse>
 
+    /**
+     * The action is "profile-add-bookmark" or "profile-remove-bookmark".
+     */
+    @POST("iResponse.php")
+    fun addToBookmark(
+        @Query("act") action: String,
+        @Query("ProfileId") profileId: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<BaseResponse>
+
     @POST("iResponse.php")
     fun fetchProfile(
         @Query("act") action: String,

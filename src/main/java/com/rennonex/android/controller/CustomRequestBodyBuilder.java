@@ -20,4 +20,8 @@ public class CustomRequestBodyBuilder {
     public static RequestBody getRequestBody_TranslateWordList(String languageId) {
         return new FormBody.Builder().add("act", "translated-word-list").add("LanguageId", languageId).build();
     }
+
+    public static RequestBody getRequestBody_GetCountry() {
+        return new FormBody.Builder().add("act", "country-list").build();
+    }
 }

@@ -2,6 +2,9 @@ package com.rennonex.android.drawer;
 
 import android.os.Bundle;
 
+import com.plovtech.csespublic.R;
+import com.rennonex.android.communication.WebServiceError;
+import com.rennonex.android.reportit.ExtenstionKt;
 import com.rennonex.android.reportit.presentation.base.BaseActivityDestma;
 import com.rennonex.android.utils.PreferenceConnector;
 
@@ -23,6 +26,21 @@ public class BaseActivity extends BaseActivityDestma {
 
     public BaseActivity(int titleRes) {
         this.titleRes = titleRes;
+    }
+
+    /**
+     * A request of the ApiManager begins; a screen shows its own progress.
+     */
+    public void onStartLoading() {
+    }
+
+    /**
+     * A request of the ApiManager failed: says whether no answer came (status 0) or the server's
+     * answer was an error.
+     */
+    public void onFail(WebServiceError error) {
+        int message = error == null || error.getStatusCode() != 0 ? R.string.server_error : R.string.no_internet;
+        ExtenstionKt.showDialog(this, getString(message), getString(R.string.ok), null, "", null);
     }
 
     @Override

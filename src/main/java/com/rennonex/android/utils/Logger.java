@@ -2,9 +2,15 @@ package com.rennonex.android.utils;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
+import android.widget.ImageView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.plovtech.csespublic.R;
 import com.rennonex.android.reportit.ExtenstionKt;
 
 import java.net.MalformedURLException;
@@ -28,6 +34,26 @@ public class Logger {
 
     public static boolean isConnected(Context context) {
         return ExtenstionKt.isNetworkAvailable(context);
+    }
+
+    public static boolean isAboveKitkat() {
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
+    }
+
+    public static void makeText(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Shows the text as a QR code in a dialog; an empty text shows none.
+     */
+    public static void generateQRAsDialog(Context context, String text) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        ImageView image = new ImageView(context);
+        ExtenstionKt.generateQrImage(image, text);
+        new AlertDialog.Builder(context).setView(image).setPositiveButton(R.string.ok, null).show();
     }
 
     public static boolean isAirplaneModeOn(Context context) {

@@ -1,5 +1,6 @@
 package com.rennonex.android.model.store
 
+import com.google.gson.annotations.SerializedName
 import com.rennonex.android.reportit.model.ReportitBase
 
 /**
@@ -7,8 +8,11 @@ import com.rennonex.android.reportit.model.ReportitBase
  */
 class ExcosListResponse : ReportitBase() {
 
+    @SerializedName("Records")
+    private var records: List<ExcosItem>? = null
+
     fun getRecords(): List<ExcosItem>? {
-        throw NullPointerException()
+        return records
     }
 
 

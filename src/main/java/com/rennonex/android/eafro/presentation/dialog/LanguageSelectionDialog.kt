@@ -19,6 +19,9 @@ import com.rennonex.android.reportit.domain.ApiClient
 import com.rennonex.android.reportit.showToast
 import com.rennonex.android.utils.PreferenceConnector
 import com.plovtech.csespublic.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Lists languages from TranslationManager. Picking one requests "profile-list" settings for the
@@ -35,7 +38,7 @@ class LanguageSelectionDialog constructor(private val listener: LanguageSelectio
   private var selectedLanguage: Languege? = null
   private var store: StoreItem? = null
 
-  private val disposables = n.a.n.a()
+  private val disposables = CompositeDisposable()
 
   private fun selectLanguage(language: Languege) {
     selectedLanguage = language
@@ -45,12 +48,12 @@ class LanguageSelectionDialog constructor(private val listener: LanguageSelectio
   private fun loadProfile() {
     (requireActivity() as BaseActivity).showProgressBase()
 
-    val apiClient = ApiClient.getClient(activity!!).b(ApiService::class.java)
-    disposables.c(
+    val apiClient = ApiClient.getClient(activity!!).create(ApiService::class.java)
+    disposables.add(
       apiClient.fetchLanguageSettings("profile-list", store?.storeId ?: "" , selectedLanguage?.languageId?: "")
-        .f(n.a.s.a.a())
-        .b(n.a.m.b.a.a())
-        .d({ onProfileLoaded(it) }, { onProfileError(it) })
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ onProfileLoaded(it) }, { onProfileError(it) })
     )
   }
 
@@ -58,9 +61,14 @@ class LanguageSelectionDialog constructor(private val listener: LanguageSelectio
     profileResponse?.apply {
       (requireActivity() as BaseActivity).hideProgressBase()
       if (isSuccess) {
-        // a successful response ends in a NullPointerException here
-        ok()
-        throw NullPointerException()
+        // The store's record in the chosen language becomes the chosen store, and the shell
+        // reloads in that language.
+        PreferenceConnector.writeString(requireContext(), "user_language", selectedLanguage?.languageId ?: "")
+        PreferenceConnector.writeString(requireContext(), "pref_store", Gson().toJson(records?.firstOrNull() ?: store))
+        TranslationManager.setLanguageCode(selectedLanguage?.languageId ?: "")
+        listener.onResult(true)
+        dismiss()
+        return
       }
       // Any response that is not a success shows the store-not-found toast and leaves the dialog
       // open.

@@ -45,7 +45,7 @@ class ExcosListingFragment : BaseFragmentDestma() {
         // A missing token or store id is sent as an empty string; the request is still made.
         val customerToken = customerInfo?.token ?: ""
         val deviceToken = Utils.getDeviceToken(requireActivity())
-        val storeId = storeItem?.id ?: ""
+        val storeId = storeItem?.storeId ?: ""
         // Kept in compositeDisposable with the other subscriptions. The network call runs on io
         // and the result comes back on the main thread because the handlers touch views.
         compositeDisposable.add(
@@ -74,7 +74,9 @@ class ExcosListingFragment : BaseFragmentDestma() {
             // Clearing first makes each successful response replace the list rather than append to
             // it. Null records leave it empty.
             items.clear()
-            response.records?.let { items.addAll(it) }
+            response.getRecords()?.let { items.addAll(it) }
+            adapter?.notifyDataSetChanged()
+            hideProgress()
         } else {
             // A non-success response ends the loading state.
             hideProgress()
@@ -123,7 +125,7 @@ class ExcosListingFragment : BaseFragmentDestma() {
     }
 
     private fun setupAdapter() {
-        adapter = ExcosListAdapter(ArrayList(), { item ->
+        adapter = ExcosListAdapter(items, { item ->
             val bundle = Bundle()
             bundle.putParcelable(ExcosItem::class.java.simpleName, item)
             (activity as SlidingContent).OpenCompanyListing(bundle, 162)
@@ -190,17 +192,17 @@ class ExcosListingFragment : BaseFragmentDestma() {
         override fun onBindViewHolder(holder: ExcosViewHolder, position: Int) {
             val item = items[position]
             // A null photo or name becomes an empty string.
-            holder.image.loadRoundImage(item.photoThumb ?: "")
-            holder.title.text = item.name ?: ""
+            holder.image.loadRoundImage(item.getPhotoThumb() ?: "")
+            holder.title.text = item.getName() ?: ""
             holder.subtitle.text = item.formatDuration()
             // The call and WhatsApp icons show "on" only for a non-empty value. Null and "" both
             // give "off".
-            if (item.phone?.isNotEmpty() == true) {
+            if (item.getPhone()?.isNotEmpty() == true) {
                 holder.callIcon.setImageResource(R.drawable.ic_profile_call_on)
             } else {
                 holder.callIcon.setImageResource(R.drawable.ic_profile_call_off)
             }
-            if (item.whatsApp?.isNotEmpty() == true) {
+            if (item.getWhatsApp()?.isNotEmpty() == true) {
                 holder.whatsAppIcon.setImageResource(R.drawable.ic_profile_wp_on)
             } else {
                 holder.whatsAppIcon.setImageResource(R.drawable.ic_profile_wp_off)

@@ -44,7 +44,7 @@ class JoinNowStoreFragment : BaseFragmentDestma() {
         val apiService = retrofit.create(ApiService::class.java)
         val customerToken = customerInfo?.token ?: ""
         val deviceToken = Utils.getDeviceToken(requireActivity())
-        val storeId = storeItem?.id ?: ""
+        val storeId = storeItem?.storeId ?: ""
         compositeDisposable.add(
             apiService
                 .verifyAccessCode(
@@ -127,9 +127,9 @@ class JoinNowStoreFragment : BaseFragmentDestma() {
 
     private fun setupData() {
         storeItem?.let { item ->
-            requireView().findViewById<AppCompatImageView>(ViewIds.ivImage).loadImage(item.photo ?: "")
-            requireView().findViewById<AppCompatTextView>(ViewIds.tvTitle).text = item.name ?: ""
-            requireView().findViewById<AppCompatTextView>(ViewIds.tvSubTitle).text = item.subtitle ?: ""
+            requireView().findViewById<AppCompatImageView>(ViewIds.ivImage).loadImage(item.image ?: "")
+            requireView().findViewById<AppCompatTextView>(ViewIds.tvTitle).text = item.title ?: ""
+            requireView().findViewById<AppCompatTextView>(ViewIds.tvSubTitle).text = item.subTitle ?: ""
         }
     }
 

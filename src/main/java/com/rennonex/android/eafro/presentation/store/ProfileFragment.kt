@@ -42,25 +42,25 @@ class ProfileFragment : BaseFragmentDestma() {
     requireView().findViewById<ImageView>(ViewIds.ivProfileMobileQr).setOnClickListener {
       // The QR dialog is generated from the phone number, the same value the mobile text view
       // dials.
-      Logger.generateQRAsDialog(requireContext(), profile?.phone)
+      Logger.generateQRAsDialog(requireContext(), profile?.getPhone())
     }
     requireView().findViewById<AppCompatImageView>(ViewIds.ivWhatsApp).setOnClickListener {
       // The whatsApp value is appended as the phone parameter of the send link and opened with
       // ACTION_VIEW.
-      val uri = Uri.parse("https://api.whatsapp.com/send?phone=" + profile?.whatsApp)
+      val uri = Uri.parse("https://api.whatsapp.com/send?phone=" + profile?.getWhatsApp())
       startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
     requireView().findViewById<AppCompatImageView>(ViewIds.ivInstagram).setOnClickListener {
-      Common.Action_OpenInBrowser(requireContext(), profile?.instagram)
+      Common.Action_OpenInBrowser(requireContext(), profile?.getInstagram())
     }
     requireView().findViewById<AppCompatImageView>(ViewIds.ivFacebook).setOnClickListener {
-      Common.Action_OpenInBrowser(requireContext(), profile?.facebook)
+      Common.Action_OpenInBrowser(requireContext(), profile?.getFacebook())
     }
     requireView().findViewById<AppCompatImageView>(ViewIds.ivTwitter).setOnClickListener {
-      Common.Action_OpenInBrowser(requireContext(), profile?.twitter)
+      Common.Action_OpenInBrowser(requireContext(), profile?.getTwitter())
     }
     requireView().findViewById<TextView>(ViewIds.tvProfileMobile).setOnClickListener {
-      Common.Action_Dial(requireContext(), profile?.phone)
+      Common.Action_Dial(requireContext(), profile?.getPhone())
     }
   }
 
@@ -69,31 +69,31 @@ class ProfileFragment : BaseFragmentDestma() {
     // touching any view.
     val profile = this.profile ?: return
     requireView().findViewById<AppCompatImageView>(ViewIds.ivImage).run {
-      loadImage(profile.photo ?: "")
+      loadImage(profile.getPhoto() ?: "")
     }
-    requireView().findViewById<AppCompatTextView>(ViewIds.tvTitle).text = profile.name
+    requireView().findViewById<AppCompatTextView>(ViewIds.tvTitle).text = profile.getName()
     requireView().findViewById<AppCompatTextView>(ViewIds.tvSubtitle).text = profile.formatDuration()
-    requireView().findViewById<TextView>(ViewIds.tvProfileMobile).text = profile.phone
+    requireView().findViewById<TextView>(ViewIds.tvProfileMobile).text = profile.getPhone()
     // Each social icon shows its on or off drawable depending on whether its value is non-empty.
     // Its click listener is set either way.
-    if (profile.whatsApp.isNullOrEmpty().not()) {
+    if (profile.getWhatsApp().isNullOrEmpty().not()) {
       requireView().findViewById<AppCompatImageView>(ViewIds.ivWhatsApp).setImageResource(R.drawable.ic_profile_wp_on)
     } else {
       requireView().findViewById<AppCompatImageView>(ViewIds.ivWhatsApp).setImageResource(R.drawable.ic_profile_wp_off)
     }
-    if (profile.facebook.isNullOrEmpty().not()) {
+    if (profile.getFacebook().isNullOrEmpty().not()) {
       requireView().findViewById<AppCompatImageView>(ViewIds.ivFacebook).setImageResource(R.drawable.facebookpng)
     } else {
       requireView().findViewById<AppCompatImageView>(ViewIds.ivFacebook).setImageResource(R.drawable.facebook)
     }
-    if (profile.instagram.isNullOrEmpty().not()) {
+    if (profile.getInstagram().isNullOrEmpty().not()) {
       requireView().findViewById<AppCompatImageView>(ViewIds.ivInstagram)
         .setImageResource(R.drawable.ic_profile_insta_on)
     } else {
       requireView().findViewById<AppCompatImageView>(ViewIds.ivInstagram)
         .setImageResource(R.drawable.ic_profile_insta_off)
     }
-    if (profile.twitter.isNullOrEmpty().not()) {
+    if (profile.getTwitter().isNullOrEmpty().not()) {
       requireView().findViewById<AppCompatImageView>(ViewIds.ivTwitter).setImageResource(R.drawable.ic_profile_tw_on)
     } else {
       requireView().findViewById<AppCompatImageView>(ViewIds.ivTwitter).setImageResource(R.drawable.ic_profile_tw_off)

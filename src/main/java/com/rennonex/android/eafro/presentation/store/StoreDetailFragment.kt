@@ -28,6 +28,8 @@ import com.rennonex.android.utils.Logger
 import com.rennonex.android.utils.PreferenceConnector
 import com.rennonex.android.utils.Utils
 import com.plovtech.csespublic.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class StoreDetailFragment : BaseFragmentDestma() {
 
@@ -209,13 +211,13 @@ class StoreDetailFragment : BaseFragmentDestma() {
         }
         showProgress()
 
-        compositeDisposable.c(
+        compositeDisposable.add(
             ApiClient.getClient(activity!!)
-                .b(ApiService::class.java)
+                .create(ApiService::class.java)
                 .addToBookmark(action, storeItem?.storeId ?: "", customerInfo?.token ?: "", Utils.getDeviceToken(requireActivity()))
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d({ response ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     response?.let {
                         hideProgress()
                         // The server message is shown for both success and failure. A null message
@@ -241,13 +243,13 @@ class StoreDetailFragment : BaseFragmentDestma() {
         }
         showProgress()
 
-        compositeDisposable.c(
+        compositeDisposable.add(
             ApiClient.getClient(activity!!)
-                .b(ApiService::class.java)
-                .getBookmarkList("profile-bookmark-my-list", customerInfo?.token ?: "", Utils.getDeviceToken(requireActivity()))
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d({ response ->
+                .create(ApiService::class.java)
+                .fetchLanguageList("profile-bookmark-my-list", customerInfo?.token ?: "", Utils.getDeviceToken(requireActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     hideProgress()
                     if (response?.isSuccess == true) {
                         // The list is replaced only on a successful response. On failure or error
@@ -271,7 +273,7 @@ class StoreDetailFragment : BaseFragmentDestma() {
 
     private fun changeStoreDialog() {
         context?.let {
-            showDialog(it,
+            it.showDialog(
                 getString(R.string.change_store_ques), getString(R.string.yes),
                 { dialog, which -> onChangeStoreConfirmed(dialog, which) },
                 getString(R.string.cancel),

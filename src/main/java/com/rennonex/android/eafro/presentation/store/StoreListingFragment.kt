@@ -31,6 +31,7 @@ import com.rennonex.android.model.ParseSearchCountry
 import com.rennonex.android.reportit.domain.ApiClient
 import com.rennonex.android.reportit.gone
 import com.rennonex.android.reportit.hideKeyBoard
+import com.rennonex.android.reportit.kotlinutils.GpsTrackerNew
 import com.rennonex.android.reportit.loadImage
 import com.rennonex.android.reportit.presentation.base.BaseFragmentDestma
 import com.rennonex.android.reportit.showDialog
@@ -40,11 +41,11 @@ import com.rennonex.android.utils.PreferenceConnector
 import com.rennonex.android.utils.Utils
 import com.plovtech.csespublic.R
 
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-
-import k.f.a.a.a.a.a
-import k.f.a.a.a.a.b
 
 import kotlinx.android.synthetic.main.fragment_store_listing.*
 
@@ -55,7 +56,7 @@ class StoreListingFragment : BaseFragmentDestma() {
     private var adapter: StoreAdapter? = null
     private var loading = false
     private var location: Location? = null
-    private var locationHelper: b? = null
+    private var locationHelper: GpsTrackerNew? = null
     private var bookmarkMode = false
     private var searchQuery = ""
     private var storeList: List<StoreItem> = ArrayList()
@@ -137,7 +138,7 @@ class StoreListingFragment : BaseFragmentDestma() {
             searchQuery = edtSearch.text.toString()
             // searchQuery is overwritten even when empty, but an empty query starts no reload.
             if (searchQuery.isNotEmpty()) {
-                activity?.let { hideKeyBoard(it) }
+                activity?.hideKeyBoard()
                 loadStores()
             }
         }
@@ -205,20 +206,20 @@ class StoreListingFragment : BaseFragmentDestma() {
     }
 
     private fun startLocationUpdates() {
-        locationHelper = b(this.activity!!)
-        locationHelper?.d(locationListener)
-        locationHelper?.e()
+        locationHelper = GpsTrackerNew(this.activity!!)
+        locationHelper?.startLocationUpdate(locationListener)
     }
 
-    private val locationListener = object : a {
-        override fun a(loc: Location) {
+    private val locationListener = object : LocationCallback() {
+        override fun onLocationResult(result: LocationResult) {
+            val loc: Location = result.lastLocation ?: return
             // %f uses the default locale and six decimals, e.g. 12.5 and 7.25 become
             // "12.500000,7.250000". In some locales the decimal mark is a comma, so this text is
             // for the log only.
             val providerInfo = String.format("%f,%f", loc.latitude, loc.longitude)
             Logger.d("Location received : $providerInfo")
 
-            locationHelper?.f()
+            locationHelper?.stopLocationUpdate(this)
             location = loc
 
             // A fix can arrive after the view is destroyed, so loading waits for a live view.
@@ -240,9 +241,9 @@ class StoreListingFragment : BaseFragmentDestma() {
             // A missing country or language code is sent as "", and an empty searchQuery asks for
             // an unfiltered list.
             context?.let { context ->
-                compositeDisposable.c(
+                compositeDisposable.add(
                     ApiClient.getClient(context)
-                        .b(ApiService::class.java)
+                        .create(ApiService::class.java)
                         .searchProfiles(
                             "profile-list",
                             country?.countryId ?: "",
@@ -254,9 +255,9 @@ class StoreListingFragment : BaseFragmentDestma() {
                             searchQuery,
                             "1"
                         )
-                        .f(Schedulers.a())
-                        .b(AndroidSchedulers.mainThread())
-                        .d(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                             { data: ApiListResponse? ->
                                 onStoresLoaded(data)
                             },
@@ -272,17 +273,17 @@ class StoreListingFragment : BaseFragmentDestma() {
     private fun getBookmarkList() {
         showProgress()
         context?.let { context ->
-            compositeDisposable.c(
+            compositeDisposable.add(
                 ApiClient.getClient(context)
-                    .b(ApiService::class.java)
+                    .create(ApiService::class.java)
                     .fetchLanguageList(
                         "profile-bookmark-my-list",
                         getCustomerInfoM()?.token ?: "",
                         Utils.getDeviceToken(requireActivity())
                     )
-                    .f(Schedulers.a())
-                    .b(AndroidSchedulers.mainThread())
-                    .d(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { data: ApiListResponse? ->
                             onBookmarkSuccess(data)
                         },
@@ -303,9 +304,7 @@ class StoreListingFragment : BaseFragmentDestma() {
         if (data == null) return
 
         if (data.isSuccess) {
-            data.records
-            // Successful responses are not handled and end in an exception.
-            throw NullPointerException()
+            showStores(data.records)
         } else {
             // The empty state follows the adapter's items, not the response.
             updateEmptyState()
@@ -327,13 +326,22 @@ class StoreListingFragment : BaseFragmentDestma() {
         if (data == null) return
 
         if (data.isSuccess) {
-            data.records
-            // Successful responses are not handled and end in an exception.
-            throw NullPointerException()
+            showStores(data.records)
         } else {
             updateEmptyState()
             hideProgress()
         }
+    }
+
+    /**
+     * The list shows the records in place of what it showed before.
+     */
+    private fun showStores(records: List<StoreItem>?) {
+        adapter?.items?.clear()
+        records?.let { adapter?.items?.addAll(it) }
+        adapter?.notifyDataSetChanged()
+        updateEmptyState()
+        hideProgress()
     }
 
     private fun onStoresError(e: Throwable) {

@@ -1,0 +1,39 @@
+package com.rennonex.android.utils;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+/**
+ * Actions that screens hand to other apps: a link to the browser, a number to the dialer.
+ */
+public class Common {
+
+    /**
+     * Opens the link in the browser; an empty link opens nothing.
+     */
+    public static void Action_OpenInBrowser(Context context, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
+    /**
+     * Opens the dialer on the number; an empty number opens nothing.
+     */
+    public static void Action_Dial(Context context, String phone) {
+        if (!TextUtils.isEmpty(phone)) {
+            start(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        }
+    }
+
+    private static void start(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.rennonex.android.utils;
+
+import android.content.Context;
+import android.provider.Settings;
+
+/**
+ * Helpers the screens share.
+ */
+public class Utils {
+
+    /**
+     * This device's id, which requests send as "DeviceToken"; empty when the device gives none.
+     */
+    public static String getDeviceToken(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+}
