@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -137,6 +138,17 @@ public class BackendStandIn {
                 return records(data.getAsJsonArray("contactSubjects"));
             case "m-contact-us-submit":
                 return contactUs(params);
+            case "profile-bookmark-my-list":
+                return bookmarks(params);
+            case "profile-add-bookmark":
+            case "profile-remove-bookmark":
+                return changeBookmark(act.equals("profile-add-bookmark"), params);
+            case "profile-customer-join":
+                return join(params);
+            case "m-excos-list":
+                return excos(params);
+            case "country-list":
+                return records(data.getAsJsonArray("countries"));
             default:
                 return null;
         }
@@ -162,7 +174,8 @@ public class BackendStandIn {
 
     /**
      * The stores that match every filter given: Code (whole code, any case), ProfileId, CountryId
-     * and Keyword (part of the title, any case). A search that finds none fails.
+     * and Keyword (part of the title, any case), with the title in the language asked for
+     * ("storeTitles"). A look-up by Code that finds none fails; a listing may be empty.
      */
     private JsonObject profiles(Map<String, String> params) {
         String code = params.getOrDefault("Code", "");
@@ -176,12 +189,102 @@ public class BackendStandIn {
                     && (profileId.isEmpty() || store.get("ProfileId").getAsString().equals(profileId))
                     && (countryId.isEmpty() || store.get("CountryId").getAsString().equals(countryId))
                     && store.get("Title").getAsString().toLowerCase(Locale.ROOT).contains(keyword)) {
-                JsonObject item = store.deepCopy();
-                item.remove("Home");
-                found.add(item);
+                found.add(listed(store, params.getOrDefault("LanguageId", "1")));
             }
         }
-        return found.size() == 0 ? failure("No store found") : records(found);
+        return found.size() == 0 && !code.isEmpty() ? failure("No store found") : records(found);
+    }
+
+    /**
+     * A store as lists show it: without its home feed, titled in the language when it has a title
+     * in it.
+     */
+    private JsonObject listed(JsonObject store, String languageId) {
+        JsonObject item = store.deepCopy();
+        item.remove("Home");
+        JsonObject titles = data.getAsJsonObject("storeTitles").getAsJsonObject(store.get("ProfileId").getAsString());
+        if (titles != null && titles.has(languageId)) {
+            item.add("Title", titles.get(languageId));
+        }
+        return item;
+    }
+
+    /**
+     * The stores the signed-in user has bookmarked ("bookmarks", by CustomerId).
+     */
+    private JsonObject bookmarks(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement profileId : userList("bookmarks", user)) {
+            found.add(listed(store(profileId.getAsString()), params.getOrDefault("LanguageId", "1")));
+        }
+        return records(found);
+    }
+
+    private JsonObject changeBookmark(boolean add, Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        JsonElement profileId = new JsonPrimitive(params.getOrDefault("ProfileId", ""));
+        if (store(profileId.getAsString()) == null) {
+            return failure("Store not found");
+        }
+        JsonArray list = userList("bookmarks", user);
+        list.remove(profileId);
+        if (add) {
+            list.add(profileId);
+        }
+        return success(add ? "Added to your bookmarks" : "Removed from your bookmarks");
+    }
+
+    /**
+     * The store's access code ("accessCodes") joins the signed-in user to it, which "joined" keeps.
+     */
+    private JsonObject join(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        String profileId = params.getOrDefault("ProfileId", "");
+        JsonElement code = data.getAsJsonObject("accessCodes").get(profileId);
+        if (code == null || !code.getAsString().equals(params.get("AccessCode"))) {
+            return failure("Wrong access code");
+        }
+        JsonArray joined = userList("joined", user);
+        joined.remove(new JsonPrimitive(profileId));
+        joined.add(profileId);
+        return success("You have joined " + store(profileId).get("Title").getAsString());
+    }
+
+    /**
+     * The list under the user's CustomerId in the given part of the data, made when missing.
+     */
+    private JsonArray userList(String key, JsonObject user) {
+        JsonObject byUser = data.getAsJsonObject(key);
+        String customerId = user.get("CustomerId").getAsString();
+        if (!byUser.has(customerId)) {
+            byUser.add(customerId, new JsonArray());
+        }
+        return byUser.getAsJsonArray(customerId);
+    }
+
+    /**
+     * The executive committee of a store's menu ("excos", by ProfileId and MenuId).
+     */
+    private JsonObject excos(Map<String, String> params) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("excos")) {
+            JsonObject member = element.getAsJsonObject();
+            if (member.get("ProfileId").getAsString().equals(params.get("ProfileId"))
+                    && member.get("MenuId").getAsString().equals(params.get("MenuId"))) {
+                found.add(member);
+            }
+        }
+        return records(found);
     }
 
     /**

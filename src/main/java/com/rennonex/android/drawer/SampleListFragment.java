@@ -1,5 +1,6 @@
 package com.rennonex.android.drawer;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,10 +16,14 @@ import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.plovtech.csespublic.R;
 import com.rennonex.android.TranslationManager;
 import com.rennonex.android.activity.SlidingContent;
+import com.rennonex.android.eafro.presentation.SelectCountryActivity;
+import com.rennonex.android.eafro.presentation.dialog.LanguageSelectionDialog;
 import com.rennonex.android.model.CustomerInfo;
+import com.rennonex.android.model.store.StoreItem;
 import com.rennonex.android.reportit.presentation.base.BaseActivityDestma;
 import com.rennonex.android.utils.PreferenceConnector;
 
@@ -102,6 +107,26 @@ public class SampleListFragment extends Fragment {
         Bundle general = new Bundle();
         general.putBoolean("isGeneralContactUs", true);
         add("Contact us", () -> shell.OpenCompanyListing(general, 170));
+        add("Schools", () -> shell.OpenCompanyListing(null, 180));
+        if (signedIn) {
+            Bundle bookmarks = new Bundle();
+            bookmarks.putBoolean("isBookmark", true);
+            add("My school bookmarks", () -> shell.OpenCompanyListing(bookmarks, 180));
+        }
+        if (signedIn && storeChosen) {
+            Bundle join = new Bundle();
+            join.putParcelable("StoreItem", new Gson().fromJson(PreferenceConnector.readString(shell, "pref_store", ""), StoreItem.class));
+            add("Join", () -> shell.OpenCompanyListing(join, 181));
+        }
+        add("Country", () -> startActivity(new Intent(shell, SelectCountryActivity.class)));
+        if (storeChosen) {
+            add("Language", () -> new LanguageSelectionDialog(chosen -> {
+                if (chosen) {
+                    startActivity(new Intent(shell, SlidingContent.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                }
+            }).show(shell.getSupportFragmentManager(), "language"));
+        }
     }
 
     private void add(String title, Runnable action) {
