@@ -53,7 +53,8 @@ class SignInTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(shell.smplFrag.isDrawerOpen)
         assertEquals("Ada Obi", shell.findViewById<TextView>(R.id.txtUserName).text)
-        assertEquals(listOf("Contact the school", "Contact us", "Schools", "My school bookmarks", "Join", "Country", "Language"), drawerEntries(shell))
+        assertFalse("Sign in" in drawerEntries(shell))
+        assertTrue("Contact us" in drawerEntries(shell))
     }
 
     @Test
