@@ -168,7 +168,8 @@ class StoresTest {
         standIn.dialog()
 
         tap(shell, R.id.tvBookmarkText)
-        assertEquals("Please sign in first.", ShadowToast.getTextOfLatestToast())
+        assertEquals("Please sign in to use this.", message())
+        standIn.pressOk()
 
         tap(shell, R.id.img_btn_icsetting)
         standIn.pressOk()

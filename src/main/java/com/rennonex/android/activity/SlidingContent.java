@@ -1,17 +1,34 @@
 package com.rennonex.android.activity;
 
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.plovtech.csespublic.R;
 import com.rennonex.android.MyApplication;
 import com.rennonex.android.downloads.AppDatabase;
+import com.rennonex.android.downloads.DownloadManager;
+import com.rennonex.android.downloads.PairC;
 import com.rennonex.android.drawer.BaseActivity;
+import com.rennonex.android.fragments.Activity_CompanyDetailPage;
+import com.rennonex.android.fragments.Activity_CompanySubMenuNew;
 import com.rennonex.android.drawer.SampleListFragment;
+import com.rennonex.android.edudocs.fragments.IdCardDetailFragment;
+import com.rennonex.android.edudocs.fragments.IdCardDownloadFragment;
+import com.rennonex.android.edudocs.fragments.IdCardListFragment;
+import com.rennonex.android.edudocs.fragments.ProfileIdCardFragment;
+import com.rennonex.android.edudocs.fragments.StudentIdCardFragment;
+import com.rennonex.android.edudocs.fragments.ToolsFragment;
 import com.rennonex.android.eafro.presentation.store.ExcosListingFragment;
 import com.rennonex.android.eafro.presentation.store.JoinNowStoreFragment;
 import com.rennonex.android.eafro.presentation.store.ProfileFragment;
@@ -23,9 +40,16 @@ import com.rennonex.android.fragments.destma.AdminPinVerificationFragment;
 import com.rennonex.android.fragments.destma.AdminRegisterDeviceFragment;
 import com.rennonex.android.fragments.home.HomeFragment;
 import com.rennonex.android.model.CustomerInfo;
+import com.rennonex.android.model.NewParserGlobal_VideoFileURLs;
+import com.rennonex.android.model.NotificationData;
+import com.rennonex.android.model.NotificationItem;
+import com.rennonex.android.model.NotificationPayload;
+import com.rennonex.android.reportit.ExtenstionKt;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
 import com.rennonex.android.utils.PreferenceConnector;
+
+import java.io.File;
 
 /**
  * The main shell: the chosen store's screens, switched in one at a time by their screen code
@@ -37,6 +61,20 @@ public class SlidingContent extends BaseActivity {
     public CustomerInfo customerInfo;
     public AppDatabase appDatabase;
     private BottomNavigationView navigation;
+    private int loginRedirectCode;
+    /**
+     * A push message that comes while the shell is in front: its item opens, or its text shows.
+     */
+    private final BroadcastReceiver pushReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.hasExtra("object_notification")) {
+                openNotification((NotificationItem) intent.getSerializableExtra("object_notification"));
+            } else {
+                ExtenstionKt.showToast(context, intent.getStringExtra("message"));
+            }
+        }
+    };
 
     public SlidingContent() {
         super(R.string.app_name);
@@ -65,7 +103,35 @@ public class SlidingContent extends BaseActivity {
         updateCartBadge();
         if (savedInstanceState == null) {
             popAllFragmentAndSetHome();
+            openNotification((NotificationItem) getIntent().getSerializableExtra("object_notification"));
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("pushNotification"));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
+        super.onPause();
+    }
+
+    /**
+     * Opens what a push message points to, as a banner opens its item.
+     */
+    private void openNotification(NotificationItem item) {
+        if (item == null || item.getData() == null || item.getData().getPayload() == null) {
+            return;
+        }
+        NotificationData data = item.getData();
+        NotificationPayload payload = data.getPayload();
+        manageCommonBannerAndNotificationItemClick(payload.getCategoryId(), payload.getArticleId(), payload.getMenuId(),
+                payload.getPAlbumId(), payload.getVAlbumId(), payload.getSectionType(), data.getTitle(),
+                payload.getNotificationId(), payload.getUrl(), payload.getAAlbumId(), payload.getFAlbumId(),
+                payload.getFileName(), data.getMessage(), data.getTimestamp());
     }
 
     public CustomerInfo getCustomerInfo() {
@@ -80,12 +146,33 @@ public class SlidingContent extends BaseActivity {
     }
 
     /**
-     * After signing in: the shell and its home screen show the signed-in user.
+     * Signed out (a screen asks the user to sign in), opens the sign-in screen. After signing in:
+     * the shell and its home screen show the signed-in user, or the screen that asked for the
+     * sign-in to come back to it shows again.
      */
     public void updateLoginToBottomView() {
         updateLoginStatus();
         updateType();
-        popAllFragmentAndSetHome();
+        if (customerInfo == null) {
+            Bundle signIn = new Bundle();
+            signIn.putString("forWhat", "register");
+            signIn.putString("ProfileType", UserType.CUSTOMER.toString());
+            OpenCompanyListing(signIn, 12);
+        } else if (loginRedirectCode != 0) {
+            loginRedirectCode = 0;
+            getSupportFragmentManager().popBackStack();
+        } else {
+            popAllFragmentAndSetHome();
+        }
+    }
+
+    /**
+     * Opens the sign-in screen; once signed in, the user comes back to the screen that asked (of
+     * screenCode).
+     */
+    public void updateLoginToBottomViewWithCommentAndLikeScreenRedirect(int screenCode) {
+        loginRedirectCode = screenCode;
+        updateLoginToBottomView();
     }
 
     /**
@@ -106,6 +193,10 @@ public class SlidingContent extends BaseActivity {
 
     private Fragment screenFor(int code) {
         switch (code) {
+            case 3:
+                return new Activity_CompanySubMenuNew();
+            case 4:
+                return new Activity_CompanyDetailPage();
             case 12:
                 return new AdminLoginFragment();
             case 170:
@@ -114,6 +205,19 @@ public class SlidingContent extends BaseActivity {
                 return new AdminRegisterDeviceFragment();
             case 3003:
                 return new AdminPinVerificationFragment();
+            case 163:
+            case 164:
+                return new StudentIdCardFragment();
+            case 165:
+                return new IdCardListFragment();
+            case 166:
+                return new IdCardDownloadFragment();
+            case 167:
+                return new ProfileIdCardFragment();
+            case 169:
+                return new IdCardDetailFragment();
+            case 240:
+                return new ToolsFragment();
             case 148:
                 return new StoreDetailFragment();
             case 150:
@@ -182,5 +286,33 @@ public class SlidingContent extends BaseActivity {
         bundle.putString("CategoryId", categoryId);
         bundle.putString("banner_object", articleId);
         OpenCompanyListing(bundle, 3);
+    }
+
+    /**
+     * Plays a video file of an album from the server, in the app that plays videos.
+     */
+    public void openDownloadFragment(String fileUrl, String title, NewParserGlobal_VideoFileURLs file) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(fileUrl), "video/*");
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.makeText(this, "No Application available to play " + title);
+        }
+    }
+
+    /**
+     * Whether the PDF of this title has been downloaded, and where it is kept.
+     */
+    public PairC checkPdfFileExist(String title) {
+        File file = DownloadManager.fileFor(this, DownloadManager.DownloadType.PDF, title);
+        return new PairC(file.exists(), file.getPath());
+    }
+
+    /**
+     * Whether the audio file of this title has been downloaded, and where it is kept.
+     */
+    public PairC checkAudioFileExist(String title) {
+        File file = DownloadManager.fileFor(this, DownloadManager.DownloadType.AUDIO, title);
+        return new PairC(file.exists(), file.getPath());
     }
 }

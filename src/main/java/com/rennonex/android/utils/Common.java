@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.io.File;
+
 /**
- * Actions that screens hand to other apps: a link to the browser, a number to the dialer.
+ * Actions that screens hand to other apps: a link to the browser, a number to the dialer, and
+ * opening downloaded files in the apps that show them.
  */
 public class Common {
 
@@ -34,6 +37,20 @@ public class Common {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens the PDF file (titled title) in a PDF viewer; with none installed, says so.
+     */
+    public static void viewPdf(File file, String title, Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.makeText(context, "No Application available to view PDF");
         }
     }
 }
