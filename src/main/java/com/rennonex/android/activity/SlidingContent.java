@@ -29,6 +29,11 @@ import com.rennonex.android.edudocs.fragments.IdCardListFragment;
 import com.rennonex.android.edudocs.fragments.ProfileIdCardFragment;
 import com.rennonex.android.edudocs.fragments.StudentIdCardFragment;
 import com.rennonex.android.edudocs.fragments.ToolsFragment;
+import com.rennonex.android.eafro.presentation.store.ExcosListingFragment;
+import com.rennonex.android.eafro.presentation.store.JoinNowStoreFragment;
+import com.rennonex.android.eafro.presentation.store.ProfileFragment;
+import com.rennonex.android.eafro.presentation.store.StoreDetailFragment;
+import com.rennonex.android.eafro.presentation.store.StoreListingFragment;
 import com.rennonex.android.fragments.contactus.ContactUsFragment;
 import com.rennonex.android.fragments.destma.AdminLoginFragment;
 import com.rennonex.android.fragments.destma.AdminPinVerificationFragment;
@@ -42,6 +47,7 @@ import com.rennonex.android.model.NotificationPayload;
 import com.rennonex.android.reportit.ExtenstionKt;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
+import com.rennonex.android.utils.PreferenceConnector;
 
 import java.io.File;
 
@@ -212,6 +218,16 @@ public class SlidingContent extends BaseActivity {
                 return new IdCardDetailFragment();
             case 240:
                 return new ToolsFragment();
+            case 148:
+                return new StoreDetailFragment();
+            case 150:
+                return new ExcosListingFragment();
+            case 162:
+                return new ProfileFragment();
+            case 180:
+                return new StoreListingFragment();
+            case 181:
+                return new JoinNowStoreFragment();
             default:
                 return null;
         }
@@ -222,12 +238,21 @@ public class SlidingContent extends BaseActivity {
     }
 
     /**
-     * Drops every screen on the back stack and shows home.
+     * Home, loaded anew.
+     */
+    public void open_bottom_menu_home_refresh() {
+        popAllFragmentAndSetHome();
+    }
+
+    /**
+     * Drops every screen on the back stack and shows home, or the store list while no store is
+     * chosen ("pref_store").
      */
     public void popAllFragmentAndSetHome() {
         FragmentManager manager = getSupportFragmentManager();
         manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        manager.beginTransaction().replace(R.id.container, new HomeFragment()).commit();
+        boolean storeChosen = !PreferenceConnector.readString(this, "pref_store", "").isEmpty();
+        manager.beginTransaction().replace(R.id.container, storeChosen ? new HomeFragment() : new StoreListingFragment()).commit();
     }
 
     /**
