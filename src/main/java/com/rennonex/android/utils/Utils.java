@@ -3,6 +3,8 @@ package com.rennonex.android.utils;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.rennonex.android.reportit.ExtenstionKt;
+
 /**
  * Helpers the screens share.
  */
@@ -14,5 +16,9 @@ public class Utils {
     public static String getDeviceToken(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
+    }
+
+    public static void showToast(Context context, String message) {
+        ExtenstionKt.showToast(context, message);
     }
 }
