@@ -5,11 +5,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.badge.BadgeDrawable;
@@ -39,12 +41,17 @@ import com.rennonex.android.fragments.destma.AdminLoginFragment;
 import com.rennonex.android.fragments.destma.AdminPinVerificationFragment;
 import com.rennonex.android.fragments.destma.AdminRegisterDeviceFragment;
 import com.rennonex.android.fragments.home.HomeFragment;
+import com.rennonex.android.fragments.orders.CartTabsFragment;
+import com.rennonex.android.fragments.orders.CityListFragment;
+import com.rennonex.android.fragments.orders.ProductDetailFragment;
+import com.rennonex.android.fragments.orders.ProductListFragment;
 import com.rennonex.android.model.CustomerInfo;
 import com.rennonex.android.model.NewParserGlobal_VideoFileURLs;
 import com.rennonex.android.model.NotificationData;
 import com.rennonex.android.model.NotificationItem;
 import com.rennonex.android.model.NotificationPayload;
 import com.rennonex.android.reportit.ExtenstionKt;
+import com.rennonex.android.reportit.model.CityItem;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
 import com.rennonex.android.utils.PreferenceConnector;
@@ -76,6 +83,20 @@ public class SlidingContent extends BaseActivity {
         }
     };
 
+    /**
+     * Every change of the cart is saved to "pref_cart": the badge, and the cart's tabs while they
+     * are open, follow it. The preferences hold their listeners weakly, so the shell keeps this one.
+     */
+    private final SharedPreferences.OnSharedPreferenceChangeListener cartListener = (preferences, key) -> {
+        if ("pref_cart".equals(key)) {
+            updateCartBadge();
+            CartTabsFragment cart = find(CartTabsFragment.class);
+            if (cart != null && cart.getView() != null) {
+                cart.refreshTabs();
+            }
+        }
+    };
+
     public SlidingContent() {
         super(R.string.app_name);
     }
@@ -98,9 +119,18 @@ public class SlidingContent extends BaseActivity {
                 open_bottom_menu_home();
                 return true;
             }
+            if (item.getItemId() == R.id.navigation_products) {
+                open_bottom_menu_products();
+                return true;
+            }
+            if (item.getItemId() == R.id.navigation_cart) {
+                open_bottom_menu_cart();
+                return true;
+            }
             return false;
         });
         updateCartBadge();
+        PreferenceConnector.registerListener(this, cartListener);
         if (savedInstanceState == null) {
             popAllFragmentAndSetHome();
             openNotification((NotificationItem) getIntent().getSerializableExtra("object_notification"));
@@ -185,10 +215,16 @@ public class SlidingContent extends BaseActivity {
             return;
         }
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, fragment)
-                .addToBackStack(String.valueOf(code))
-                .commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.container);
+        if ((code == 118 || code == 119) && current != null) {
+            // The city list and the price editor answer the product list under them (see
+            // updateCTMProductListByCity): it is hidden, not destroyed, and shows again as it was.
+            transaction.hide(current).add(R.id.container, fragment);
+        } else {
+            transaction.replace(R.id.container, fragment);
+        }
+        transaction.addToBackStack(String.valueOf(code)).commit();
     }
 
     private Fragment screenFor(int code) {
@@ -228,6 +264,11 @@ public class SlidingContent extends BaseActivity {
                 return new StoreListingFragment();
             case 181:
                 return new JoinNowStoreFragment();
+            case 105:
+            case 119:
+                return new ProductDetailFragment();
+            case 118:
+                return new CityListFragment();
             default:
                 return null;
         }
@@ -235,6 +276,53 @@ public class SlidingContent extends BaseActivity {
 
     public void open_bottom_menu_home() {
         popAllFragmentAndSetHome();
+    }
+
+    public void open_bottom_menu_products() {
+        openFromBottomMenu(new ProductListFragment(), R.id.navigation_products);
+    }
+
+    public void open_bottom_menu_cart() {
+        openFromBottomMenu(new CartTabsFragment(), R.id.navigation_cart);
+    }
+
+    /**
+     * A bottom menu's screen goes on home, in place of the screens above it; Back returns home.
+     */
+    private void openFromBottomMenu(Fragment fragment, int itemId) {
+        FragmentManager manager = getSupportFragmentManager();
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        manager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
+        navigation.getMenu().findItem(itemId).setChecked(true);
+    }
+
+    /**
+     * The city picked in the city list (code 118) filters the product list under it.
+     */
+    public void updateCTMProductListByCity(CityItem city) {
+        ProductListFragment list = find(ProductListFragment.class);
+        if (list != null) {
+            list.selectCity(city);
+        }
+    }
+
+    /**
+     * A price saved in the price editor (code 119) shows in the product list under it.
+     */
+    public void updateCTMProductListByUpdatedPrice() {
+        ProductListFragment list = find(ProductListFragment.class);
+        if (list != null) {
+            list.refreshProducts();
+        }
+    }
+
+    private <T extends Fragment> T find(Class<T> type) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     /**
