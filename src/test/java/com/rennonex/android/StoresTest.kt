@@ -1,6 +1,7 @@
 package com.rennonex.android
 
 import android.content.Intent
+import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
@@ -22,9 +23,6 @@ import com.rennonex.android.eafro.presentation.store.StoreDetailFragment
 import com.rennonex.android.fragments.home.HomeFragment
 import com.rennonex.android.model.store.StoreItem
 import com.rennonex.android.utils.PreferenceConnector
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,8 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Executors
 
 /**
  * The stores, from the program's start: the list in place of home, search, country, bookmarks,
@@ -49,10 +45,11 @@ class StoresTest {
     @get:Rule
     val standIn = StandInRule()
 
+    private val location = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+
     /** A device with GPS off: the store list loads without waiting for a fix. */
     @Before
-    fun gpsOff() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
-        .setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+    fun gpsOff() = location.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
 
     private fun list(shell: SlidingContent): RecyclerView = standIn.screen(shell)!!.requireView().findViewById(R.id.recyclerView)
 
@@ -80,26 +77,6 @@ class StoresTest {
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     }
 
-    /**
-     * Builds the shell with the requests that its first screen starts held until it shows, as on a
-     * device, where an answer can't come between the steps of showing a screen; Robolectric runs
-     * the main looper between them.
-     */
-    private fun shellShown(intent: Intent): SlidingContent {
-        val io = Executors.newSingleThreadExecutor()
-        val gate = CountDownLatch(1)
-        io.execute { gate.await() }
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(io) }
-        try {
-            return Robolectric.buildActivity(SlidingContent::class.java, intent).setup().get()
-        } finally {
-            gate.countDown()
-        }
-    }
-
-    @After
-    fun resetSchedulers() = RxJavaPlugins.reset()
-
     private fun chosenStore(shell: SlidingContent) = Gson().fromJson(PreferenceConnector.readString(shell, "pref_store", ""), StoreItem::class.java)
 
     private fun text(shell: SlidingContent, id: Int) = standIn.screen(shell)!!.requireView().findViewById<TextView>(id).text.toString()
@@ -112,12 +89,14 @@ class StoresTest {
     }
 
     @Test
-    fun afterALanguageChoiceTheStoreListStandsInForHomeAndSelectingAStoreOpensItsHomeFeed() {
+    fun afterALanguageChoiceTheStoreListStandsInForHomeOnceTheDeviceHasAFixAndSelectingAStoreOpensItsHomeFeed() {
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val entry = standIn.startToEntryScreen()
         entry.findViewById<View>(R.id.llSelectCountry).performClick()
         val languages = Robolectric.buildActivity(LanguageSelectionActivity::class.java, shadowOf(entry).nextStartedActivity).setup().get()
         standIn.await { languages.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0) }.itemView.findViewById<TextView>(R.id.txtTitle).performClick()
-        val list = shellShown(shadowOf(languages).nextStartedActivity)
+        val list = Robolectric.buildActivity(SlidingContent::class.java, shadowOf(languages).nextStartedActivity).setup().get()
+        location.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 7.38; longitude = 3.95 })
 
         assertEquals(listOf("Green Hill School", "Riverside Shop"), titles(list))
         row(list, 0).findViewById<View>(R.id.tvSelect).performClick()

@@ -52,6 +52,7 @@ import com.rennonex.android.model.NotificationItem;
 import com.rennonex.android.model.NotificationPayload;
 import com.rennonex.android.reportit.ExtenstionKt;
 import com.rennonex.android.reportit.model.CityItem;
+import com.rennonex.android.reportit.kotlinutils.GpsTrackerNew;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
 import com.rennonex.android.utils.PreferenceConnector;
@@ -67,6 +68,7 @@ public class SlidingContent extends BaseActivity {
 
     public CustomerInfo customerInfo;
     public AppDatabase appDatabase;
+    public GpsTrackerNew gps;
     private BottomNavigationView navigation;
     private int loginRedirectCode;
     /**
@@ -111,6 +113,7 @@ public class SlidingContent extends BaseActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, smplFrag).commit();
         }
         appDatabase = AppDatabase.getInstance(this);
+        gps = new GpsTrackerNew(this);
         updateLoginStatus();
         navigation = findViewById(R.id.navigation);
         updateBottomNavigationMenu(navigation);
