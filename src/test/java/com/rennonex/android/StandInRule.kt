@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.plovtech.csespublic.R
 import com.rennonex.android.activity.Activity_Splash
@@ -26,7 +27,7 @@ import java.nio.file.Paths
 
 /**
  * Runs each test against a fresh backend stand-in on this machine, with the app's "api.base.url"
- * pointed at it, and stops the Koin that each test's MyApplication starts.
+ * and "edudocs.base.url" pointed at it, and stops the Koin that each test's MyApplication starts.
  */
 class StandInRule : ExternalResource() {
     companion object {
@@ -44,11 +45,15 @@ class StandInRule : ExternalResource() {
     override fun before() {
         server = BackendStandIn.start(0, Paths.get(BackendStandIn.DATA_FILE))
         System.setProperty("api.base.url", server.baseUrl())
+        System.setProperty("edudocs.base.url", server.baseUrl())
     }
 
     override fun after() {
         server.stop()
         stopKoin()
+        // The local broadcast manager is one per process: a new test starts with none, so that
+        // the screens of the tests before it, which stay resumed, hear nothing more.
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /**

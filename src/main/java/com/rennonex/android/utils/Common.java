@@ -1,11 +1,61 @@
 package com.rennonex.android.utils;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.io.File;
+
 /**
- * Shows the server's order dates ("yyyy-MM-dd HH:mm:ss") on the order screens.
+ * Actions that screens hand to other apps: a link to the browser, a number to the dialer, and
+ * opening downloaded files in the apps that show them; the server's order dates
+ * ("yyyy-MM-dd HH:mm:ss") shown on the order screens.
  */
 public class Common {
 
     private static final String SERVER_DATE = "yyyy-MM-dd HH:mm:ss";
+
+    /**
+     * Opens the link in the browser; an empty link opens nothing.
+     */
+    public static void Action_OpenInBrowser(Context context, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
+    /**
+     * Opens the dialer on the number; an empty number opens nothing.
+     */
+    public static void Action_Dial(Context context, String phone) {
+        if (!TextUtils.isEmpty(phone)) {
+            start(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        }
+    }
+
+    private static void start(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens the PDF file (titled title) in a PDF viewer; with none installed, says so.
+     */
+    public static void viewPdf(File file, String title, Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.makeText(context, "No Application available to view PDF");
+        }
+    }
 
     /**
      * The day and time of an order, such as "05-03-2024 02:30:00 PM".

@@ -3,6 +3,8 @@ package com.rennonex.android.utils;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.rennonex.android.reportit.ExtenstionKt;
+
 /**
  * Helpers the screens share.
  */
@@ -25,5 +27,9 @@ public class Utils {
 
     public static double deg2rad(double deg) {
         return Math.toRadians(deg);
+    }
+
+    public static void showToast(Context context, String message) {
+        ExtenstionKt.showToast(context, message);
     }
 }
