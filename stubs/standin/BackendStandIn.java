@@ -2,7 +2,8 @@
  * Stand-in for the app's server, which can't be had here: a small HTTP server on this machine that
  * answers iResponse.php (the "act" parameter picks the operation) from its own data. The data is
  * seeded from stubs/standin/backend-data.json and kept in memory, where the app's calls change it.
- * Parameters come as a query string, a form body, or both, as the app sends them. Replies are the
+ * Parameters come as a query string, a form body, or both, as the app sends them; a multipart
+ * form's files are kept in memory and served under /photos/. Replies are the
  * server's JSON: {"Status": true|false, "Message": ..., "Records"/"Record": ...}. An unknown act
  * or path answers HTTP 404.
  *
@@ -14,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,9 +29,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendStandIn {
 
@@ -37,6 +45,7 @@ public class BackendStandIn {
 
     private final HttpServer server;
     private final JsonObject data;
+    private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
 
     private BackendStandIn(int port, Path dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
@@ -81,10 +90,19 @@ public class BackendStandIn {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/photos/")) {
+            servePhoto(exchange);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         try (InputStream body = exchange.getRequestBody()) {
-            parse(new String(readAll(body), StandardCharsets.UTF_8), params);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                multipart(type, readAll(body), params);
+            } else {
+                parse(new String(readAll(body), StandardCharsets.UTF_8), params);
+            }
         }
         JsonObject reply = null;
         if (exchange.getRequestURI().getPath().equals("/iResponse.php")) {
@@ -148,6 +166,25 @@ public class BackendStandIn {
                 return updatePrice(params);
             case "bf-order-submit-step-1":
                 return submitOrder(params);
+            // The order's steps after checkout; the customer's pickup and delivery people
+            case "sp_order-cancel":
+            case "sp_order-delete":
+            case "sp_order-submit-step-1_5":
+            case "bf-order-submit-step-2":
+            case "sp_order-submit-step-3_0":
+                return orderStep(act, params);
+            case "bf-store-epd-date-list":
+                return records(openDates(params.getOrDefault("ProfileId", "")));
+            case "sp_currency-list":
+                return currencies();
+            case "sp_delivery_pickup_people-list":
+                return people(params);
+            case "sp_delivery_pickup_people-add-edit":
+                return savePerson(params);
+            case "state-list":
+                return records(places("states", params.getOrDefault("CountryId", "")));
+            case "city-list":
+                return records(places("cities", params.getOrDefault("StateId", "")));
             default:
                 return null;
         }
@@ -505,6 +542,315 @@ public class BackendStandIn {
         JsonObject reply = success("Your order ORD-" + orderId + " is placed");
         reply.add("Record", order);
         return reply;
+    }
+
+    /**
+     * A step of the signed-in customer's Draft order (SPOrderId, or BFOrderId): cancel it, remove
+     * it, choose pickup (1) or delivery (2) and its person, the day, or the currency. Each step
+     * answers the order as it now stands.
+     */
+    private JsonObject orderStep(String act, Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        JsonObject order = user == null ? null : customerOrder(user, params.getOrDefault("SPOrderId", params.getOrDefault("BFOrderId", "")));
+        String refusal = user == null ? "Please sign in" : order == null ? "Order not found"
+                : !order.getAsJsonObject("StatusRecord").get("Title").getAsString().equals("Draft") ? "This order can no longer be changed" : null;
+        if (refusal != null) {
+            return failure(refusal);
+        }
+        switch (act) {
+            case "sp_order-cancel":
+                order.getAsJsonObject("StatusRecord").addProperty("OrderStatus", "0");
+                order.getAsJsonObject("StatusRecord").addProperty("Title", "Cancelled");
+                return success("Your order is cancelled");
+            case "sp_order-delete":
+                data.getAsJsonArray("orders").remove(order);
+                return success("Your order is removed; your cart is kept");
+            case "sp_order-submit-step-1_5":
+                refusal = choosePerson(user, order, params);
+                break;
+            case "bf-order-submit-step-2":
+                refusal = chooseDay(order, params.getOrDefault("EPDDate", ""));
+                break;
+            default:
+                refusal = chooseCurrency(order, params.getOrDefault("CurrencyId", ""));
+        }
+        if (refusal != null) {
+            return failure(refusal);
+        }
+        order.addProperty("LastUpdateDateTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        JsonObject reply = success("");
+        reply.add("Record", order);
+        return reply;
+    }
+
+    private JsonObject customerOrder(JsonObject user, String orderId) {
+        for (JsonElement element : data.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("BFOrderId").getAsString().equals(orderId)
+                    && order.getAsJsonObject("CustomerRecord").get("CustomerId").equals(user.get("CustomerId"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Pickup or delivery by DPPeopleId, one of the customer's people, or "0", the customer; a
+     * delivery goes to the person's address.
+     */
+    private String choosePerson(JsonObject user, JsonObject order, Map<String, String> params) {
+        String way = params.getOrDefault("PickupOrDelivery", "");
+        String personId = params.getOrDefault("DPPeopleId", "0");
+        JsonObject person = personId.equals("0") ? new JsonObject() : person(user, personId);
+        if (!way.equals("1") && !way.equals("2")) {
+            return "Please choose pickup or delivery";
+        }
+        if (person == null) {
+            return "Please choose one of your people";
+        }
+        if (personId.equals("0")) {
+            person.addProperty("DPPeopleId", "0");
+            for (String key : new String[]{"FirstName", "LastName", "Phone"}) {
+                person.add(key, user.get(key));
+            }
+        }
+        boolean delivery = way.equals("2");
+        JsonObject epd = new JsonObject();
+        epd.addProperty("Code", delivery ? "D" : "P");
+        epd.addProperty("Title", delivery ? "Delivery" : "Pickup");
+        order.addProperty("PickupOrDelivery", way);
+        order.add("PickupOrDeliveryTitle", epd.get("Title"));
+        order.add("EPDRecord", epd);
+        order.add("DeliveryPickupPeopleRecord", person.deepCopy());
+        order.remove("DeliveryLocationRecord");
+        if (delivery) {
+            JsonObject location = new JsonObject();
+            for (String key : new String[]{"Address", "City", "State", "Country", "Latitude", "Longitude"}) {
+                if (person.has(key)) {
+                    location.add(key, person.get(key));
+                }
+            }
+            order.add("DeliveryLocationRecord", location);
+        }
+        return null;
+    }
+
+    /**
+     * The order's pickup or delivery day, one of the store's open days; a pickup is then at the
+     * store's collection centre.
+     */
+    private String chooseDay(JsonObject order, String day) {
+        String storeId = order.get("ProfileId").getAsString();
+        boolean open = false;
+        for (JsonElement date : openDates(storeId)) {
+            open |= date.getAsJsonObject().get("EPDDate").getAsString().equals(day);
+        }
+        if (!open) {
+            return "The store is closed on that day; please choose a marked day";
+        }
+        boolean delivery = order.get("PickupOrDelivery").getAsString().equals("2");
+        order.addProperty(delivery ? "DeliveryDate" : "PickupDate", day);
+        if (!delivery) {
+            order.add("CollectionCenterRecord", data.getAsJsonObject("collectionCentres").get(storeId));
+        }
+        return null;
+    }
+
+    /**
+     * The days of the next two weeks, from today, on which the store is open ("storeOpenDays":
+     * ISO days of the week by store), each as {"EPDDate": "yyyy-MM-dd"}.
+     */
+    private JsonArray openDates(String storeId) {
+        JsonObject openDays = data.getAsJsonObject("storeOpenDays");
+        JsonArray dates = new JsonArray();
+        for (LocalDate day = LocalDate.now(); openDays.has(storeId) && day.isBefore(LocalDate.now().plusDays(14)); day = day.plusDays(1)) {
+            if (openDays.getAsJsonArray(storeId).contains(new JsonPrimitive(day.getDayOfWeek().getValue()))) {
+                JsonObject date = new JsonObject();
+                date.addProperty("EPDDate", day.toString());
+                dates.add(date);
+            }
+        }
+        return dates;
+    }
+
+    /**
+     * The currencies an order may be paid in, besides the default Naira ("0"), which the app adds.
+     */
+    private JsonObject currencies() {
+        JsonArray others = new JsonArray();
+        for (JsonElement currency : data.getAsJsonArray("currencies")) {
+            if (!currency.getAsJsonObject().get("CurrencyId").getAsString().equals("0")) {
+                others.add(currency);
+            }
+        }
+        return records(others);
+    }
+
+    private JsonObject currency(String currencyId) {
+        for (JsonElement currency : data.getAsJsonArray("currencies")) {
+            if (currency.getAsJsonObject().get("CurrencyId").getAsString().equals(currencyId.isEmpty() ? "0" : currencyId)) {
+                return currency.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The order's amounts from its currency into CurrencyId, at their rates to the Naira.
+     */
+    private String chooseCurrency(JsonObject order, String currencyId) {
+        JsonObject to = currency(currencyId);
+        if (to == null) {
+            return "Please choose one of the listed currencies";
+        }
+        double factor = currency(order.get("CurrencyId").getAsString()).get("Rate").getAsDouble() / to.get("Rate").getAsDouble();
+        for (String key : new String[]{"ProductTotalAmount", "TotalPrice", "PendingAmount"}) {
+            double amount = order.get(key).getAsDouble() * factor;
+            order.addProperty(key, String.format(Locale.ROOT, "%.2f", amount));
+            order.addProperty(key + "Formatted", money(to.get("Symbol").getAsString(), amount));
+        }
+        order.add("CurrencyId", to.get("CurrencyId"));
+        order.add("SPCurrencyRecord", to);
+        return null;
+    }
+
+    private JsonArray people(JsonObject user) {
+        JsonObject byCustomer = data.getAsJsonObject("pickupDeliveryPeople");
+        String customerId = user.get("CustomerId").getAsString();
+        if (!byCustomer.has(customerId)) {
+            byCustomer.add(customerId, new JsonArray());
+        }
+        return byCustomer.getAsJsonArray(customerId);
+    }
+
+    private JsonObject person(JsonObject user, String personId) {
+        for (JsonElement person : people(user)) {
+            if (person.getAsJsonObject().get("DPPeopleId").getAsString().equals(personId)) {
+                return person.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The signed-in customer's pickup and delivery people, of CityId when it is given.
+     */
+    private JsonObject people(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        String cityId = params.getOrDefault("CityId", "");
+        JsonArray found = new JsonArray();
+        for (JsonElement person : people(user)) {
+            if (cityId.isEmpty() || person.getAsJsonObject().get("CityId").getAsString().equals(cityId)) {
+                found.add(person);
+            }
+        }
+        return records(found);
+    }
+
+    /**
+     * Adds a person to the signed-in customer's people, or with DPPeopleId changes one: names,
+     * phone, address, state and city (named from "states" and "cities"), and the photo, which a
+     * new person needs and which is then served under /photos/.
+     */
+    private JsonObject savePerson(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        for (String key : new String[]{"FirstName", "LastName", "Phone", "Address", "CountryId", "StateId", "CityId"}) {
+            if (params.getOrDefault(key, "").isEmpty()) {
+                return failure("Please fill in " + key);
+            }
+        }
+        JsonObject state = place(places("states", params.get("CountryId")), "StateId", params.get("StateId"));
+        JsonObject city = place(places("cities", params.get("StateId")), "CityId", params.get("CityId"));
+        if (state == null || city == null) {
+            return failure("Please choose a listed state and city");
+        }
+        JsonObject person = params.containsKey("DPPeopleId") ? person(user, params.get("DPPeopleId")) : new JsonObject();
+        if (person == null || (!params.containsKey("Photo") && !person.has("Photo"))) {
+            return failure(person == null ? "Person not found" : "Please add the person's photo");
+        }
+        if (!person.has("DPPeopleId")) {
+            int lastId = 0;
+            for (Map.Entry<String, JsonElement> customer : data.getAsJsonObject("pickupDeliveryPeople").entrySet()) {
+                for (JsonElement other : customer.getValue().getAsJsonArray()) {
+                    lastId = Math.max(lastId, other.getAsJsonObject().get("DPPeopleId").getAsInt());
+                }
+            }
+            person.addProperty("DPPeopleId", String.valueOf(lastId + 1));
+            people(user).add(person);
+        }
+        for (String key : new String[]{"FirstName", "LastName", "Phone", "Address", "CountryId", "StateId", "CityId"}) {
+            person.addProperty(key, params.get(key));
+        }
+        person.add("Country", data.getAsJsonObject("countryNames").get(params.get("CountryId")));
+        person.add("State", state.get("Title"));
+        person.add("City", city.get("Title"));
+        if (params.containsKey("Photo")) {
+            person.addProperty("Photo", baseUrl() + "photos/" + params.get("Photo"));
+            person.addProperty("PhotoThumbFileName", baseUrl() + "photos/" + params.get("Photo"));
+        }
+        JsonObject reply = success("The person is saved");
+        JsonArray records = new JsonArray();
+        records.add(person);
+        reply.add("Records", records);
+        return reply;
+    }
+
+    /**
+     * The states of a country, or the cities of a state ("states" / "cities" by that id).
+     */
+    private JsonArray places(String key, String parentId) {
+        JsonObject byParent = data.getAsJsonObject(key);
+        return byParent.has(parentId) ? byParent.getAsJsonArray(parentId) : new JsonArray();
+    }
+
+    private static JsonObject place(JsonArray places, String idKey, String id) {
+        for (JsonElement place : places) {
+            if (place.getAsJsonObject().get(idKey).getAsString().equals(id)) {
+                return place.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The text fields of a multipart form into params; a file's bytes are kept in photos, and
+     * params names the file it is kept as.
+     */
+    private void multipart(String type, byte[] raw, Map<String, String> params) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+            if (headersEnd < 0 || !name.find() || name.start() > headersEnd) {
+                continue;
+            }
+            byte[] content = part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher file = Pattern.compile("; filename=\"([^\"]*)\"").matcher(part.substring(0, headersEnd));
+            if (file.find()) {
+                String kept = photos.size() + 1 + "-" + file.group(1);
+                photos.put(kept, content);
+                params.put(name.group(1), kept);
+            } else {
+                params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private void servePhoto(HttpExchange exchange) throws IOException {
+        byte[] photo = photos.get(exchange.getRequestURI().getPath().substring("/photos/".length()));
+        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(photo == null ? 404 : 200, photo == null ? -1 : photo.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (photo != null) {
+                out.write(photo);
+            }
+        }
     }
 
     private JsonObject account(String email) {

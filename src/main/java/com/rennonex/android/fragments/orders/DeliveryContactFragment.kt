@@ -245,7 +245,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
             // photoPath is set as soon as a target file is created, before the camera or the copy
             // has finished. When several images were picked it holds the last copied file.
             photoPath.isEmpty() -> {
-                activity?.let { it.showDialog("Photo cannot be empty", getString(R.string.ok)) { dialog, _ -> dialog.dismiss() } }
+                activity?.let { it.showDialog("Photo cannot be empty", getString(R.string.ok), { dialog, _ -> dialog.dismiss() }) }
             }
             else -> {
 
@@ -286,7 +286,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
                             hideProgress()
                             // The screen closes only when the user dismisses the message and the
                             // response status is true, so a rejected save keeps the entered data.
-                            rs?.let { activity?.showDialog(it.message ?: "", getString(R.string.ok)) { dialog, _ -> dialog.dismiss(); if (it.status == true) activity?.onBackPressed() } }
+                            rs?.let { activity?.showDialog(it.message ?: "", getString(R.string.ok), { dialog, _ -> dialog.dismiss(); if (it.status == true) activity?.onBackPressed() }) }
                             hideProgress()
                         }, {
                             it.printStackTrace()

@@ -110,9 +110,9 @@ class DeliveryPickupFragment: BaseFragmentDestma() {
         activity?.let { context ->
           showDialog(context,
             rs.message ?: "",
-            getString(R.string.ok)) {
+            getString(R.string.ok), {
             dialog, which -> dismissDialog(dialog, which)
-          }
+          })
         }
       }
     }

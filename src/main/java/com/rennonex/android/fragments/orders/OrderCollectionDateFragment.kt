@@ -154,18 +154,18 @@ class OrderCollectionDateFragment : BaseFragmentDestma() {
         // click.
         if (calendarView.selectedDate == null) {
             activity?.let {
-                showDialog(it, "Select Pickup / Delivery Date", getString(R.string.ok)) { dialog, _ ->
+                showDialog(it, "Select Pickup / Delivery Date", getString(R.string.ok), { dialog, _ ->
                     dialog?.dismiss()
-                }
+                })
             }
             // Returning here keeps the second dialog from also showing.
             return
         }
         if (selectedDate == null) {
             activity?.let {
-                showDialog(it, "Select Valid Available Date", getString(R.string.ok)) { dialog, _ ->
+                showDialog(it, "Select Valid Available Date", getString(R.string.ok), { dialog, _ ->
                     dialog?.dismiss()
-                }
+                })
             }
         } else {
             submitDate()
@@ -190,7 +190,7 @@ class OrderCollectionDateFragment : BaseFragmentDestma() {
                         bundle.putParcelable(CollectionCenterItem::class.java.simpleName, rs.record?.collectionCenterItem)
                         (activity as SlidingContent).OpenCompanyListing(bundle, 201)
                     } else {
-                        activity?.let { showDialog(it, rs.message ?: "", getString(R.string.ok)) { dialog, _ -> dialog?.dismiss() } }
+                        activity?.let { showDialog(it, rs.message ?: "", getString(R.string.ok), { dialog, _ -> dialog?.dismiss() }) }
                     }
                 }, { throwable: Throwable ->
                     throwable.printStackTrace()

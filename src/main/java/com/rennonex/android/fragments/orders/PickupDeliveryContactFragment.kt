@@ -183,6 +183,17 @@ class PickupDeliveryContactFragment : BaseFragmentDestma() {
         super.onDestroyView()
     }
 
+    /**
+     * The shell keeps this screen under the one it opens (126), so a person saved there is
+     * listed when this one shows again.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            loadPickupDeliveryContacts()
+        }
+    }
+
 
     /**
      * Helper functions
