@@ -1,7 +1,15 @@
 package com.rennonex.android.utils;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
 /**
- * Shows the server's order dates ("yyyy-MM-dd HH:mm:ss") on the order screens.
+ * Opening downloaded files in the apps that show them, and the server's order dates
+ * ("yyyy-MM-dd HH:mm:ss") on the order screens.
  */
 public class Common {
 
@@ -12,5 +20,19 @@ public class Common {
      */
     public static String convert_date_to_ddmmyyyy_hhmmssnew(String date) {
         return DateTimeHelper.getFormattedDatetime(date, SERVER_DATE, "dd-MM-yyyy hh:mm:ss a");
+    }
+
+    /**
+     * Opens the PDF file (titled title) in a PDF viewer; with none installed, says so.
+     */
+    public static void viewPdf(File file, String title, Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.makeText(context, "No Application available to view PDF");
+        }
     }
 }

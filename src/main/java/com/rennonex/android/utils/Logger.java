@@ -1,15 +1,17 @@
 package com.rennonex.android.utils;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
-
-import androidx.appcompat.app.AlertDialog;
-
-import com.plovtech.csespublic.R;
+import android.widget.TextView;
 
 import com.rennonex.android.reportit.ExtenstionKt;
 
@@ -41,30 +43,6 @@ public class Logger {
     }
 
     /**
-     * Shows the message in a dialog that OK closes.
-     */
-    public static void makeText(Context context, String message) {
-        new AlertDialog.Builder(context).setMessage(message).setPositiveButton(R.string.ok, null).show();
-    }
-
-    /**
-     * Shows the text's QR code in a dialog that OK closes.
-     */
-    public static void generateQRAsDialog(Context context, String text) {
-        ImageView image = new ImageView(context);
-        ExtenstionKt.generateQrImage(image, text);
-        new AlertDialog.Builder(context).setView(image).setPositiveButton(R.string.ok, null).show();
-    }
-
-    public static void printStackTrace(Exception e) {
-        Log.e("AppLog", "", e);
-    }
-
-    public static boolean isAboveKitkat() {
-        return Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
-    }
-
-    /**
      * The video id of a YouTube link: the "v" parameter of a watch link, or the last path part of
      * a youtu.be or embed link.
      */
@@ -75,5 +53,58 @@ public class Logger {
         }
         String id = uri.getQueryParameter("v");
         return id != null ? id : uri.getLastPathSegment();
+    }
+
+    /**
+     * The message dialog shown last; a listener's OK closes it.
+     */
+    public static Dialog dialog;
+
+    /**
+     * Shows the message in a dialog with an OK button.
+     */
+    public static void makeText(Context context, String message) {
+        dialog = new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /**
+     * Shows the message in a dialog whose OK and Cancel buttons tell the listener.
+     */
+    public static void makeText(Context context, final String message, final MyDialogListener listener) {
+        dialog = new AlertDialog.Builder(context).setMessage(message)
+                .setPositiveButton(android.R.string.ok, (d, which) -> listener.onOkSelected(message))
+                .setNegativeButton(android.R.string.cancel, (d, which) -> listener.onCancelSelected(message))
+                .show();
+    }
+
+    /**
+     * Shows the text's QR code in a dialog that OK closes.
+     */
+    public static void generateQRAsDialog(Context context, String text) {
+        ImageView image = new ImageView(context);
+        ExtenstionKt.generateQrImage(image, text);
+        new AlertDialog.Builder(context).setView(image).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void printStackTrace(Exception e) {
+        Log.e("AppLog", "", e);
+    }
+
+    public static boolean isAboveKitkat() {
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
+    }
+
+    public static String getDeviceToken(Activity activity) {
+        return Utils.getDeviceToken(activity);
+    }
+
+    /**
+     * Gives the text the font chosen in the text settings ("setting_font" of "MyVariable"), if any.
+     */
+    public static void setTypeface(Activity activity, TextView textView) {
+        String font = activity.getSharedPreferences("MyVariable", Context.MODE_PRIVATE).getString("setting_font", null);
+        if (!TextUtils.isEmpty(font)) {
+            textView.setTypeface(Typeface.createFromFile(font));
+        }
     }
 }
