@@ -228,9 +228,10 @@ public class SlidingContent extends BaseActivity {
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.container);
-        if ((code == 118 || code == 119) && current != null) {
+        if ((code == 118 || code == 119 || code == 128) && current != null) {
             // The city list and the price editor answer the product list under them (see
-            // updateCTMProductListByCity): it is hidden, not destroyed, and shows again as it was.
+            // updateCTMProductListByCity), the pick list the pickup step (updateUpdateDeliveryPickup):
+            // it is hidden, not destroyed, and shows again as it was.
             transaction.hide(current).add(R.id.container, fragment);
         } else {
             transaction.replace(R.id.container, fragment);

@@ -18,6 +18,10 @@ public class Utils {
         return id == null ? "" : id;
     }
 
+    public static void showToast(Context context, String message) {
+        ExtenstionKt.showToast(context, message);
+    }
+
     /**
      * This device's Android id, which is also its device token.
      */
@@ -27,9 +31,5 @@ public class Utils {
 
     public static double deg2rad(double deg) {
         return Math.toRadians(deg);
-    }
-
-    public static void showToast(Context context, String message) {
-        ExtenstionKt.showToast(context, message);
     }
 }
