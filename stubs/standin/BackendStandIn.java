@@ -212,7 +212,7 @@ public class BackendStandIn {
             case "sp_product-my-support-city-list-adv":
                 return managedCities(params);
             case "bf-product-list":
-                return products(params);
+                return withBase(products(params));
             case "sp_product-price-details-adv":
                 return priceDetails(params);
             case "sp_product-price-update-adv":
@@ -238,6 +238,9 @@ public class BackendStandIn {
                 return records(places("states", params.getOrDefault("CountryId", "")));
             case "city-list":
                 return records(places("cities", params.getOrDefault("StateId", "")));
+            // The offline market: the store's product categories, whose images it serves
+            case "bf-category-list":
+                return withBase(records(storeCategories(params.getOrDefault("ProfileId", ""))));
             default:
                 return null;
         }
@@ -1228,6 +1231,15 @@ public class BackendStandIn {
                 out.write(photo);
             }
         }
+    }
+
+    /**
+     * The product categories of the store ProfileId, each with its sub-categories
+     * ("productCategories" by store); none for another store.
+     */
+    private JsonArray storeCategories(String profileId) {
+        JsonObject byStore = data.getAsJsonObject("productCategories");
+        return byStore.has(profileId) ? byStore.getAsJsonArray(profileId) : new JsonArray();
     }
 
     private JsonObject account(String email) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for thin-downloadmanager (not served by any registry): downloads the requests one at a
- * time on a background thread, higher priority first, writing each to its destination file and
- * telling its listener on the main thread.
+ * time on a background thread, higher priority first, through OkHttp, writing each to its
+ * destination file and telling its listener on the main thread.
  */
 package com.thin.downloadmanager;
 
@@ -13,17 +13,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class ThinDownloadManager {
 
     private final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new PriorityBlockingQueue<>());
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final OkHttpClient http = new OkHttpClient();
     private int lastId;
 
     /**
@@ -67,22 +70,29 @@ public class ThinDownloadManager {
         }
 
         private void download() throws IOException {
-            URLConnection connection = new URL(request.uri.toString()).openConnection();
-            connection.setConnectTimeout(request.retryPolicy.timeoutMillis);
-            connection.setReadTimeout(request.retryPolicy.timeoutMillis);
-            if (connection instanceof HttpURLConnection && ((HttpURLConnection) connection).getResponseCode() >= 400) {
-                throw new IOException("HTTP " + ((HttpURLConnection) connection).getResponseCode());
+            OkHttpClient client = http.newBuilder()
+                    .connectTimeout(request.retryPolicy.timeoutMillis, TimeUnit.MILLISECONDS)
+                    .readTimeout(request.retryPolicy.timeoutMillis, TimeUnit.MILLISECONDS)
+                    .build();
+            HttpUrl url = HttpUrl.parse(request.uri.toString());
+            if (url == null) {
+                throw new IOException("Not an HTTP address: " + request.uri);
             }
-            long total = connection.getContentLengthLong();
-            try (InputStream in = connection.getInputStream();
-                 OutputStream out = new FileOutputStream(new File(request.destination.getPath()))) {
-                byte[] buffer = new byte[8192];
-                long done = 0;
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                    done += n;
-                    long doneNow = done;
-                    report(() -> request.listener.onProgress(request, total, doneNow, total > 0 ? (int) (doneNow * 100 / total) : 0));
+            try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
+                long total = response.body().contentLength();
+                try (InputStream in = response.body().byteStream();
+                     OutputStream out = new FileOutputStream(new File(request.destination.getPath()))) {
+                    byte[] buffer = new byte[8192];
+                    long done = 0;
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                        done += n;
+                        long doneNow = done;
+                        report(() -> request.listener.onProgress(request, total, doneNow, total > 0 ? (int) (doneNow * 100 / total) : 0));
+                    }
                 }
             }
         }

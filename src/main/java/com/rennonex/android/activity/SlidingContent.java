@@ -41,6 +41,9 @@ import com.rennonex.android.fragments.destma.AdminLoginFragment;
 import com.rennonex.android.fragments.destma.AdminPinVerificationFragment;
 import com.rennonex.android.fragments.destma.AdminRegisterDeviceFragment;
 import com.rennonex.android.fragments.home.HomeFragment;
+import com.rennonex.android.fragments.markets.downloads.DownloadOrderListFragment;
+import com.rennonex.android.fragments.markets.downloads.DownloadProductListFragment;
+import com.rennonex.android.fragments.markets.downloads.OfflineDownloadFragment;
 import com.rennonex.android.fragments.orders.CartTabsFragment;
 import com.rennonex.android.fragments.orders.CityListFragment;
 import com.rennonex.android.fragments.orders.DeliveryContactFragment;
@@ -294,6 +297,12 @@ public class SlidingContent extends BaseActivity {
                 return new PickupDeliveryContactFragment();
             case 201:
                 return new SelectCurrencyFragment();
+            case 230:
+                return new OfflineDownloadFragment();
+            case 144:
+                return new DownloadProductListFragment();
+            case 145:
+                return new DownloadOrderListFragment();
             default:
                 return null;
         }

@@ -111,6 +111,7 @@ public class SampleListFragment extends Fragment {
         }
         if (storeChosen) {
             add("Contact the school", () -> shell.OpenCompanyListing(null, 170));
+            add("Offline", () -> shell.OpenCompanyListing(null, 230));
         }
         if (signedIn) {
             add("Pickup & delivery people", () -> shell.OpenCompanyListing(null, 200));

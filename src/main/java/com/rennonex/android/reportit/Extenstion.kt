@@ -390,7 +390,7 @@ private fun getMimeType(url: String): String? {
 }
 
 /**
- * The forms of visible, gone and showDialog that take the view or the context as their first
+ * The forms of visible, gone, invisible and showDialog that take the view or the context as their first
  * argument, for callers without that receiver, such as fragments. (Their JVM names differ from
  * the receiver forms', which the JVM would see as the same.)
  */
@@ -399,6 +399,9 @@ fun visible(view: View) = view.visible()
 
 @JvmName("goneView")
 fun gone(view: View) = view.gone()
+
+@JvmName("invisibleView")
+fun invisible(view: View) = view.invisible()
 
 @JvmName("showDialogIn")
 fun showDialog(context: Context, message: String, positiveText: String? = "", positiveListener: DialogInterface.OnClickListener? = null, negativeText: String? = "", negativeListener: DialogInterface.OnClickListener? = null) =

@@ -26,6 +26,14 @@ public class PreferenceConnector {
         return getPreferences(context).getBoolean(key, defValue);
     }
 
+    public static void writeLong(Context context, String key, long value) {
+        getPreferences(context).edit().putLong(key, value).apply();
+    }
+
+    public static long readLong(Context context, String key, long defValue) {
+        return getPreferences(context).getLong(key, defValue);
+    }
+
     public static void registerListener(Context context, SharedPreferences.OnSharedPreferenceChangeListener listener) {
         getPreferences(context).registerOnSharedPreferenceChangeListener(listener);
     }

@@ -6,7 +6,9 @@ import com.rennonex.android.reportit.model.CancelOrderRS
 import com.rennonex.android.reportit.model.CityListRS
 import com.rennonex.android.reportit.model.CollectionCenterDateListRS
 import com.rennonex.android.reportit.model.CurrencyItemListRS
+import com.rennonex.android.reportit.model.OrderListRS
 import com.rennonex.android.reportit.model.PickupDeliveryContactListRS
+import com.rennonex.android.reportit.model.ProductCategoryRS
 import com.rennonex.android.reportit.model.ProductListRS
 import com.rennonex.android.reportit.model.ProductPriceRS
 import io.reactivex.Single
@@ -140,4 +142,36 @@ interface MarketApiService {
         @Query("CurrencyId") currencyId: String,
         @Query("Token") token: String,
         @Query("DeviceToken") deviceToken: String): Single<AddOrderItemRS>
+
+    @POST("iResponse.php")
+    fun getProductCategory(
+        @Query("act") action: String,
+        @Query("ProfileId") storeId: String): Single<ProductCategoryRS>
+
+    /**
+     * download "1" asks for all the products at once, to keep them offline.
+     */
+    @POST("iResponse.php")
+    fun getProductList(
+        @Query("act") action: String,
+        @Query("Keyword") keyword: String,
+        @Query("BFCategoryId") categoryId: String,
+        @Query("BFSubCategoryId") subCategoryId: String,
+        @Query("CityId") cityId: String,
+        @Query("page") page: String,
+        @Query("CurrencyId") currencyId: String,
+        @Query("IsDownload") download: String): Single<ProductListRS>
+
+    /**
+     * download "1" asks for all the signed-in customer's orders at once, to keep them offline.
+     */
+    @POST("iResponse.php")
+    fun orderHistory(
+        @Query("act") action: String,
+        @Query("page") page: String,
+        @Query("limit") limit: String,
+        @Query("OrderStatus") orderStatus: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String,
+        @Query("IsDownload") download: String): Single<OrderListRS>
 }

@@ -19,7 +19,10 @@ import com.thin.downloadmanager.DownloadRequest
 import com.thin.downloadmanager.DownloadStatusListenerV1
 import com.thin.downloadmanager.ThinDownloadManager
 import java.io.File
-import n.a.e
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Downloads each category image, then that category's subcategory images, one request at a time.
@@ -48,7 +51,7 @@ class CategorySubCategoryDownloadService : IntentService("CategorySubCategoryDow
     private val logTag = "CategorySubCategoryDownloadService"
 
     private var categories: ArrayList<ProductCategory> = arrayListOf()
-    private val disposables: n.a.n.a = n.a.n.a()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * With spCategoryId 12 this gives filesDir/<app_name_download>/Images/category_12.png. mkdirs
@@ -86,7 +89,7 @@ class CategorySubCategoryDownloadService : IntentService("CategorySubCategoryDow
 
     private fun downloadCategoryImage() {
         // A null spCategoryId produces the file name category_.png.
-        val destination = createCategoryImageFile(currentCategory?.spCategoryId?.toString() ?: "")
+        val destination = createCategoryImageFile(currentCategory?.sPCategoryId?.toString() ?: "")
         // The local path is recorded before the download runs, so it is saved even when the
         // download fails.
         currentCategory?.imageFileLocal = destination.absolutePath ?: ""
@@ -97,7 +100,7 @@ class CategorySubCategoryDownloadService : IntentService("CategorySubCategoryDow
             .setRetryPolicy(
                 DefaultRetryPolicy()
             )
-            .x(destinationUri)
+            .setDestinationURI(destinationUri)
             .setPriority(DownloadRequest.Priority.HIGH)
             .setDownloadContext(this)
 
@@ -139,7 +142,7 @@ class CategorySubCategoryDownloadService : IntentService("CategorySubCategoryDow
     }
 
     private fun downloadSubCategoryImage() {
-        val destination = createSubCategoryImageFile(currentSubCategory?.spSubCategoryId?.toString() ?: "")
+        val destination = createSubCategoryImageFile(currentSubCategory?.sPSubCategoryId?.toString() ?: "")
         currentSubCategory?.imageFileLocal = destination.absolutePath ?: ""
         val url = currentSubCategory?.imageFile ?: ""
         val uri = Uri.parse(url)
@@ -148,7 +151,7 @@ class CategorySubCategoryDownloadService : IntentService("CategorySubCategoryDow
             .setRetryPolicy(
                 DefaultRetryPolicy()
             )
-            .x(destinationUri)
+            .setDestinationURI(destinationUri)
             .setPriority(DownloadRequest.Priority.HIGH)
             .setDownloadContext(this)
 
@@ -220,7 +223,7 @@ class CategorySubCategoryDownloadService : IntentService("CategorySubCategoryDow
         // Attach the category id to each sub category
         categories.forEach { category ->
             category.subCategoryRecords?.forEach { subCategory ->
-                subCategory.spCategoryId = category.spCategoryId
+                subCategory.sPCategoryId = category.sPCategoryId
             }
         }
         // Parent ids are copied before any download starts, so every subcategory carries its
@@ -234,8 +237,8 @@ class CategorySubCategoryDownloadService : IntentService("CategorySubCategoryDow
         // The subcategories of every category are inserted before the categories themselves. On
         // error only the stack trace is printed, so the notification stays up and the service is
         // not stopped.
-        disposables.c(
-            e.c {
+        disposables.add(
+            Observable.fromCallable {
                 categories.forEach {
                     database?.marketAppDao()
                         ?.insertProductSubCategories(it.subCategoryRecords ?: emptyList())
@@ -244,9 +247,9 @@ class CategorySubCategoryDownloadService : IntentService("CategorySubCategoryDow
                 // The success handler ignores this value; it only marks completion.
                 true
             }
-                .p(n.a.s.a.a())
-                .g(n.a.m.b.a.a())
-                .l(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         Logger.d(logTag, "DB insert success")
                         cancelNotification()
@@ -267,20 +270,20 @@ class CategorySubCategoryDownloadService : IntentService("CategorySubCategoryDow
             notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationBuilder = NotificationCompat.Builder(this, getString(R.string.app_name_download))
             notificationBuilder!!.run {
-                l(getString(R.string.app_name))
-                k("Updating the offline data")
-                x(R.mipmap.ic_launcher)
+                setContentTitle(getString(R.string.app_name))
+                setContentText("Updating the offline data")
+                setSmallIcon(R.mipmap.ic_launcher)
             }
             // If we're running on the O version of android create channel
             val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // NotificationChannel exists only from Android O (API 26) onward.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channel =
-                    NotificationChannel(getString(R.string.app_name), getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT)
+                    NotificationChannel(getString(R.string.app_name_download), getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT)
                 manager.createNotificationChannel(channel)
             }
         }
         // Reusing id 1 replaces any earlier notification instead of adding another.
-        notificationManager?.notify(1, notificationBuilder!!.b())
+        notificationManager?.notify(1, notificationBuilder!!.build())
     }
 }

@@ -28,8 +28,11 @@ import com.thin.downloadmanager.DefaultRetryPolicy
 import com.thin.downloadmanager.DownloadRequest
 import com.thin.downloadmanager.DownloadStatusListenerV1
 import com.thin.downloadmanager.ThinDownloadManager
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
-import org.joda.time.b
+import org.joda.time.DateTime
 
 class DownloadOrderListFragment : BaseFragmentDestma() {
 
@@ -46,11 +49,11 @@ class DownloadOrderListFragment : BaseFragmentDestma() {
      * the screen whether the insert succeeds or fails.
      */
     private fun saveOrders() {
-        compositeDisposable.c(
-            n.a.e.c { insertOrders() }
-                .p(n.a.s.a.a())
-                .g(n.a.m.b.a.a())
-                .l(::onSaveSuccess, ::onSaveError)
+        compositeDisposable.add(
+            Observable.fromCallable { insertOrders() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::onSaveSuccess, ::onSaveError)
         )
     }
 
@@ -82,7 +85,7 @@ class DownloadOrderListFragment : BaseFragmentDestma() {
         Logger.d(logTag, "Order list found : ${orderList.size}")
         for (order in orderList) {
             val status = order.statusRecord?.title ?: ""
-            order.onlyStatus = status
+            order.OnlyStatus = status
             // Nested records are stored on the order as JSON strings. Gson writes a null record as
             // the string "null", not an empty string.
             order.statusRecordString = Gson().toJson(order.statusRecord)
@@ -97,7 +100,7 @@ class DownloadOrderListFragment : BaseFragmentDestma() {
             order.orderCurrencyString = Gson().toJson(order.orderCurrency)
             order.deliveryLocationRecordString = Gson().toJson(order.deliveryLocationRecord)
             order.pickupDeliveryContactItemString = Gson().toJson(order.pickupDeliveryContactItem)
-            order.lastDownloaded = b.B().b()
+            order.LastDownloaded = DateTime.now().millis
         }
         downloadNextOrder()
     }
@@ -277,8 +280,8 @@ class DownloadOrderListFragment : BaseFragmentDestma() {
         val cityId = customerInfo?.cityId
         val currencyId = currency?.currencyId
         val apiService =
-            ApiClient.getClient(requireActivity()).b(MarketApiService::class.java)
-        compositeDisposable.c(apiService.orderHistory(
+            ApiClient.getClient(requireActivity()).create(MarketApiService::class.java)
+        compositeDisposable.add(apiService.orderHistory(
             "bf-order-history",
             "",
             "",
@@ -287,9 +290,9 @@ class DownloadOrderListFragment : BaseFragmentDestma() {
             Utils.getDeviceToken(activity),
             "1"
         )
-            .f(n.a.s.a.a())
-            .b(n.a.m.b.a.a())
-            .d({ data -> onOrderHistorySuccess(data) }) { e -> onOrderHistoryError(e) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ data -> onOrderHistorySuccess(data) }) { e -> onOrderHistoryError(e) })
     }
 
     private fun onOrderHistorySuccess(data: OrderListRS?) {
@@ -309,10 +312,10 @@ class DownloadOrderListFragment : BaseFragmentDestma() {
     }
 
     private fun loadDownloadedOrders() {
-        compositeDisposable.c(n.a.e.c { queryDownloadedOrders() }
-            .p(n.a.s.a.a())
-            .g(n.a.m.b.a.a())
-            .l(::onDownloadedOrdersLoaded, ::onLoadDownloadedOrdersError))
+        compositeDisposable.add(Observable.fromCallable { queryDownloadedOrders() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::onDownloadedOrdersLoaded, ::onLoadDownloadedOrdersError))
     }
 
     private fun queryDownloadedOrders(): List<OrderItem>? {

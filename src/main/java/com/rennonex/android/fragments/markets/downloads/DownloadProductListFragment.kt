@@ -29,9 +29,12 @@ import com.thin.downloadmanager.DownloadRequest
 import com.thin.downloadmanager.DownloadStatusListenerV1
 import com.thin.downloadmanager.ThinDownloadManager
 
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
-import org.joda.time.b
+import org.joda.time.DateTime
 
 class DownloadProductListFragment : BaseFragmentDestma() {
     private var mCurrentProduct: Product? = null
@@ -165,13 +168,13 @@ class DownloadProductListFragment : BaseFragmentDestma() {
 
         // With no category argument, SPCategoryId.toString() sends the text "null".
         val observable = ApiClient.getClient(activity!!)
-                .b(MarketApiService::class.java)
-                .getProductList("bf-product-list", "", category?.SPCategoryId.toString(), "", cityId, "", currencyId, "1")
+                .create(MarketApiService::class.java)
+                .getProductList("bf-product-list", "", category?.sPCategoryId.toString(), "", cityId, "", currencyId, "1")
 
-        compositeDisposable.c(observable
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d({ productListRS -> onProductListLoaded(productListRS)}, { error -> onProductListError(error)}))
+        compositeDisposable.add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ productListRS -> onProductListLoaded(productListRS)}, { error -> onProductListError(error)}))
     }
 
     private fun onProductListLoaded(productListRS: ProductListRS?) {
@@ -193,11 +196,11 @@ class DownloadProductListFragment : BaseFragmentDestma() {
     }
 
     private fun saveProductsToDatabase() {
-        compositeDisposable.c(
-                n.a.e.c({ insertProducts() })
-                        .p(n.a.s.a.a())
-                        .g(n.a.m.b.a.a())
-                        .l({result -> onSaveSuccess(result)}, {error -> onSaveError(error)})
+        compositeDisposable.add(
+                Observable.fromCallable({ insertProducts() })
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({result -> onSaveSuccess(result)}, {error -> onSaveError(error)})
         )
     }
 
@@ -262,11 +265,11 @@ class DownloadProductListFragment : BaseFragmentDestma() {
             it.youSavedPriceFormattedCompetitor = productYouSavedPriceFormattedCompetitor
             it.lastUpdateDateTimeCompetitor = productLastUpdateCompetitor
 
-            it.SPCategoryId = it.categoryRecord?.SPCategoryId ?: ""
-            it.SPSubCategoryId = it.subCategoryRecord?.SPSubCategoryId ?: ""
+            it.SPCategoryId = it.categoryRecord?.sPCategoryId ?: ""
+            it.SPSubCategoryId = it.subCategoryRecord?.sPSubCategoryId ?: ""
             it.SPCategoryTitle = it.categoryRecord?.title ?: ""
             it.SPSubCategoryTitle = it.subCategoryRecord?.title ?: ""
-            it.lastDownloaded = b.B().b()
+            it.LastDownloaded = DateTime.now().millis
         }
 
         // Starts the chain from the current index, which begins at 0.

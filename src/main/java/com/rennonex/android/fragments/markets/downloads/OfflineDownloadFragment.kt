@@ -31,7 +31,8 @@ import com.rennonex.android.utils.PreferenceConnector
 import com.plovtech.csespublic.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import org.joda.time.b
+import io.reactivex.Observable
+import org.joda.time.DateTime
 
 class OfflineDownloadFragment : BaseFragmentDestma() {
     override fun onDestroyView() {
@@ -172,10 +173,10 @@ class OfflineDownloadFragment : BaseFragmentDestma() {
             val category = categories[position]
             holder.titleView.text = category.title
             holder.imageView.loadImage(category.imageFile ?: "")
-            holder.productCountView.text = "${category.productCount} Products"
+            holder.productCountView.text = "${category.ProductCount} Products"
             // A null or 0 lastDownloaded is shown as never downloaded.
-            if ((category.lastDownloaded ?: 0L) > 0) {
-                holder.lastDownloadView.text = "Last Downloaded on: ${b(category.lastDownloaded).v("dd/MM/yyyy 'at' hh:mm a")}"
+            if ((category.LastDownloaded ?: 0L) > 0) {
+                holder.lastDownloadView.text = "Last Downloaded on: ${DateTime(category.LastDownloaded).toString("dd/MM/yyyy 'at' hh:mm a")}"
             } else {
                 holder.lastDownloadView.text = "Not Downloaded yet!"
             }
@@ -220,23 +221,23 @@ class OfflineDownloadFragment : BaseFragmentDestma() {
     }
 
     fun loadOrdersAsync() {
-        compositeDisposable.c(
-                n.a.e
-                        .c {
+        compositeDisposable.add(
+                Observable
+                        .fromCallable {
                             val productDao = getAppDatabase()?.marketAppDao()
                             offlineOrders = productDao?.getDownloadedOrders()
                             // The result is also kept in offlineOrders, which the success callback
                             // reads instead of its argument.
-                            return@c offlineOrders
+                            return@fromCallable offlineOrders
                         }
-                        .p(Schedulers.a())
-                        .g(AndroidSchedulers.mainThread())
-                        .l({
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
                             if (!offlineOrders.isNullOrEmpty()) {
                                 // Shows lastDownloaded of the order with the highest sPOrderId. An
                                 // empty or null result leaves the header text unchanged.
                                 offlineOrders?.maxByOrNull { it.sPOrderId }?.let { order ->
-                                    requireView().findViewById<AppCompatTextView>(R.id.tvLastDownload).text = "Last Downloaded on: ${b(order.lastDownloaded).v("dd/MM/yyyy 'at' hh:mm a")}"
+                                    requireView().findViewById<AppCompatTextView>(R.id.tvLastDownload).text = "Last Downloaded on: ${DateTime(order.LastDownloaded).toString("dd/MM/yyyy 'at' hh:mm a")}"
                                 }
                             }
                         }, {
@@ -263,14 +264,14 @@ class OfflineDownloadFragment : BaseFragmentDestma() {
     }
 
     private fun loadOfflineProducts() {
-        compositeDisposable.c(
-                n.a.e
-                        .c {
-                            return@c getAppDatabase()?.marketAppDao()?.getDownloadedProducts()
+        compositeDisposable.add(
+                Observable
+                        .fromCallable {
+                            return@fromCallable getAppDatabase()?.marketAppDao()?.getDownloadedProducts()
                         }
-                        .p(Schedulers.a())
-                        .g(AndroidSchedulers.mainThread())
-                        .l({
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
                             offlineProducts = it
                             Logger.d("Offline", "offlineProductList list : " + it?.size)
                             checkForCategoryWiseDownload()
@@ -293,15 +294,15 @@ class OfflineDownloadFragment : BaseFragmentDestma() {
                     val offlineProductList = offlineProducts?.filter {
                         // IDs are compared as strings, so IDs of different types with the same
                         // text still match.
-                        categoryItem.sPCategoryId.toString() == it.sPCategoryId.toString()
+                        categoryItem.sPCategoryId.toString() == it.SPCategoryId.toString()
                     }
                     if (!offlineProductList.isNullOrEmpty()) {
                         // lastDownloaded comes from the first matching product, not the latest.
                         // Categories with no matches keep their previous value.
-                        categoryItem.lastDownloaded = offlineProductList[0].lastDownloaded ?: 0L
+                        categoryItem.LastDownloaded = offlineProductList[0].LastDownloaded ?: 0L
                     }
                     // productCount is reset to 0 for categories with no downloaded products.
-                    categoryItem.productCount = offlineProductList?.size ?: 0
+                    categoryItem.ProductCount = offlineProductList?.size ?: 0
                 }
             }
             Logger.d("Offline", "if case  : " + categories?.size)
@@ -348,7 +349,7 @@ class OfflineDownloadFragment : BaseFragmentDestma() {
         }
         if (!productCategoryRS.records.isNullOrEmpty()) {
             // The first record is marked selected before the list is shared.
-            productCategoryRS.records?.get(0)?.selected = true
+            productCategoryRS.records?.get(0)?.isSelected = true
             allCategories = productCategoryRS.records ?: emptyList()
             categories = allCategories
             // allCategories must be assigned first because downloadCategoriesIfNeeded reads it.
@@ -367,28 +368,28 @@ class OfflineDownloadFragment : BaseFragmentDestma() {
     private fun onCategoriesLoaded(cList: MutableList<ProductCategory>) {
         hideProgress()
         if (!cList.isEmpty()) {
-            cList[0].selected = true
+            cList[0].isSelected = true
         }
         categories = cList
         loadOfflineProducts()
     }
 
     /**
-     * The stored value under "last_cat_downaload" is compared with b() by both r() and s(); only
-     * when both match is the service skipped. Otherwise the current b.B().b() is written before
+     * The stored value under "last_cat_downaload" is compared with DateTime() by both getDayOfMonth() and getMonthOfYear(); only
+     * when both match is the service skipped. Otherwise the current DateTime.now().millis is written before
      * the service starts, so a repeat call in the same span returns early.
      */
     private fun downloadCategoriesIfNeeded() {
         context?.let { mContext ->
             val lastDownloadTime = PreferenceConnector.readLong(mContext, "last_cat_downaload", 0L)
-            val lastDownload = b(lastDownloadTime)
-            if (lastDownload.r() == b().r() &&
-                    lastDownload.s() == b().s()) {
+            val lastDownload = DateTime(lastDownloadTime)
+            if (lastDownload.dayOfMonth == DateTime().dayOfMonth &&
+                    lastDownload.monthOfYear == DateTime().monthOfYear) {
                 Logger.d("Offline", "Already Downloaded today itself")
                 return
             } else {
                 Logger.d("Offline", "Downloaded Other day")
-                PreferenceConnector.writeLong(mContext, "last_cat_downaload", b.B().b())
+                PreferenceConnector.writeLong(mContext, "last_cat_downaload", DateTime.now().millis)
                 // putParcelableArrayList needs an ArrayList, so allCategories is copied into one.
                 // A null allCategories sends an empty list.
                 val categories = arrayListOf<ProductCategory>()
@@ -424,11 +425,11 @@ class OfflineDownloadFragment : BaseFragmentDestma() {
                 val service = ApiClient.getClient(requireContext()).create(MarketApiService::class.java)
                 // Without a store item, an empty store ID is sent.
                 val rq = getStoreItem()?.storeId ?: ""
-                compositeDisposable.c(
+                compositeDisposable.add(
                         service.getProductCategory("bf-category-list", rq)
-                                .f(Schedulers.a())
-                                .b(AndroidSchedulers.mainThread())
-                                .d({
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe({
                                     onCategoryResponse(it)
                                 }, {
                                     onCategoryResponseError(it)
@@ -437,14 +438,14 @@ class OfflineDownloadFragment : BaseFragmentDestma() {
             }
         } else {
             // Call From offline
-            compositeDisposable.c(
-                    n.a.e
-                            .c {
-                                return@c loadOfflineCategories()
+            compositeDisposable.add(
+                    Observable
+                            .fromCallable {
+                                return@fromCallable loadOfflineCategories()
                             }
-                            .p(Schedulers.a())
-                            .g(AndroidSchedulers.mainThread())
-                            .l({
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({
                                 onCategoriesLoaded(it)
                             }, {
                                 onCategoriesError(it)

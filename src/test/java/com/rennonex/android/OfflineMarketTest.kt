@@ -1,0 +1,120 @@
+package com.rennonex.android
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.plovtech.csespublic.R
+import com.rennonex.android.activity.SlidingContent
+import com.rennonex.android.downloads.AppDatabase
+import com.rennonex.android.fragments.markets.downloads.CategorySubCategoryDownloadService
+import com.rennonex.android.fragments.markets.downloads.DownloadProductListFragment
+import com.rennonex.android.fragments.markets.downloads.OfflineDownloadFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * The offline market, from the program's start signed in: the drawer's Offline hub with its
+ * online/offline switch, the category images kept on the device, a category's products and the
+ * customer's orders downloaded, and the offline screens that read them back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp")
+class OfflineMarketTest {
+    @get:Rule
+    val standIn = StandInRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val dao get() = AppDatabase.getInstance(app).marketAppDao()
+
+    private fun image(name: String) = File(app.filesDir, "SchoolStore/Images/$name")
+
+    /** Signed in, the drawer's Offline hub once it lists the store's categories. */
+    private fun hub(): SlidingContent {
+        val shell = standIn.startOnStore().also { standIn.signIn(it, StandInRule.CUSTOMER) }
+        standIn.openDrawerEntry(shell, "Offline")
+        row(shell, "Stationery")
+        return shell
+    }
+
+    /** Runs the category download that the hub started, as the host runs a started service. */
+    private fun runCategoryService() {
+        val intent = standIn.await { shadowOf(app).nextStartedService }
+        assertEquals(CategorySubCategoryDownloadService::class.java.name, intent.component?.className)
+        Robolectric.buildService(CategorySubCategoryDownloadService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    private fun row(shell: SlidingContent, title: String): View {
+        val list = standIn.screen(shell)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        return standIn.await {
+            (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+                .firstOrNull { it.findViewById<TextView>(R.id.tvTitle).text == title }
+        }
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    /** A category's Update, then the download screen until it is done and back on the hub. */
+    private fun downloadProducts(shell: SlidingContent, category: String) {
+        row(shell, category).findViewById<View>(R.id.tvUpdate).performClick()
+        standIn.await { standIn.screen(shell) as? DownloadProductListFragment }
+        standIn.await { standIn.screen(shell) as? OfflineDownloadFragment }
+        assertEquals("Download completed", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theCategoryImagesAndRecordsAreKeptOnTheDevice() {
+        hub()
+        runCategoryService()
+        standIn.await { dao.allProductCategories.takeIf { it.size == 3 } }
+        assertEquals(listOf("Books", "Pens"), dao.getAllProductSubCategories("1").map { it.title })
+        assertEquals(File("stubs/standin/files/market-category.png").length(), image("category_1.png").length())
+        assertEquals(File("stubs/standin/files/market-subcategory.png").length(), image("subcategory_32.png").length())
+        assertEquals(image("category_3.png").path, dao.allProductCategories.first { it.sPCategoryId == 3 }.imageFileLocal)
+        val notifications = app.getSystemService(android.app.NotificationManager::class.java)
+        assertNotNull(notifications.getNotificationChannel("SchoolStore"))
+    }
+
+    @Test
+    fun aDownloadedCategoryIsShownFromTheDeviceOffline() {
+        val shell = hub()
+        runCategoryService()
+        standIn.await { dao.allProductCategories.takeIf { it.size == 3 } }
+        downloadProducts(shell, "Stationery")
+        assertEquals("5 Products", text(row(shell, "Stationery"), R.id.tvProductCount))
+        assertTrue(text(row(shell, "Stationery"), R.id.tvLastDownload).startsWith("Last Downloaded on: "))
+        assertEquals(File("stubs/standin/files/market-product.png").length(), image("product_603.png").length())
+
+        standIn.screen(shell)!!.requireView().findViewById<View>(R.id.tvOffline).performClick()
+        assertFalse(MyApplication.isOnline)
+        standIn.server.stop()
+        shell.onBackPressed()
+        standIn.openDrawerEntry(shell, "Offline")
+        assertEquals("5 Products", text(row(shell, "Stationery"), R.id.tvProductCount))
+        assertEquals("0 Products", text(row(shell, "Canteen"), R.id.tvProductCount))
+        assertEquals("Not Downloaded yet!", text(row(shell, "Canteen"), R.id.tvLastDownload))
+    }
+
+    @Test
+    fun aProductImageTheServerDoesNotHoldLeavesItsFileEmptyAndTheProductKept() {
+        val shell = hub()
+        downloadProducts(shell, "Uniforms")
+        assertEquals(listOf(605, 606), dao.downloadedProducts.map { it.productId }.sorted())
+        assertTrue(image("product_605.png").length() > 0)
+        assertEquals(0, image("product_606.png").length())
+        assertEquals("2 Products", text(row(shell, "Uniforms"), R.id.tvProductCount))
+    }
+}
