@@ -20,6 +20,7 @@ import com.google.gson.Gson
 import com.rennonex.android.MyApplication
 import com.rennonex.android.activity.SlidingContent
 import com.rennonex.android.fragments.cart.adapter.OrderAdapter
+import com.rennonex.android.fragments.markets.downloads.DownloadOrderListFragment
 import com.rennonex.android.reportit.domain.ApiClient
 import com.rennonex.android.reportit.domain.MarketApiService
 import com.rennonex.android.reportit.model.AndroidPaymentGatewayItem
@@ -246,6 +247,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
     }
 
     private fun startCollectionImageDownload() {
+        orderItem?.let { DownloadOrderListFragment.keepOffline(it) }
         downloadCollectionCenterImage()
     }
 
@@ -344,7 +346,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
                 .setStatusListener(object : DownloadStatusListenerV1 {
                     override fun onDownloadComplete(downloadRequest: DownloadRequest) {
                         Logger.d("OrderDownload", "Download Product category " + orderItem?.sPOrderId)
-                        startCollectionImageDownload()
+                        saveOfflineOrder()
                     }
 
                     override fun onProgress(downloadRequest: DownloadRequest, totalBytes: Long, downloadedBytes: Long, progress: Int) {
@@ -353,11 +355,26 @@ class OrderDetailFragment : BaseFragmentDestma() {
 
                     override fun onDownloadFailed(downloadRequest: DownloadRequest, errorCode: Int, errorMessage: String?) {
                         Logger.d("OrderDownload", "Error  Product :$errorCode, message : $errorMessage")
+                        saveOfflineOrder()
                     }
                 })
             downloadManager?.add(downloadRequest)
             Logger.d("OrderDownload", "Download Product " + orderItem?.sPOrderId)
+        } else {
+            saveOfflineOrder()
         }
+    }
+
+    /**
+     * Keeps the order, with its two local images, for the offline order screens.
+     */
+    private fun saveOfflineOrder() {
+        val order = orderItem ?: return
+        compositeDisposable.add(
+            Observable.fromCallable { appDatabase?.marketAppDao()?.insertOrderList(listOf(order)) ?: Unit }
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, { it.printStackTrace() })
+        )
     }
 
     /**

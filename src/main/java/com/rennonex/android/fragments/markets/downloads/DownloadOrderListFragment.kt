@@ -36,6 +36,32 @@ import org.joda.time.DateTime
 
 class DownloadOrderListFragment : BaseFragmentDestma() {
 
+    companion object {
+        /**
+         * Readies an order to be kept on the device, as the order download and the order detail's
+         * offline copy keep it: its status title, and its nested records as JSON strings.
+         */
+        fun keepOffline(order: OrderItem) {
+            val status = order.statusRecord?.title ?: ""
+            order.OnlyStatus = status
+            // Nested records are stored on the order as JSON strings. Gson writes a null record as
+            // the string "null", not an empty string.
+            order.statusRecordString = Gson().toJson(order.statusRecord)
+            order.productRecordsString = Gson().toJson(order.productRecords)
+            order.competitorRecordString = Gson().toJson(order.competitorRecord)
+            order.collectionCenterItemString = Gson().toJson(order.collectionCenterItem)
+            // Cleared here and set to the local file path once this order's image step runs.
+            order.collectionCenterImage = ""
+            order.paymentGatewayRecordString = Gson().toJson(order.paymentGatewayRecord)
+            order.customerRecordImage = ""
+            order.customerRecordString = Gson().toJson(order.customerRecord)
+            order.orderCurrencyString = Gson().toJson(order.orderCurrency)
+            order.deliveryLocationRecordString = Gson().toJson(order.deliveryLocationRecord)
+            order.pickupDeliveryContactItemString = Gson().toJson(order.pickupDeliveryContactItem)
+            order.LastDownloaded = DateTime.now().millis
+        }
+    }
+
     private var adapter: OrderAdapter? = null
     private var downloadedOrders: List<OrderItem>? = mutableListOf()
     private var orderList: List<OrderItem> = mutableListOf()
@@ -83,25 +109,7 @@ class DownloadOrderListFragment : BaseFragmentDestma() {
         // orderList or shift currentIndex.
         adapter?.replaceOrders(orderList)
         Logger.d(logTag, "Order list found : ${orderList.size}")
-        for (order in orderList) {
-            val status = order.statusRecord?.title ?: ""
-            order.OnlyStatus = status
-            // Nested records are stored on the order as JSON strings. Gson writes a null record as
-            // the string "null", not an empty string.
-            order.statusRecordString = Gson().toJson(order.statusRecord)
-            order.productRecordsString = Gson().toJson(order.productRecords)
-            order.competitorRecordString = Gson().toJson(order.competitorRecord)
-            order.collectionCenterItemString = Gson().toJson(order.collectionCenterItem)
-            // Cleared here and set to the local file path once this order's image step runs.
-            order.collectionCenterImage = ""
-            order.paymentGatewayRecordString = Gson().toJson(order.paymentGatewayRecord)
-            order.customerRecordImage = ""
-            order.customerRecordString = Gson().toJson(order.customerRecord)
-            order.orderCurrencyString = Gson().toJson(order.orderCurrency)
-            order.deliveryLocationRecordString = Gson().toJson(order.deliveryLocationRecord)
-            order.pickupDeliveryContactItemString = Gson().toJson(order.pickupDeliveryContactItem)
-            order.LastDownloaded = DateTime.now().millis
-        }
+        orderList.forEach { keepOffline(it) }
         downloadNextOrder()
     }
 
