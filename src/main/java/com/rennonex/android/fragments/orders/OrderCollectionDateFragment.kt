@@ -127,9 +127,9 @@ class OrderCollectionDateFragment : BaseFragmentDestma() {
                 // Calendar.MONTH is 0-based, so 1 is added here; the date-list parsing subtracts
                 // it again.
                 selectedDate = DateTime()
-                    .withDayOfMonth(eventDay.calendar?.get(Calendar.DAY_OF_MONTH)!!)
-                    .withMonthOfYear(eventDay.calendar?.get(Calendar.MONTH)!! + 1)
                     .withYear(eventDay.calendar?.get(Calendar.YEAR)!!)
+                    .withMonthOfYear(eventDay.calendar?.get(Calendar.MONTH)!! + 1)
+                    .withDayOfMonth(eventDay.calendar?.get(Calendar.DAY_OF_MONTH)!!)
 
                 requireView().findViewById<AppCompatTextView>(ViewIds.tvSelectedDate).text = selectedDate?.toString("dd/MM/yyyy")
             }
