@@ -185,6 +185,29 @@ public class BackendStandIn {
                 return records(places("states", params.getOrDefault("CountryId", "")));
             case "city-list":
                 return records(places("cities", params.getOrDefault("StateId", "")));
+            // Order lists: a customer's own, the staff's by collection centre and day, a delivery
+            // person's rounds; order statuses and delivery locations; members; week schedules
+            case "bf-order-history":
+                return customerOrders(params);
+            case "sp_order-list-adv":
+                return staffOrders(params);
+            case "sp_order-pickup-date-list-adv":
+            case "sp_order-delivery-date-list-adv":
+                return orderDays(act, params);
+            case "sp_order-clc-list":
+                return collectionPoints(params.getOrDefault("CityId", ""), params.getOrDefault("Type", ""));
+            case "sp_order-status-list-adv":
+            case "sp_order-status-update-adv":
+                return orderStatus(act, params);
+            case "sp_order-geo-location-update-adv":
+                return deliveryLocation(params);
+            case "customer-search":
+                return searchCustomers(params);
+            case "sp_clc_week_schedule-list": {
+                JsonObject schedules = data.getAsJsonObject("weekSchedules");
+                String profileId = params.getOrDefault("ProfileId", "");
+                return records(schedules.has(profileId) ? schedules.get(profileId) : new JsonArray());
+            }
             default:
                 return null;
         }
@@ -520,7 +543,7 @@ public class BackendStandIn {
         String amount = String.format(Locale.ROOT, "%.2f", total);
         String formatted = money(currencies.getAsJsonObject(currencyId).get("Symbol").getAsString(), total);
         JsonObject status = new JsonObject();
-        status.addProperty("OrderStatus", "1");
+        status.addProperty("OrderStatus", "0");
         status.addProperty("Title", "Draft");
         JsonObject order = new JsonObject();
         order.addProperty("BFOrderId", orderId);
@@ -559,7 +582,7 @@ public class BackendStandIn {
         }
         switch (act) {
             case "sp_order-cancel":
-                order.getAsJsonObject("StatusRecord").addProperty("OrderStatus", "0");
+                order.getAsJsonObject("StatusRecord").addProperty("OrderStatus", "-1");
                 order.getAsJsonObject("StatusRecord").addProperty("Title", "Cancelled");
                 return success("Your order is cancelled");
             case "sp_order-delete":
@@ -851,6 +874,266 @@ public class BackendStandIn {
                 out.write(photo);
             }
         }
+    }
+
+    /**
+     * Every placed order: those from the cart ("orders"), then those placed before
+     * ("pastOrders"), which are made whole the first time: their status, customer, collection
+     * point, products priced in Ibadan, totals, and their day ("InDays" from today).
+     */
+    private JsonArray listedOrders() {
+        JsonArray all = new JsonArray();
+        all.addAll(data.getAsJsonArray("orders"));
+        for (JsonElement element : data.getAsJsonArray("pastOrders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (!order.has("StatusRecord")) {
+                order.add("StatusRecord", statusRecord(order.remove("OrderStatus").getAsString()));
+                order.add("CustomerRecord", find(data.getAsJsonArray("customers"), "CustomerId", order.remove("CustomerId").getAsString()));
+                if (order.has("CollectionPointId")) {
+                    order.add("CollectionCenterRecord", find(data.getAsJsonObject("collectionPoints").getAsJsonArray("64"), "ProfileId", order.remove("CollectionPointId").getAsString()));
+                }
+                LocalDate day = LocalDate.now().plusDays(order.remove("InDays").getAsInt());
+                boolean delivery = order.get("PickupOrDelivery").getAsString().equals("2");
+                order.addProperty(delivery ? "DeliveryDate" : "PickupDate", day.toString());
+                order.addProperty("EntryDateTime", day.minusDays(2) + " 10:30:00");
+                JsonObject epd = new JsonObject();
+                epd.addProperty("Code", delivery ? "D" : "P");
+                epd.add("Title", order.get("PickupOrDeliveryTitle"));
+                order.add("EPDRecord", epd);
+                double total = 0;
+                for (JsonElement line : order.getAsJsonArray("ProductRecords")) {
+                    JsonObject item = line.getAsJsonObject();
+                    int batch = item.get("Batch").getAsInt();
+                    for (Map.Entry<String, JsonElement> field : priced(product(item.get("BFProductId").getAsString()), "64", "").entrySet()) {
+                        item.add(field.getKey(), field.getValue());
+                    }
+                    item.addProperty("Batch", batch);
+                    total += item.get("SellingPrice").getAsDouble() * batch;
+                }
+                for (String key : new String[]{"ProductTotalAmount", "TotalPrice", "PaidAmount"}) {
+                    order.addProperty(key, String.format(Locale.ROOT, "%.2f", total));
+                    order.addProperty(key + "Formatted", money(data.getAsJsonObject("currencyRates").getAsJsonObject("").get("Symbol").getAsString(), total));
+                }
+                order.addProperty("PendingAmount", "0.00");
+                order.addProperty("IsFullPaid", true);
+            }
+            all.add(order);
+        }
+        return all;
+    }
+
+    private static JsonObject find(JsonArray items, String idKey, String id) {
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get(idKey).getAsString().equals(id)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject statusRecord(String orderStatus) {
+        return find(data.getAsJsonArray("orderStatuses"), "OrderStatus", orderStatus).deepCopy();
+    }
+
+    /**
+     * Why the signed-in user may not do a staff act that is for the user types listed (such as
+     * ",7,8,9,"), or null.
+     */
+    private static String staffRefusal(JsonObject user, String userTypes) {
+        return user == null ? "Please sign in"
+                : userTypes.contains("," + user.get("UserType").getAsString() + ",") ? null : "This is for staff only";
+    }
+
+    /**
+     * The orders at OrderStatus ("" is every status), newest first, "limit" a page from "page" 1.
+     */
+    private static JsonObject orderPage(JsonArray orders, Map<String, String> params) {
+        String orderStatus = params.getOrDefault("OrderStatus", "");
+        JsonArray found = new JsonArray();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject order = orders.get(i).getAsJsonObject();
+            if (orderStatus.isEmpty() || order.getAsJsonObject("StatusRecord").get("OrderStatus").getAsString().equals(orderStatus)) {
+                found.add(order);
+            }
+        }
+        int limit = Integer.parseInt(params.getOrDefault("limit", "10"));
+        int first = (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * limit;
+        JsonArray onPage = new JsonArray();
+        for (int i = first; i < Math.min(found.size(), first + limit); i++) {
+            onPage.add(found.get(i));
+        }
+        return records(onPage);
+    }
+
+    /**
+     * The signed-in customer's own orders.
+     */
+    private JsonObject customerOrders(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        JsonArray own = new JsonArray();
+        for (JsonElement order : listedOrders()) {
+            if (order.getAsJsonObject().getAsJsonObject("CustomerRecord").get("CustomerId").equals(user.get("CustomerId"))) {
+                own.add(order);
+            }
+        }
+        return orderPage(own, params);
+    }
+
+    /**
+     * The orders on OrderDate: for the staff (user types 7, 8, 9), those at the collection point
+     * ProfileId; for a delivery person (10), the deliveries (PickupOrDelivery 2) in their city.
+     */
+    private JsonObject staffOrders(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        String profileId = params.getOrDefault("ProfileId", "");
+        String refusal = staffRefusal(user, profileId.isEmpty() ? ",10," : ",7,8,9,");
+        if (refusal != null) {
+            return failure(refusal);
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement element : listedOrders()) {
+            JsonObject order = element.getAsJsonObject();
+            String way = params.getOrDefault("PickupOrDelivery", "");
+            if (onDay(order, params.getOrDefault("OrderDate", "")) && (way.isEmpty() || order.get("PickupOrDelivery").getAsString().equals(way))
+                    && (profileId.isEmpty() ? inCity(order, user) : atPoint(order, profileId))) {
+                found.add(order);
+            }
+        }
+        return orderPage(found, params);
+    }
+
+    private static boolean onDay(JsonObject order, String day) {
+        String key = order.get("PickupOrDelivery").getAsString().equals("2") ? "DeliveryDate" : "PickupDate";
+        return order.has(key) && order.get(key).getAsString().equals(day);
+    }
+
+    private static boolean atPoint(JsonObject order, String profileId) {
+        return order.has("CollectionCenterRecord") && order.getAsJsonObject("CollectionCenterRecord").get("ProfileId").getAsString().equals(profileId);
+    }
+
+    private static boolean inCity(JsonObject order, JsonObject user) {
+        return order.has("DeliveryLocationRecord") && order.getAsJsonObject("DeliveryLocationRecord").get("CityId").equals(user.get("CityId"));
+    }
+
+    /**
+     * The days with orders, each as {"EPDDate": "yyyy-MM-dd"}: at the collection point ProfileId
+     * for the staff, or the deliveries in CityId for a delivery person.
+     */
+    private JsonObject orderDays(String act, Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        boolean rounds = act.equals("sp_order-delivery-date-list-adv");
+        String refusal = staffRefusal(user, rounds ? ",10," : ",7,8,9,");
+        if (refusal != null) {
+            return failure(refusal);
+        }
+        JsonArray days = new JsonArray();
+        for (JsonElement element : listedOrders()) {
+            JsonObject order = element.getAsJsonObject();
+            boolean delivery = order.get("PickupOrDelivery").getAsString().equals("2");
+            if (rounds ? delivery && inCity(order, user) : atPoint(order, params.getOrDefault("ProfileId", ""))) {
+                JsonObject day = new JsonObject();
+                day.add("EPDDate", order.get(delivery ? "DeliveryDate" : "PickupDate"));
+                if (!day.get("EPDDate").isJsonNull() && !days.contains(day)) {
+                    days.add(day);
+                }
+            }
+        }
+        return records(days);
+    }
+
+    /**
+     * The city's collection centres (Type 1) or organisation delivery points (Type 2).
+     */
+    private JsonObject collectionPoints(String cityId, String type) {
+        JsonObject byCity = data.getAsJsonObject("collectionPoints");
+        JsonArray found = new JsonArray();
+        for (JsonElement point : byCity.has(cityId) ? byCity.getAsJsonArray(cityId) : new JsonArray()) {
+            if (point.getAsJsonObject().get("Type").getAsString().equals(type)) {
+                found.add(point);
+            }
+        }
+        return records(found);
+    }
+
+    /**
+     * The statuses the signed-in staff member may give the order SPOrderId
+     * ("statusesByUserType"), or the order given one of them, OrderStatus; a collection centre's
+     * staff (8) changes only orders at the centre (4).
+     */
+    private JsonObject orderStatus(String act, Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        JsonObject order = find(listedOrders(), "BFOrderId", params.getOrDefault("SPOrderId", ""));
+        String refusal = staffRefusal(user, ",7,8,9,10,");
+        if (refusal != null || order == null) {
+            return failure(refusal != null ? refusal : "Order not found");
+        }
+        String userType = user.get("UserType").getAsString();
+        JsonArray allowed = data.getAsJsonObject("statusesByUserType").getAsJsonArray(userType);
+        if (act.equals("sp_order-status-list-adv")) {
+            JsonArray choices = new JsonArray();
+            for (JsonElement orderStatus : allowed) {
+                choices.add(statusRecord(orderStatus.getAsString()));
+            }
+            return records(choices);
+        }
+        String orderStatus = params.getOrDefault("OrderStatus", "");
+        if (!allowed.contains(new JsonPrimitive(orderStatus))
+                || userType.equals("8") && !order.getAsJsonObject("StatusRecord").get("OrderStatus").getAsString().equals("4")) {
+            return failure("You may not give this order that status");
+        }
+        order.add("StatusRecord", statusRecord(orderStatus));
+        order.addProperty("LastUpdateDateTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        JsonObject reply = success("The order is now " + order.getAsJsonObject("StatusRecord").get("Title").getAsString());
+        reply.add("Record", order);
+        return reply;
+    }
+
+    /**
+     * A delivery person (10) keeps where they delivered the order SPOrderId: Latitude and
+     * Longitude become its delivery location's.
+     */
+    private JsonObject deliveryLocation(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        JsonObject order = find(listedOrders(), "BFOrderId", params.getOrDefault("SPOrderId", ""));
+        String refusal = staffRefusal(user, ",10,");
+        if (refusal != null || order == null || !order.has("DeliveryLocationRecord")) {
+            return failure(refusal != null ? refusal : "Delivery not found");
+        }
+        String latitude = params.getOrDefault("Latitude", "");
+        String longitude = params.getOrDefault("Longitude", "");
+        if (!latitude.matches("-?[0-9.]+") || !longitude.matches("-?[0-9.]+")) {
+            return failure("Please turn on GPS to get the location details!");
+        }
+        order.getAsJsonObject("DeliveryLocationRecord").addProperty("Latitude", latitude);
+        order.getAsJsonObject("DeliveryLocationRecord").addProperty("Longitude", longitude);
+        JsonObject reply = success("The delivery location is saved");
+        reply.add("Record", order);
+        return reply;
+    }
+
+    /**
+     * The customers whose name, phone, email or account id holds Keyword (any case), for the
+     * staff (7, 8, 9).
+     */
+    private JsonObject searchCustomers(Map<String, String> params) {
+        String refusal = staffRefusal(signedIn(params), ",7,8,9,");
+        if (refusal != null) {
+            return failure(refusal);
+        }
+        String keyword = params.getOrDefault("Keyword", "").toLowerCase(Locale.ROOT);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("customers")) {
+            JsonObject customer = element.getAsJsonObject();
+            for (String key : new String[]{"FirstName", "LastName", "Phone", "Email", "AccountId"}) {
+                if (!keyword.isEmpty() && customer.get(key).getAsString().toLowerCase(Locale.ROOT).contains(keyword) && !found.contains(customer)) {
+                    found.add(customer);
+                }
+            }
+        }
+        return records(found);
     }
 
     private JsonObject account(String email) {

@@ -35,6 +35,17 @@ import com.rennonex.android.fragments.orders.PickupDeliveryContactFragment;
 import com.rennonex.android.fragments.orders.ProductDetailFragment;
 import com.rennonex.android.fragments.orders.ProductListFragment;
 import com.rennonex.android.fragments.orders.SelectCurrencyFragment;
+import com.rennonex.android.fragments.orders.CollectionCenterListFragment;
+import com.rennonex.android.fragments.orders.DeliveryBoyDateFragment;
+import com.rennonex.android.fragments.orders.DeliveryStatusUpdateFragment;
+import com.rennonex.android.fragments.orders.MemberInfoFragment;
+import com.rennonex.android.fragments.orders.MemberSearchFragment;
+import com.rennonex.android.fragments.orders.OrderHistoryFragment;
+import com.rennonex.android.fragments.orders.OrderHistoryFragment3;
+import com.rennonex.android.fragments.orders.OrderHistoryFragment5;
+import com.rennonex.android.fragments.orders.OrderStatusFragment;
+import com.rennonex.android.fragments.orders.PickupDateFragment;
+import com.rennonex.android.fragments.orders.WeekScheduleFragment;
 import com.rennonex.android.model.CustomerInfo;
 import com.rennonex.android.model.NotificationData;
 import com.rennonex.android.model.NotificationItem;
@@ -42,6 +53,8 @@ import com.rennonex.android.model.NotificationPayload;
 import com.rennonex.android.reportit.ExtenstionKt;
 import com.rennonex.android.reportit.kotlinutils.GpsTrackerNew;
 import com.rennonex.android.reportit.model.CityItem;
+import com.rennonex.android.reportit.model.CollectionCenterItem;
+import com.rennonex.android.reportit.model.OrderItem;
 import com.rennonex.android.reportit.model.PickupDeliveryContactItem;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
@@ -58,6 +71,7 @@ public class SlidingContent extends BaseActivity {
     public AppDatabase appDatabase;
     public GpsTrackerNew gps;
     private BottomNavigationView navigation;
+    private CollectionCenterItem collectionCenterItem;
     /**
      * A push message that comes while the shell is in front: its item opens, or its text shows.
      */
@@ -224,6 +238,28 @@ public class SlidingContent extends BaseActivity {
                 return new PickupDeliveryContactFragment();
             case 201:
                 return new SelectCurrencyFragment();
+            case 109:
+                return new CollectionCenterListFragment();
+            case 113:
+                return new OrderHistoryFragment();
+            case 114:
+                return new MemberInfoFragment();
+            case 115:
+                return new OrderStatusFragment();
+            case 130:
+                return new OrderHistoryFragment5();
+            case 140:
+                return new DeliveryStatusUpdateFragment();
+            case 220:
+                return new OrderHistoryFragment3();
+            case 221:
+                return new PickupDateFragment();
+            case 222:
+                return new DeliveryBoyDateFragment();
+            case 223:
+                return new MemberSearchFragment();
+            case 224:
+                return new WeekScheduleFragment();
             default:
                 return null;
         }
@@ -280,6 +316,42 @@ public class SlidingContent extends BaseActivity {
         if (step != null) {
             step.setDeliveryContact(item);
         }
+    }
+
+    public CollectionCenterItem getCollectionCenterItem() {
+        return collectionCenterItem;
+    }
+
+    /**
+     * The centre picked in the centre list (code 109) is the one whose order dates the date screen
+     * under it shows.
+     */
+    public void setCollectionCenterItem(CollectionCenterItem item) {
+        collectionCenterItem = item;
+        PickupDateFragment dates = find(PickupDateFragment.class);
+        if (dates != null) {
+            dates.setCollectionCenter(item);
+        }
+    }
+
+    /**
+     * The order as a status or delivery update (codes 115, 140) left it shows in the order detail
+     * under it.
+     */
+    public void updateOrderStatusForOrderDetail(OrderItem order) {
+        OrderDetailFragment detail = find(OrderDetailFragment.class);
+        if (detail != null && order != null) {
+            detail.setOrderItem(order);
+        }
+    }
+
+    /**
+     * The user's location may have changed: the shell reads the user anew, and the product list
+     * lists for it again.
+     */
+    public void uploadFragmentsAfterRegistrationLocationProductList() {
+        updateLoginStatus();
+        updateCTMProductListByUpdatedPrice();
     }
 
     private <T extends Fragment> T find(Class<T> type) {

@@ -15,14 +15,17 @@ import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.plovtech.csespublic.R;
 import com.rennonex.android.TranslationManager;
 import com.rennonex.android.activity.SlidingContent;
 import com.rennonex.android.model.CustomerInfo;
+import com.rennonex.android.model.store.StoreItem;
 import com.rennonex.android.reportit.presentation.base.BaseActivityDestma;
 import com.rennonex.android.utils.PreferenceConnector;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -105,6 +108,36 @@ public class SampleListFragment extends Fragment {
         Bundle general = new Bundle();
         general.putBoolean("isGeneralContactUs", true);
         add("Contact us", () -> shell.OpenCompanyListing(general, 170));
+        // The market's orders: a customer's own; the staff's by collection centre and date, and
+        // the members; a delivery person's rounds
+        String userType = signedIn ? BaseActivityDestma.readCustomerInfo(shell).getUserType() : "";
+        boolean staff = "7".equals(userType) || "8".equals(userType) || "9".equals(userType);
+        if (signedIn && !staff && !"10".equals(userType)) {
+            add("My orders", () -> shell.OpenCompanyListing(null, 220));
+        }
+        if (staff) {
+            add("Orders by date", () -> shell.OpenCompanyListing(null, 221));
+            add("Members", () -> shell.OpenCompanyListing(null, 223));
+        }
+        if ("10".equals(userType)) {
+            add("Deliveries", () -> shell.OpenCompanyListing(null, 222));
+        }
+        if (storeChosen) {
+            add("Week schedule", () -> shell.OpenCompanyListing(weekSchedule(shell), 224));
+        }
+    }
+
+    /**
+     * The chosen store as the week schedule reads it.
+     */
+    private static Bundle weekSchedule(SlidingContent shell) {
+        StoreItem store = new Gson().fromJson(PreferenceConnector.readString(shell, "pref_store", ""), StoreItem.class);
+        HashMap<String, String> company = new HashMap<>();
+        company.put("ProfileId", store.getStoreId());
+        company.put("Title", store.getTitle());
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("CompanyHashmap", company);
+        return bundle;
     }
 
     private void add(String title, Runnable action) {

@@ -1,16 +1,31 @@
 package com.rennonex.android.utils;
 
 /**
- * Shows the server's order dates ("yyyy-MM-dd HH:mm:ss") on the order screens.
+ * Shows the server's order dates ("yyyy-MM-dd HH:mm:ss") and times on the order screens.
  */
 public class Common {
 
     private static final String SERVER_DATE = "yyyy-MM-dd HH:mm:ss";
 
     /**
+     * The day of an order in a list row, such as "05 Mar 2024"; "" when there is none.
+     */
+    public static String convert_REPORTS(String date) {
+        return date == null ? "" : DateTimeHelper.getFormattedDatetime(date, SERVER_DATE, "dd MMM yyyy");
+    }
+
+    /**
      * The day and time of an order, such as "05-03-2024 02:30:00 PM".
      */
     public static String convert_date_to_ddmmyyyy_hhmmssnew(String date) {
         return DateTimeHelper.getFormattedDatetime(date, SERVER_DATE, "dd-MM-yyyy hh:mm:ss a");
+    }
+
+    /**
+     * A time of the day ("HH:mm:ss") as the week schedule shows it, such as "08:00"; "" when
+     * there is none.
+     */
+    public static String convert_date_hhmmss_to_hhmm(String time) {
+        return time == null ? "" : DateTimeHelper.getFormattedDatetime(time, "HH:mm:ss", "HH:mm");
     }
 }

@@ -15,13 +15,15 @@ import com.rennonex.android.reportit.gone
 import com.rennonex.android.reportit.loadImage
 import com.rennonex.android.reportit.model.CollectionCenterItem
 import com.rennonex.android.reportit.model.CollectionCenterListRS
-import com.rennonex.android.reportit.presentation.base.BaseFragment
+import com.rennonex.android.reportit.presentation.base.BaseFragmentDestma
 import com.rennonex.android.reportit.showDialog
 import com.rennonex.android.reportit.visible
 import com.plovtech.csespublic.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_collection_center_list.*
 
-class CollectionCenterListFragment : BaseFragment() {
+class CollectionCenterListFragment : BaseFragmentDestma() {
 
     // Two adapters share one RecyclerView. Request type "1" fills the collection-center tab and
     // "2" the organisation-delivery tab, and updateTabs picks which adapter is shown.
@@ -224,24 +226,24 @@ class CollectionCenterListFragment : BaseFragment() {
     fun loadCollectionCenters() {
 
         showProgress()
-        compositeDisposable.c(
-            ApiClient.getClient(activity!!).b(MarketApiService::class.java)
+        compositeDisposable.add(
+            ApiClient.getClient(activity!!).create(MarketApiService::class.java)
                 .getCollectionCenterList("sp_order-clc-list", customerInfo?.cityId ?: "", "1")
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d(::onCollectionCenterLoaded, ::onCollectionCenterError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::onCollectionCenterLoaded, ::onCollectionCenterError)
         )
     }
 
     fun loadOrganisationDelivery() {
 
         showProgress()
-        compositeDisposable.c(
-            ApiClient.getClient(activity!!).b(MarketApiService::class.java)
+        compositeDisposable.add(
+            ApiClient.getClient(activity!!).create(MarketApiService::class.java)
                 .getCollectionCenterList("sp_order-clc-list", customerInfo?.cityId ?: "", "2")
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d(::onOrganisationDeliveryLoaded, ::onOrganisationDeliveryError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::onOrganisationDeliveryLoaded, ::onOrganisationDeliveryError)
         )
     }
 

@@ -19,6 +19,8 @@ import com.rennonex.android.reportit.model.CollectionCenterDateListRS
 import com.rennonex.android.reportit.presentation.base.BaseFragmentDestma
 import com.rennonex.android.utils.Utils
 import com.plovtech.csespublic.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_deliveryboy_order_date_selection.*
 
 import org.joda.time.DateTime
@@ -36,17 +38,17 @@ class DeliveryBoyDateFragment : BaseFragmentDestma() {
     private fun loadDeliveryDates() {
         showProgress()
         val apiClient = ApiClient.getClient(activity!!)
-        val marketApi = apiClient.b(MarketApiService::class.java)
-        compositeDisposable.c(
+        val marketApi = apiClient.create(MarketApiService::class.java)
+        compositeDisposable.add(
             marketApi.getDeliveryBoyDateList(
                 "sp_order-delivery-date-list-adv",
                 customerInfo?.cityId,
                 customerInfo?.token ?: "",
                 Utils.getAndroidID(activity!!)
             )
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { response ->
                         onDatesLoaded(response)
                     },

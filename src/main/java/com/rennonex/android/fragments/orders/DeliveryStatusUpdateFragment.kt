@@ -22,6 +22,8 @@ import com.rennonex.android.reportit.gone
 import com.rennonex.android.utils.Logger
 import com.rennonex.android.utils.Utils
 import com.plovtech.csespublic.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class DeliveryStatusUpdateFragment : BaseFragmentDestma() {
 
@@ -130,21 +132,21 @@ class DeliveryStatusUpdateFragment : BaseFragmentDestma() {
         showProgress()
         // This throws if the fragment is detached, so it must only run while attached, as it does
         // from the submit click.
-        val client = ApiClient.getClient(activity!!).b(MarketApiService::class.java)
+        val client = ApiClient.getClient(activity!!).create(MarketApiService::class.java)
         // The request is added to the fragment's composite disposable rather than left
         // unregistered.
-        getCompositeDisposable().c(
+        getCompositeDisposable().add(
             client.updateGeoLocation(
                 "sp_order-geo-location-update-adv",
-                orderItem?.spOrderId.toString(),
+                orderItem?.sPOrderId.toString(),
                 latitude?.toString() ?: "",
                 longitude?.toString() ?: "",
                 getCustomerInfo()?.token ?: "",
                 Utils.getDeviceToken(activity!!)
             )
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d({ res: UpdateStatusRecordRS? -> onGeoLocationResponse(res) }) { err: Throwable? ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ res: UpdateStatusRecordRS? -> onGeoLocationResponse(res) }) { err: Throwable? ->
                     onGeoLocationError(
                         err!!
                     )

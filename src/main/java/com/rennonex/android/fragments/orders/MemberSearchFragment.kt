@@ -22,6 +22,8 @@ import com.rennonex.android.reportit.presentation.base.BaseFragmentDestma
 import com.rennonex.android.reportit.visible
 import com.rennonex.android.utils.Utils
 import com.plovtech.csespublic.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import de.hdodenhof.circleimageview.CircleImageView
 
 class MemberSearchFragment: BaseFragmentDestma() {
@@ -57,10 +59,10 @@ class MemberSearchFragment: BaseFragmentDestma() {
         // This throws if the fragment is no longer attached when a search is submitted.
         val context = activity!!
         val disposable = ApiClient.getClient(context)
-            .b(MarketApiService::class.java).memberSearch("customer-search",query,customerInfo?.token?:"",Utils.getDeviceToken(context))
-            .f(n.a.s.a.a())
-            .b(n.a.m.b.a.a())
-            .d({ resp ->
+            .create(MarketApiService::class.java).memberSearch("customer-search",query,customerInfo?.token?:"",Utils.getDeviceToken(context))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ resp ->
                 hideProgress()
                 // The list is replaced only on a successful status. A null or failed response
                 // keeps the previous results on screen.
@@ -73,7 +75,7 @@ class MemberSearchFragment: BaseFragmentDestma() {
                 it.printStackTrace()
                 hideProgress()
             })
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun setupAdapter() {

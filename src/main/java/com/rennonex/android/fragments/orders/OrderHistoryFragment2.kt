@@ -90,7 +90,7 @@ class OrderHistoryFragment2 : BaseFragmentDestma() {
         if(rs != null) {
             if (rs.status == true) {
                 // filter for orders to be shown. we should hide 0 in all states.
-                val record = rs.record
+                val record = rs.record?.toMutableList()
                 // Indices are collected first and removed afterwards, so the list is never changed
                 // while forEachIndexed walks it.
                 val toRemove = ArrayList<Int>()

@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
@@ -67,7 +67,7 @@ class OrderHistoryFragment3: BaseFragmentDestma() {
      * With this behaviour, only the visible page reaches the resumed state; the other pages stop
      * at started.
      */
-    class OrderHistoryPagerAdapter(fm: FragmentManager) : w(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    class OrderHistoryPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         /**
          * These hold the latest instance for each tab and are overwritten whenever getItem builds
          * that position again.

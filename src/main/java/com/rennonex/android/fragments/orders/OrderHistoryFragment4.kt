@@ -117,13 +117,13 @@ class OrderHistoryFragment4 : BaseFragmentDestma() {
 
 
     private fun loadLocalOrders(): List<OrderItem>? {
-        // "10" reads Pending and "1" reads Completed. Any other value, including the empty
-        // default, reads every downloaded order.
+        // "10" reads Pending, "1" Completed and "-1" Cancelled. Any other value, including the
+        // empty default, reads every downloaded order.
         val list = if (orderStatus.contentEquals("10")) {
             appDatabase?.marketAppDao()?.getDownloadedOrdersByStatus("Pending")
         } else if (orderStatus.contentEquals("1")) {
             appDatabase?.marketAppDao()?.getDownloadedOrdersByStatus("Completed")
-        } else if (orderStatus.contentEquals("1")) {
+        } else if (orderStatus.contentEquals("-1")) {
             appDatabase?.marketAppDao()?.getDownloadedOrdersByStatus("Cancelled")
         } else {
             appDatabase?.marketAppDao()?.getDownloadedOrders()
@@ -226,7 +226,7 @@ class OrderHistoryFragment4 : BaseFragmentDestma() {
             if (item.statusRecord != null) {
                 viewHolder.statusView.text = item.statusRecord?.title.orEmpty()
             } else {
-                viewHolder.statusView.text = item.onlyStatus.orEmpty()
+                viewHolder.statusView.text = item.OnlyStatus.orEmpty()
             }
             viewHolder.priceView.text = item.totalPriceFormatted.orEmpty()
             // The product count source follows the global online flag at bind time. When offline,

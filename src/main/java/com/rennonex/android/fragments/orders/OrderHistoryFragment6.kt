@@ -21,6 +21,8 @@ import com.rennonex.android.utils.Common
 import com.rennonex.android.utils.EndlessPaginationScrollListener
 import com.rennonex.android.utils.Utils
 import com.plovtech.csespublic.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Paged order list. Page 1 replaces the adapter contents and later pages append. isLoading and
@@ -58,8 +60,8 @@ class OrderHistoryFragment6 : BaseFragmentDestma() {
         isLoading = true
         showProgress()
 
-        compositeDisposable.c(
-            ApiClient.getClient(activity!!).b(MarketApiService::class.java)
+        compositeDisposable.add(
+            ApiClient.getClient(activity!!).create(MarketApiService::class.java)
                 .getDeliveryBoyOrderList(
                     "sp_order-list-adv",
                     page.toString(),
@@ -70,9 +72,9 @@ class OrderHistoryFragment6 : BaseFragmentDestma() {
                     orderDate ?: ""
                     , "2"
                 )
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         onOrdersLoaded(it)
                     },

@@ -31,6 +31,8 @@ import com.rennonex.android.reportit.visible
 import com.rennonex.android.utils.Logger
 import com.rennonex.android.utils.Utils
 import com.plovtech.csespublic.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class OrderStatusFragment: BaseFragmentDestma() {
 
@@ -210,15 +212,15 @@ class OrderStatusFragment: BaseFragmentDestma() {
 
         compositeDisposable?.let { cd ->
 
-            cd.c(ApiClient.getClient(activity!!).b(MarketApiService::class.java)
+            cd.add(ApiClient.getClient(activity!!).create(MarketApiService::class.java)
                     .getOrderStatusList(
                             "sp_order-status-list-adv",
                             orderItem?.sPOrderId.toString(),
                             customerInfo?.token ?: "",
                             Utils.getAndroidID(activity!!)
-                    ).f(n.a.s.a.a())
-                    .b(n.a.m.b.a.a())
-                    .d(::onStatusListLoaded, ::onLoadError))
+                    ).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(::onStatusListLoaded, ::onLoadError))
         }
     }
 
@@ -249,16 +251,16 @@ class OrderStatusFragment: BaseFragmentDestma() {
 
         compositeDisposable?.let { cd ->
 
-            cd.c(ApiClient.getClient(activity!!).b(MarketApiService::class.java)
+            cd.add(ApiClient.getClient(activity!!).create(MarketApiService::class.java)
                     .updateOrderStatus(
                             "sp_order-status-update-adv",
                             orderItem?.sPOrderId.toString(),
                             selectedStatus?.orderStatus.orEmpty(),
                             customerInfo?.token ?: "",
                             Utils.getAndroidID(activity!!)
-                    ).f(n.a.s.a.a())
-                    .b(n.a.m.b.a.a())
-                    .d(::onUpdateResponse, ::onUpdateError))
+                    ).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(::onUpdateResponse, ::onUpdateError))
         }
     }
 

@@ -93,7 +93,7 @@ class PickupDateFragment: BaseFragmentDestma() {
             rs.records?.forEach {
                 // Each ePDDate must be in yyyy-MM-dd form; any other text makes parseDateTime
                 // throw inside the success handler.
-                val d: DateTime = fmt.parseDateTime(it.ePDDate)
+                val d: DateTime = fmt.parseDateTime(it.EPDDate)
                 val cal = Calendar.getInstance()
                 // Calendar months are 0-based, Joda months are 1-based
                 cal.set(d.year, d.monthOfYear - 1, d.dayOfMonth)
@@ -147,7 +147,7 @@ class PickupDateFragment: BaseFragmentDestma() {
         val validDate = availableDates?.firstOrNull {
             // Compares both days as yyyy-MM-dd strings, the same form the server sends. A null
             // ePDDate never matches.
-            it.ePDDate?.contentEquals(selectedDate?.toString("yyyy-MM-dd").toString()) == true
+            it.EPDDate?.contentEquals(selectedDate?.toString("yyyy-MM-dd").toString()) == true
         }
         if (validDate == null) {
             activity?.showDialog("Select Valid Available Date", getString(R.string.ok), { dialog, i ->

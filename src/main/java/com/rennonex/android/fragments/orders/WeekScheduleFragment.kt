@@ -45,9 +45,9 @@ class WeekScheduleFragment: BaseFragmentDestma() {
             MarketApiService::class.java)
         compositeDisposable.add(
             apiInterface.getVehicleManufacturerList("sp_clc_week_schedule-list",profileId?:"")
-            ?.subscribeOn(Schedulers.io())
-            ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     onSchedulesLoaded(it)
                 },

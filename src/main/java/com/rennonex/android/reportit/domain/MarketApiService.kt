@@ -9,6 +9,12 @@ import com.rennonex.android.reportit.model.CurrencyItemListRS
 import com.rennonex.android.reportit.model.PickupDeliveryContactListRS
 import com.rennonex.android.reportit.model.ProductListRS
 import com.rennonex.android.reportit.model.ProductPriceRS
+import com.rennonex.android.reportit.model.CollectionCenterListRS
+import com.rennonex.android.reportit.model.CollectionCenterScheduleRS
+import com.rennonex.android.reportit.model.MemberSearchRS
+import com.rennonex.android.reportit.model.OrderListRS
+import com.rennonex.android.reportit.model.StatusRecordListRS
+import com.rennonex.android.reportit.model.UpdateStatusRecordRS
 import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -140,4 +146,105 @@ interface MarketApiService {
         @Query("CurrencyId") currencyId: String,
         @Query("Token") token: String,
         @Query("DeviceToken") deviceToken: String): Single<AddOrderItemRS>
+
+    /**
+     * A page of the signed-in customer's orders; orderStatus "" is every status.
+     */
+    @POST("iResponse.php")
+    fun orderHistory(
+        @Query("act") action: String,
+        @Query("page") page: String,
+        @Query("limit") limit: String,
+        @Query("OrderStatus") orderStatus: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<OrderListRS>
+
+    /**
+     * A page of the orders of the collection centre profileId on orderDate (yyyy-MM-dd);
+     * pickupOrDelivery "" is both.
+     */
+    @POST("iResponse.php")
+    fun getAdminCollectionCenterOrderList(
+        @Query("act") action: String,
+        @Query("page") page: String,
+        @Query("limit") limit: String,
+        @Query("OrderStatus") orderStatus: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String,
+        @Query("ProfileId") profileId: String,
+        @Query("PickupOrDelivery") pickupOrDelivery: String,
+        @Query("OrderDate") orderDate: String): Single<OrderListRS>
+
+    @POST("iResponse.php")
+    fun getDeliveryBoyOrderList(
+        @Query("act") action: String,
+        @Query("page") page: String,
+        @Query("limit") limit: String,
+        @Query("OrderStatus") orderStatus: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String,
+        @Query("OrderDate") orderDate: String,
+        @Query("PickupOrDelivery") pickupOrDelivery: String): Single<OrderListRS>
+
+    @POST("iResponse.php")
+    fun getAdminCollectionCenterDateList(
+        @Query("act") action: String,
+        @Query("ProfileId") profileId: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<CollectionCenterDateListRS>
+
+    @POST("iResponse.php")
+    fun getDeliveryBoyDateList(
+        @Query("act") action: String,
+        @Query("CityId") cityId: String?,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<CollectionCenterDateListRS>
+
+    /**
+     * type is 1 collection centres, 2 organisation delivery points.
+     */
+    @POST("iResponse.php")
+    fun getCollectionCenterList(
+        @Query("act") action: String,
+        @Query("CityId") cityId: String,
+        @Query("Type") type: String): Single<CollectionCenterListRS>
+
+    /**
+     * The week schedule of the collection centre or store profileId.
+     */
+    @POST("iResponse.php")
+    fun getVehicleManufacturerList(
+        @Query("act") action: String,
+        @Query("ProfileId") profileId: String): Single<CollectionCenterScheduleRS>
+
+    @POST("iResponse.php")
+    fun getOrderStatusList(
+        @Query("act") action: String,
+        @Query("SPOrderId") orderId: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<StatusRecordListRS>
+
+    @POST("iResponse.php")
+    fun updateOrderStatus(
+        @Query("act") action: String,
+        @Query("SPOrderId") orderId: String,
+        @Query("OrderStatus") orderStatus: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<UpdateStatusRecordRS>
+
+    @POST("iResponse.php")
+    fun updateGeoLocation(
+        @Query("act") action: String,
+        @Query("SPOrderId") orderId: String,
+        @Query("Latitude") latitude: String,
+        @Query("Longitude") longitude: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<UpdateStatusRecordRS>
+
+    @POST("iResponse.php")
+    fun memberSearch(
+        @Query("act") action: String,
+        @Query("Keyword") keyword: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<MemberSearchRS>
 }
