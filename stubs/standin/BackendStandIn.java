@@ -6,6 +6,11 @@
  * form's files are kept in memory and served under /photos/. Replies are the
  * server's JSON: {"Status": true|false, "Message": ..., "Records"/"Record": ...}. An unknown act
  * or path answers HTTP 404.
+ * It stands in for the ID-card server too (schoolid_api/student_pl, staff_pl and download_card, from
+ * the data's idCardStudents and idCardStaff) and for its file host, which serves the card and
+ * profile images in the idcards folder beside the data file under cses/idcards/.
+ * The app's item files: GET /files/NAME serves a file of the folder files beside the data file,
+ * which the data names as ${base}files/NAME and replies give with this stand-in's URL.
  *
  * Run alone with: java standin.BackendStandIn [port] [data file]
  */
@@ -15,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -46,11 +52,15 @@ public class BackendStandIn {
     private final HttpServer server;
     private final JsonObject data;
     private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
+    private final Path filesDir;
+    private final Path idCardFiles;
 
     private BackendStandIn(int port, Path dataFile) throws IOException {
+        filesDir = dataFile.resolveSibling("files");
         try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
             data = new Gson().fromJson(reader, JsonObject.class);
         }
+        idCardFiles = dataFile.resolveSibling("idcards");
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -90,6 +100,10 @@ public class BackendStandIn {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/files/")) {
+            serveFile(exchange);
+            return;
+        }
         if (exchange.getRequestURI().getPath().startsWith("/photos/")) {
             servePhoto(exchange);
             return;
@@ -109,6 +123,16 @@ public class BackendStandIn {
             synchronized (data) {
                 reply = answer(params.getOrDefault("act", ""), params);
             }
+        }
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/schoolid_api/")) {
+            synchronized (data) {
+                reply = idCardAnswer(path.substring("/schoolid_api/".length()), params);
+            }
+        }
+        if (path.startsWith("/cses/idcards/")) {
+            serveIdCardFile(exchange, idCardFiles.resolve(path.substring("/cses/idcards/".length())));
+            return;
         }
         byte[] bytes = (reply == null ? "{\"Status\":false,\"Message\":\"Not found\"}" : reply.toString())
                 .getBytes(StandardCharsets.UTF_8);
@@ -155,6 +179,24 @@ public class BackendStandIn {
                 return records(data.getAsJsonArray("contactSubjects"));
             case "m-contact-us-submit":
                 return contactUs(params);
+            // The company's item listings, article bookmarks, and the likes and comments of items.
+            case "m-articles-list":
+            case "m-photo-albums-list":
+            case "m-video-albums-list":
+                return withBase(menuItems(params));
+            case "m-categories-list":
+                return withBase(records(menuPart("menuCategories", params.getOrDefault("MenuId", ""))));
+            case "m-articles-bookmark-my-list":
+            case "m-articles-add-bookmark":
+            case "m-articles-remove-bookmark":
+                return withBase(bookmarks(act, params));
+            case "m-item-likes":
+            case "m-item-comments-count":
+            case "m-item-likes-list":
+            case "m-item-comments-list":
+            case "m-item-like":
+            case "m-item-add-comment":
+                return itemCommunity(act, params);
             // The market: products, their prices per city, and orders from the cart
             case "sp_product-my-support-city-list-adv":
                 return managedCities(params);
@@ -210,6 +252,90 @@ public class BackendStandIn {
             }
             default:
                 return null;
+        }
+    }
+
+    /**
+     * The ID-card server's reply to one act, or null when the act is unknown. student_pl and
+     * staff_pl find a card by its code or by the EPSN or the telephone; download_card gives the
+     * card's front and back images when the PIN is the card's.
+     */
+    private JsonObject idCardAnswer(String act, Map<String, String> params) {
+        String filter = params.getOrDefault("filter_val", "");
+        switch (act) {
+            case "student_pl":
+                return idCardProfile(idCard("idCardStudents", filter, "epsn"), "No student has this card");
+            case "staff_pl":
+                return idCardProfile(idCard("idCardStaff", filter, "staff_telephone"), "No staff member has this card");
+            case "download_card": {
+                String code = params.getOrDefault("qr_code", "");
+                JsonObject card = idCard("idCardStudents", code, "qr_code");
+                card = card != null ? card : idCard("idCardStaff", code, "qr_code");
+                if (card == null) {
+                    return failure("No ID card has this code");
+                }
+                if (!card.get("pin").getAsString().equals(params.getOrDefault("pin", ""))) {
+                    return failure("Wrong PIN");
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("Status", true);
+                reply.add("qr_code", card.get("qr_code"));
+                reply.addProperty("card_path", idCardFileUrl(card.get("card_front").getAsString()));
+                reply.addProperty("card_back_path", idCardFileUrl(card.get("card_back").getAsString()));
+                return reply;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The card of the list whose code (any case) or whose other key is the value, or null.
+     */
+    private JsonObject idCard(String list, String value, String otherKey) {
+        for (JsonElement element : data.getAsJsonArray(list)) {
+            JsonObject card = element.getAsJsonObject();
+            if (card.get("qr_code").getAsString().equalsIgnoreCase(value) || card.get(otherKey).getAsString().equals(value)) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The card's profile fields with its images as URLs on this stand-in, without its PIN and
+     * card images; a failure when there is no card.
+     */
+    private JsonObject idCardProfile(JsonObject card, String notFound) {
+        if (card == null) {
+            return failure(notFound);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Status", true);
+        reply.addProperty("Message", "");
+        for (Map.Entry<String, JsonElement> field : card.entrySet()) {
+            String value = field.getValue().getAsString();
+            if (!field.getKey().equals("pin") && !field.getKey().startsWith("card_")) {
+                reply.addProperty(field.getKey(), value.endsWith(".png") ? idCardFileUrl(value) : value);
+            }
+        }
+        return reply;
+    }
+
+    private String idCardFileUrl(String name) {
+        return baseUrl() + "cses/idcards/" + name;
+    }
+
+    private static void serveIdCardFile(HttpExchange exchange, Path file) throws IOException {
+        if (!Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, Files.size(file));
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file, out);
         }
     }
 
@@ -328,6 +454,155 @@ public class BackendStandIn {
         }
         data.getAsJsonArray("contactMessages").add(message);
         return success("Thank you, we will answer soon");
+    }
+
+    /**
+     * The items of a menu ("MenuId"; "menuItems"), of one category when "CategoryId" is given, ten
+     * to a page when "page" (from 1) is given; TotalRecords counts them all.
+     */
+    private JsonObject menuItems(Map<String, String> params) {
+        String categoryId = params.getOrDefault("CategoryId", "");
+        JsonArray found = new JsonArray();
+        for (JsonElement item : menuPart("menuItems", params.getOrDefault("MenuId", ""))) {
+            JsonElement itemCategory = item.getAsJsonObject().get("CategoryId");
+            if (categoryId.isEmpty() || (itemCategory != null && itemCategory.getAsString().equals(categoryId))) {
+                found.add(item);
+            }
+        }
+        JsonArray page = found;
+        if (params.containsKey("page")) {
+            int first = (Integer.parseInt(params.get("page")) - 1) * 10;
+            page = new JsonArray();
+            for (int i = first; i < Math.min(first + 10, found.size()); i++) {
+                page.add(found.get(i));
+            }
+        }
+        JsonObject reply = records(page);
+        reply.addProperty("TotalRecords", found.size());
+        return reply;
+    }
+
+    private JsonArray menuPart(String key, String menuId) {
+        JsonObject byMenu = data.getAsJsonObject(key);
+        return byMenu.has(menuId) ? byMenu.getAsJsonArray(menuId) : new JsonArray();
+    }
+
+    /**
+     * The signed-in user's bookmarked articles ("articleBookmarks": article ids by email), and
+     * adding or removing one ("ArticleId").
+     */
+    private JsonObject bookmarks(String act, Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        JsonObject byEmail = data.getAsJsonObject("articleBookmarks");
+        String email = user.get("Email").getAsString();
+        if (!byEmail.has(email)) {
+            byEmail.add(email, new JsonArray());
+        }
+        JsonArray ids = byEmail.getAsJsonArray(email);
+        JsonPrimitive id = new JsonPrimitive(params.getOrDefault("ArticleId", ""));
+        if (act.equals("m-articles-add-bookmark")) {
+            if (!ids.contains(id)) {
+                ids.add(id);
+            }
+            return success("Bookmark added");
+        } else if (act.equals("m-articles-remove-bookmark")) {
+            ids.remove(id);
+            return success("Bookmark removed");
+        }
+        JsonArray articles = new JsonArray();
+        for (Map.Entry<String, JsonElement> menu : data.getAsJsonObject("menuItems").entrySet()) {
+            for (JsonElement item : menu.getValue().getAsJsonArray()) {
+                if (ids.contains(item.getAsJsonObject().get("ArticleId"))) {
+                    articles.add(item);
+                }
+            }
+        }
+        return records(articles);
+    }
+
+    /**
+     * The likes and comments of the item whose id comes as "ArticleId", "PAlbumId" or "VAlbumId"
+     * ("itemCommunity" by "KEY ID": the emails of those who like it, and the comments with their
+     * writer's email). Liking, again to take it back, and commenting need a signed-in user.
+     */
+    private JsonObject itemCommunity(String act, Map<String, String> params) {
+        String key = "";
+        for (String name : new String[]{"ArticleId", "PAlbumId", "VAlbumId"}) {
+            if (params.containsKey(name)) {
+                key = name + " " + params.get(name);
+            }
+        }
+        JsonObject byItem = data.getAsJsonObject("itemCommunity");
+        if (!byItem.has(key)) {
+            byItem.add(key, JsonParser.parseString("{\"Likes\": [], \"Comments\": []}"));
+        }
+        JsonArray likes = byItem.getAsJsonObject(key).getAsJsonArray("Likes");
+        JsonArray comments = byItem.getAsJsonObject(key).getAsJsonArray("Comments");
+        JsonObject user = signedIn(params);
+        JsonElement email = user == null ? null : user.get("Email");
+        JsonObject reply = success("");
+        JsonArray records = new JsonArray();
+        switch (act) {
+            case "m-item-likes":
+                reply.addProperty("TotalLikes", likes.size());
+                reply.addProperty("IsLiked", email != null && likes.contains(email));
+                return reply;
+            case "m-item-comments-count":
+                reply.addProperty("TotalComments", comments.size());
+                return reply;
+            case "m-item-likes-list":
+                for (JsonElement like : likes) {
+                    JsonObject record = new JsonObject();
+                    record.add("FullName", account(like.getAsString()).getAsJsonObject("UserInfo").get("FullName"));
+                    records.add(record);
+                }
+                return records(records);
+            case "m-item-comments-list":
+                for (JsonElement comment : comments) {
+                    JsonObject record = comment.getAsJsonObject().deepCopy();
+                    record.add("FullName", account(record.remove("Email").getAsString()).getAsJsonObject("UserInfo").get("FullName"));
+                    records.add(record);
+                }
+                return records(records);
+            default:
+                break;
+        }
+        if (user == null) {
+            return failure("Please sign in");
+        } else if (act.equals("m-item-like")) {
+            if (!likes.remove(email)) {
+                likes.add(email);
+            }
+            return success("Thank you");
+        }
+        String text = params.getOrDefault("Comment", "").trim();
+        if (text.isEmpty()) {
+            return failure("Please write a comment");
+        }
+        JsonObject comment = new JsonObject();
+        comment.add("Email", email);
+        comment.addProperty("Comment", text);
+        comments.add(comment);
+        return success("Your comment is posted");
+    }
+
+    /**
+     * The reply with the files its data names at this stand-in's URL.
+     */
+    private JsonObject withBase(JsonObject reply) {
+        return JsonParser.parseString(reply.toString().replace("${base}", baseUrl())).getAsJsonObject();
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        Path file = filesDir.resolve(exchange.getRequestURI().getPath().substring("/files/".length()));
+        byte[] bytes = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+        exchange.sendResponseHeaders(bytes.length > 0 ? 200 : 404, bytes.length > 0 ? bytes.length : -1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /**

@@ -124,12 +124,12 @@ class ProductsAndCartTest {
         MyApplication.addToCart(Product(productId = 610, title = "Bottled water", epdRecord = EPDRecord("EPD")))
         val shell = standIn.startOnStore()
         checkout(shell, "E")
-        assertEquals("Please sign in to continue.", standIn.dialogMessage())
+        assertEquals("Please sign in to use this.", standIn.dialogMessage())
         standIn.pressOk()
 
         standIn.signIn(shell, StandInRule.STAFF8)
         checkout(shell, "E")
-        assertEquals("Please sign in to continue.", standIn.dialogMessage())
+        assertEquals("Please sign in to use this.", standIn.dialogMessage())
         assertEquals(0, standIn.server.data("orders").asJsonArray.size())
     }
 

@@ -1,10 +1,12 @@
 package com.rennonex.android.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -17,8 +19,18 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.plovtech.csespublic.R;
 import com.rennonex.android.MyApplication;
 import com.rennonex.android.downloads.AppDatabase;
+import com.rennonex.android.downloads.DownloadManager;
+import com.rennonex.android.downloads.PairC;
 import com.rennonex.android.drawer.BaseActivity;
+import com.rennonex.android.fragments.Activity_CompanyDetailPage;
+import com.rennonex.android.fragments.Activity_CompanySubMenuNew;
 import com.rennonex.android.drawer.SampleListFragment;
+import com.rennonex.android.edudocs.fragments.IdCardDetailFragment;
+import com.rennonex.android.edudocs.fragments.IdCardDownloadFragment;
+import com.rennonex.android.edudocs.fragments.IdCardListFragment;
+import com.rennonex.android.edudocs.fragments.ProfileIdCardFragment;
+import com.rennonex.android.edudocs.fragments.StudentIdCardFragment;
+import com.rennonex.android.edudocs.fragments.ToolsFragment;
 import com.rennonex.android.fragments.contactus.ContactUsFragment;
 import com.rennonex.android.fragments.destma.AdminLoginFragment;
 import com.rennonex.android.fragments.destma.AdminPinVerificationFragment;
@@ -47,6 +59,7 @@ import com.rennonex.android.fragments.orders.OrderStatusFragment;
 import com.rennonex.android.fragments.orders.PickupDateFragment;
 import com.rennonex.android.fragments.orders.WeekScheduleFragment;
 import com.rennonex.android.model.CustomerInfo;
+import com.rennonex.android.model.NewParserGlobal_VideoFileURLs;
 import com.rennonex.android.model.NotificationData;
 import com.rennonex.android.model.NotificationItem;
 import com.rennonex.android.model.NotificationPayload;
@@ -60,6 +73,8 @@ import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
 import com.rennonex.android.utils.PreferenceConnector;
 
+import java.io.File;
+
 /**
  * The main shell: the chosen store's screens, switched in one at a time by their screen code
  * (OpenCompanyListing), above the bottom menu. Home is the first screen; every other screen goes
@@ -72,6 +87,7 @@ public class SlidingContent extends BaseActivity {
     public GpsTrackerNew gps;
     private BottomNavigationView navigation;
     private CollectionCenterItem collectionCenterItem;
+    private int loginRedirectCode;
     /**
      * A push message that comes while the shell is in front: its item opens, or its text shows.
      */
@@ -180,18 +196,37 @@ public class SlidingContent extends BaseActivity {
     }
 
     /**
-     * After signing in: the shell and its home screen show the signed-in user.
+     * Signed out (a screen asks the user to sign in), opens the sign-in screen. After signing in:
+     * the shell and its home screen show the signed-in user, or the screen that asked for the
+     * sign-in to come back to it shows again.
      */
     public void updateLoginToBottomView() {
         updateLoginStatus();
         updateType();
-        popAllFragmentAndSetHome();
+        if (customerInfo == null) {
+            Bundle signIn = new Bundle();
+            signIn.putString("forWhat", "register");
+            signIn.putString("ProfileType", UserType.CUSTOMER.toString());
+            OpenCompanyListing(signIn, 12);
+        } else if (loginRedirectCode != 0) {
+            loginRedirectCode = 0;
+            getSupportFragmentManager().popBackStack();
+        } else {
+            popAllFragmentAndSetHome();
+        }
+    }
+
+    /**
+     * Opens the sign-in screen; once signed in, the user comes back to the screen that asked (of
+     * screenCode).
+     */
+    public void updateLoginToBottomViewWithCommentAndLikeScreenRedirect(int screenCode) {
+        loginRedirectCode = screenCode;
+        updateLoginToBottomView();
     }
 
     /**
      * Opens the screen of the given code with bundle as its arguments, on top of the current one.
-     * The current one is hidden, not destroyed, so that the callbacks below reach it while the
-     * new one shows, and it shows again as it was on Back.
      */
     public void OpenCompanyListing(Bundle bundle, int code) {
         Fragment fragment = screenFor(code, bundle);
@@ -202,16 +237,25 @@ public class SlidingContent extends BaseActivity {
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.container);
-        if (current != null) {
-            transaction.hide(current);
+        if ((code == 118 || code == 119 || code == 128 || code == 109 || code == 115 || code == 140) && current != null) {
+            // The city list and the price editor answer the product list under them (see
+            // updateCTMProductListByCity), the pick list the pickup step (updateUpdateDeliveryPickup),
+            // the centre list the date screen (collectionCenterItem), the status and delivery
+            // updates the order detail (updateOrderStatusForOrderDetail):
+            // it is hidden, not destroyed, and shows again as it was.
+            transaction.hide(current).add(R.id.container, fragment);
+        } else {
+            transaction.replace(R.id.container, fragment);
         }
-        transaction.add(R.id.container, fragment)
-                .addToBackStack(String.valueOf(code))
-                .commit();
+        transaction.addToBackStack(String.valueOf(code)).commit();
     }
 
     private Fragment screenFor(int code, Bundle bundle) {
         switch (code) {
+            case 3:
+                return new Activity_CompanySubMenuNew();
+            case 4:
+                return new Activity_CompanyDetailPage();
             case 12:
                 return new AdminLoginFragment();
             case 170:
@@ -220,6 +264,19 @@ public class SlidingContent extends BaseActivity {
                 return new AdminRegisterDeviceFragment();
             case 3003:
                 return new AdminPinVerificationFragment();
+            case 163:
+            case 164:
+                return new StudentIdCardFragment();
+            case 165:
+                return new IdCardListFragment();
+            case 166:
+                return new IdCardDownloadFragment();
+            case 167:
+                return new ProfileIdCardFragment();
+            case 169:
+                return new IdCardDetailFragment();
+            case 240:
+                return new ToolsFragment();
             case 105:
             case 119:
                 return new ProductDetailFragment();
@@ -403,5 +460,33 @@ public class SlidingContent extends BaseActivity {
         bundle.putString("CategoryId", categoryId);
         bundle.putString("banner_object", articleId);
         OpenCompanyListing(bundle, 3);
+    }
+
+    /**
+     * Plays a video file of an album from the server, in the app that plays videos.
+     */
+    public void openDownloadFragment(String fileUrl, String title, NewParserGlobal_VideoFileURLs file) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(fileUrl), "video/*");
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.makeText(this, "No Application available to play " + title);
+        }
+    }
+
+    /**
+     * Whether the PDF of this title has been downloaded, and where it is kept.
+     */
+    public PairC checkPdfFileExist(String title) {
+        File file = DownloadManager.fileFor(this, DownloadManager.DownloadType.PDF, title);
+        return new PairC(file.exists(), file.getPath());
+    }
+
+    /**
+     * Whether the audio file of this title has been downloaded, and where it is kept.
+     */
+    public PairC checkAudioFileExist(String title) {
+        File file = DownloadManager.fileFor(this, DownloadManager.DownloadType.AUDIO, title);
+        return new PairC(file.exists(), file.getPath());
     }
 }

@@ -42,7 +42,7 @@ public abstract class CommunicationManagerNew {
     /**
      * What a screen that asks the ApiManager for data hears back.
      */
-    public interface CommunicationListnerNew<T> {
+    public interface CommunicationListnerNew<T extends IModel> {
 
         void onStartLoading();
 
@@ -50,9 +50,11 @@ public abstract class CommunicationManagerNew {
 
         void onFail(WebServiceError error);
 
-        void OnNotConnected_TryAgainClicked();
+        default void OnNotConnected_TryAgainClicked() {
+        }
 
-        void OnServerError_TryAgainClicked();
+        default void OnServerError_TryAgainClicked() {
+        }
     }
 
     /**

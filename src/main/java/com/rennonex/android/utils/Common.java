@@ -1,7 +1,15 @@
 package com.rennonex.android.utils;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
 /**
- * Shows the server's order dates ("yyyy-MM-dd HH:mm:ss") and times on the order screens.
+ * Opening downloaded files in the apps that show them, and the server's order dates
+ * ("yyyy-MM-dd HH:mm:ss") and times on the order screens.
  */
 public class Common {
 
@@ -27,5 +35,19 @@ public class Common {
      */
     public static String convert_date_hhmmss_to_hhmm(String time) {
         return time == null ? "" : DateTimeHelper.getFormattedDatetime(time, "HH:mm:ss", "HH:mm");
+    }
+
+    /**
+     * Opens the PDF file (titled title) in a PDF viewer; with none installed, says so.
+     */
+    public static void viewPdf(File file, String title, Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.makeText(context, "No Application available to view PDF");
+        }
     }
 }
