@@ -10,11 +10,15 @@ import com.rennonex.android.activity.SlidingContent
 import com.rennonex.android.downloads.AppDatabase
 import com.rennonex.android.fragments.markets.downloads.CategorySubCategoryDownloadService
 import com.rennonex.android.fragments.markets.downloads.DownloadProductListFragment
+import com.rennonex.android.fragments.markets.downloads.DownloadOrderListFragment
 import com.rennonex.android.fragments.markets.downloads.OfflineDownloadFragment
+import com.rennonex.android.fragments.orders.OrderDetailFragment
+import com.rennonex.android.fragments.orders.OrderHistoryFragment3
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,11 +44,21 @@ class OfflineMarketTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val dao get() = AppDatabase.getInstance(app).marketAppDao()
 
+    /** getInstance keeps its database in a static, which outlives Robolectric's per-test app. */
+    @Before
+    fun freshDatabase() = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+
     private fun image(name: String) = File(app.filesDir, "SchoolStore/Images/$name")
+
+    private fun served(name: String) = File("stubs/standin/files/$name").readBytes().toList()
+
+    private fun bytes(path: String?) = File(path!!).readBytes().toList()
+
+    private fun signedIn() = standIn.startOnStore().also { standIn.signIn(it, StandInRule.CUSTOMER) }
 
     /** Signed in, the drawer's Offline hub once it lists the store's categories. */
     private fun hub(): SlidingContent {
-        val shell = standIn.startOnStore().also { standIn.signIn(it, StandInRule.CUSTOMER) }
+        val shell = signedIn()
         standIn.openDrawerEntry(shell, "Offline")
         row(shell, "Stationery")
         return shell
@@ -66,6 +80,17 @@ class OfflineMarketTest {
     }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    /** The list of the "My orders" tab that asks for that status, once it holds orders. */
+    private fun myOrders(shell: SlidingContent, orderStatus: String): RecyclerView {
+        val list = standIn.await { (standIn.screen(shell) as? OrderHistoryFragment3)?.childFragmentManager?.fragments
+            ?.firstOrNull { it.requireArguments().getString("order_status") == orderStatus }?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        standIn.await { list.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        return list
+    }
+
+    private fun numbers(list: RecyclerView) =
+        (0 until list.adapter!!.itemCount).map { text(list.findViewHolderForAdapterPosition(it)!!.itemView, R.id.tvOrderNumber) }
 
     /** A category's Update, then the download screen until it is done and back on the hub. */
     private fun downloadProducts(shell: SlidingContent, category: String) {
@@ -116,5 +141,44 @@ class OfflineMarketTest {
         assertTrue(image("product_605.png").length() > 0)
         assertEquals(0, image("product_606.png").length())
         assertEquals("2 Products", text(row(shell, "Uniforms"), R.id.tvProductCount))
+    }
+
+    @Test
+    fun downloadedOrdersAreListedAndShownOfflineWithTheirLocalImages() {
+        val shell = hub()
+        standIn.screen(shell)!!.requireView().findViewById<View>(R.id.tvOrderUpdate).performClick()
+        standIn.await { standIn.screen(shell) as? DownloadOrderListFragment }
+        standIn.await { standIn.screen(shell) as? OfflineDownloadFragment }
+        assertEquals("Download completed", ShadowToast.getTextOfLatestToast())
+        assertTrue(standIn.await { text(standIn.screen(shell)!!.requireView(), R.id.tvLastDownload).ifEmpty { null } }.startsWith("Last Downloaded on: "))
+        val kept = dao.downloadedOrders.first { it.sPOrderId == 8101 }
+        assertEquals(served("collection-centre.png"), bytes(kept.collectionCenterImage))
+        assertEquals(served("customer-photo.png"), bytes(kept.customerRecordImage))
+
+        standIn.screen(shell)!!.requireView().findViewById<View>(R.id.tvOffline).performClick()
+        standIn.server.stop()
+        standIn.openDrawerEntry(shell, "My orders")
+        assertEquals(listOf("#ORD-8101", "#ORD-8102", "#ORD-8107"), numbers(myOrders(shell, "")).sorted())
+        assertEquals(listOf("#ORD-8107"), numbers(myOrders(shell, "-1")))
+        myOrders(shell, "10").findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = standIn.await { standIn.screen(shell) as? OrderDetailFragment }.requireView()
+        assertEquals("#ORD-8101", text(detail, R.id.tvOrderNumber))
+        assertEquals("Pending", text(detail, R.id.tvOrderStatus))
+        assertEquals("Green Hill School shop", text(detail, R.id.tvCollectionCenterTitle))
+        assertEquals("Ada Obi", text(detail, R.id.tvUserName))
+    }
+
+    @Test
+    fun anOrderOfferedOnItsDetailIsKeptWithItsImages() {
+        val shell = signedIn()
+        standIn.openDrawerEntry(shell, "My orders")
+        myOrders(shell, "1").findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        standIn.await { standIn.screen(shell) as? OrderDetailFragment }
+        assertEquals("Keep this order on this device, to show it offline?", standIn.dialogMessage())
+        standIn.pressOk()
+        val kept = standIn.await { dao.getDownloadedOrdersByOrderId(8102).firstOrNull() }
+        assertEquals("Completed", kept.OnlyStatus)
+        assertEquals(served("collection-centre.png"), bytes(kept.collectionCenterImage))
+        assertEquals(served("customer-photo.png"), bytes(kept.customerRecordImage))
     }
 }
