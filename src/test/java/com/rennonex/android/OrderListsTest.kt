@@ -85,6 +85,13 @@ class OrderListsTest {
         grid.performItemClick(grid.getChildAt(position - grid.firstVisiblePosition), position, position.toLong())
     }
 
+    /** The order's detail, once its offer to keep the order on the device is declined. */
+    private fun detail(shell: SlidingContent) {
+        shows<OrderDetailFragment>(shell)
+        standIn.await { standIn.dialogMessage().takeIf { it == shell.getString(R.string.offline_order_download) } }
+        standIn.dialog().findViewById<TextView>(android.R.id.button2).performClick()
+    }
+
     /** Orders by date: the collection point of that title, today, the order of that number. */
     private fun staffOpensOrder(shell: SlidingContent, point: String, order: String) {
         standIn.openDrawerEntry(shell, "Orders by date")
@@ -98,7 +105,7 @@ class OrderListsTest {
         view(shell, R.id.tvContinue).performClick()
         shows<OrderHistoryFragment>(shell)
         row(tab(shell, ""), order).performClick()
-        shows<OrderDetailFragment>(shell)
+        detail(shell)
     }
 
     @Test
@@ -111,7 +118,7 @@ class OrderListsTest {
         assertEquals(listOf("#ORD-8102 Completed"), orders(tab(shell, "1")))
         assertEquals(listOf("#ORD-8107 Cancelled"), orders(tab(shell, "-1")))
         row(tab(shell, "10"), "#ORD-8101").performClick()
-        shows<OrderDetailFragment>(shell)
+        detail(shell)
         assertEquals("#ORD-8101", text(shell, R.id.tvOrderNumber))
     }
 
@@ -134,7 +141,7 @@ class OrderListsTest {
         shows<OrderHistoryFragment>(shell)
         assertEquals(listOf("#ORD-8106 Pending"), orders(tab(shell, "")))
         row(tab(shell, ""), "#ORD-8106").performClick()
-        shows<OrderDetailFragment>(shell)
+        detail(shell)
         assertEquals(View.VISIBLE, view(shell, R.id.tvUpdateStatus).visibility)
     }
 
@@ -167,7 +174,7 @@ class OrderListsTest {
         shell.onBackPressed()
         shows<OrderHistoryFragment>(shell)
         row(tab(shell, ""), "#ORD-8103").performClick()
-        shows<OrderDetailFragment>(shell)
+        detail(shell)
         assertEquals("At the collection centre", text(shell, R.id.tvOrderStatus))
         assertEquals(View.VISIBLE, view(shell, R.id.tvUpdateStatus).visibility)
     }
@@ -187,7 +194,7 @@ class OrderListsTest {
         assertEquals(listOf("#ORD-8105 Pending", "#ORD-8104 Out for delivery"), orders(tab(shell, "")))
         assertEquals(listOf("#ORD-8104 Out for delivery"), orders(tab(shell, "12")))
         row(tab(shell, ""), "#ORD-8104").performClick()
-        shows<OrderDetailFragment>(shell)
+        detail(shell)
         view(shell, R.id.rlDeliveryAt).performClick()
         shows<DeliveryStatusUpdateFragment>(shell)
         assertEquals("7 Bodija RoadIbadan, Oyo, Nigeria", text(shell, R.id.tvDeliveryAddress))

@@ -78,4 +78,8 @@ public class CustomRequestBodyBuilder {
         return new FormBody.Builder().add("act", "m-item-add-comment").add(itemKey, itemId).add("Token", token)
                 .add("Comment", comment).build();
     }
+
+    public static RequestBody getRequestBody_GetCountry() {
+        return new FormBody.Builder().add("act", "country-list").build();
+    }
 }

@@ -4,11 +4,13 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import java.io.File;
 
 /**
- * Opening downloaded files in the apps that show them, and the server's order dates
+ * Actions that screens hand to other apps: a link to the browser, a number to the dialer, and
+ * opening downloaded files in the apps that show them; the server's order dates
  * ("yyyy-MM-dd HH:mm:ss") and times on the order screens.
  */
 public class Common {
@@ -35,6 +37,32 @@ public class Common {
      */
     public static String convert_date_hhmmss_to_hhmm(String time) {
         return time == null ? "" : DateTimeHelper.getFormattedDatetime(time, "HH:mm:ss", "HH:mm");
+    }
+
+    /**
+     * Opens the link in the browser; an empty link opens nothing.
+     */
+    public static void Action_OpenInBrowser(Context context, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
+    /**
+     * Opens the dialer on the number; an empty number opens nothing.
+     */
+    public static void Action_Dial(Context context, String phone) {
+        if (!TextUtils.isEmpty(phone)) {
+            start(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        }
+    }
+
+    private static void start(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.plovtech.csespublic.R;
 import com.rennonex.android.reportit.ExtenstionKt;
 
 import java.net.MalformedURLException;
@@ -36,6 +37,22 @@ public class Logger {
 
     public static boolean isConnected(Context context) {
         return ExtenstionKt.isNetworkAvailable(context);
+    }
+
+    public static boolean isAboveKitkat() {
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
+    }
+
+    /**
+     * Shows the text as a QR code in a dialog; an empty text shows none.
+     */
+    public static void generateQRAsDialog(Context context, String text) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        ImageView image = new ImageView(context);
+        ExtenstionKt.generateQrImage(image, text);
+        new AlertDialog.Builder(context).setView(image).setPositiveButton(R.string.ok, null).show();
     }
 
     public static boolean isAirplaneModeOn(Context context) {
@@ -77,21 +94,8 @@ public class Logger {
                 .show();
     }
 
-    /**
-     * Shows the text's QR code in a dialog that OK closes.
-     */
-    public static void generateQRAsDialog(Context context, String text) {
-        ImageView image = new ImageView(context);
-        ExtenstionKt.generateQrImage(image, text);
-        new AlertDialog.Builder(context).setView(image).setPositiveButton(android.R.string.ok, null).show();
-    }
-
     public static void printStackTrace(Exception e) {
         Log.e("AppLog", "", e);
-    }
-
-    public static boolean isAboveKitkat() {
-        return Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
     }
 
     public static String getDeviceToken(Activity activity) {
