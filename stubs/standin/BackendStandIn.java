@@ -38,7 +38,10 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -1326,13 +1329,13 @@ public class BackendStandIn {
      */
     private static JsonObject orderPage(JsonArray orders, Map<String, String> params) {
         String orderStatus = params.getOrDefault("OrderStatus", "");
-        JsonArray found = new JsonArray();
-        for (int i = orders.size() - 1; i >= 0; i--) {
-            JsonObject order = orders.get(i).getAsJsonObject();
-            if (orderStatus.isEmpty() || order.getAsJsonObject("StatusRecord").get("OrderStatus").getAsString().equals(orderStatus)) {
+        List<JsonElement> found = new ArrayList<>();
+        for (JsonElement order : orders) {
+            if (orderStatus.isEmpty() || order.getAsJsonObject().getAsJsonObject("StatusRecord").get("OrderStatus").getAsString().equals(orderStatus)) {
                 found.add(order);
             }
         }
+        found.sort(Comparator.comparingInt((JsonElement order) -> order.getAsJsonObject().get("BFOrderId").getAsInt()).reversed());
         int limit = Integer.parseInt(params.getOrDefault("limit", "10"));
         int first = (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * limit;
         JsonArray onPage = new JsonArray();
