@@ -43,16 +43,24 @@ import com.rennonex.android.fragments.destma.AdminRegisterDeviceFragment;
 import com.rennonex.android.fragments.home.HomeFragment;
 import com.rennonex.android.fragments.orders.CartTabsFragment;
 import com.rennonex.android.fragments.orders.CityListFragment;
+import com.rennonex.android.fragments.orders.DeliveryContactFragment;
+import com.rennonex.android.fragments.orders.DeliveryPickupFragment;
+import com.rennonex.android.fragments.orders.OrderCollectionDateFragment;
+import com.rennonex.android.fragments.orders.OrderDetailFragment;
+import com.rennonex.android.fragments.orders.PickupContactListFragment;
+import com.rennonex.android.fragments.orders.PickupDeliveryContactFragment;
 import com.rennonex.android.fragments.orders.ProductDetailFragment;
 import com.rennonex.android.fragments.orders.ProductListFragment;
+import com.rennonex.android.fragments.orders.SelectCurrencyFragment;
 import com.rennonex.android.model.CustomerInfo;
 import com.rennonex.android.model.NewParserGlobal_VideoFileURLs;
 import com.rennonex.android.model.NotificationData;
 import com.rennonex.android.model.NotificationItem;
 import com.rennonex.android.model.NotificationPayload;
 import com.rennonex.android.reportit.ExtenstionKt;
-import com.rennonex.android.reportit.model.CityItem;
 import com.rennonex.android.reportit.kotlinutils.GpsTrackerNew;
+import com.rennonex.android.reportit.model.CityItem;
+import com.rennonex.android.reportit.model.PickupDeliveryContactItem;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
 import com.rennonex.android.utils.PreferenceConnector;
@@ -212,7 +220,7 @@ public class SlidingContent extends BaseActivity {
      * Opens the screen of the given code with bundle as its arguments, on top of the current one.
      */
     public void OpenCompanyListing(Bundle bundle, int code) {
-        Fragment fragment = screenFor(code);
+        Fragment fragment = screenFor(code, bundle);
         if (fragment == null) {
             Logger.d("SlidingContent", "no screen for code " + code);
             return;
@@ -220,9 +228,10 @@ public class SlidingContent extends BaseActivity {
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.container);
-        if ((code == 118 || code == 119) && current != null) {
+        if ((code == 118 || code == 119 || code == 128) && current != null) {
             // The city list and the price editor answer the product list under them (see
-            // updateCTMProductListByCity): it is hidden, not destroyed, and shows again as it was.
+            // updateCTMProductListByCity), the pick list the pickup step (updateUpdateDeliveryPickup):
+            // it is hidden, not destroyed, and shows again as it was.
             transaction.hide(current).add(R.id.container, fragment);
         } else {
             transaction.replace(R.id.container, fragment);
@@ -230,7 +239,7 @@ public class SlidingContent extends BaseActivity {
         transaction.addToBackStack(String.valueOf(code)).commit();
     }
 
-    private Fragment screenFor(int code) {
+    private Fragment screenFor(int code, Bundle bundle) {
         switch (code) {
             case 3:
                 return new Activity_CompanySubMenuNew();
@@ -272,6 +281,19 @@ public class SlidingContent extends BaseActivity {
                 return new ProductDetailFragment();
             case 118:
                 return new CityListFragment();
+            case 107:
+                return new OrderDetailFragment();
+            case 108:
+                // The next order step: after the order detail the pickup or delivery choice, after that the date.
+                return bundle != null && bundle.containsKey("isPickup") ? new OrderCollectionDateFragment() : new DeliveryPickupFragment();
+            case 126:
+                return new DeliveryContactFragment();
+            case 128:
+                return new PickupContactListFragment();
+            case 200:
+                return new PickupDeliveryContactFragment();
+            case 201:
+                return new SelectCurrencyFragment();
             default:
                 return null;
         }
@@ -316,6 +338,17 @@ public class SlidingContent extends BaseActivity {
         ProductListFragment list = find(ProductListFragment.class);
         if (list != null) {
             list.refreshProducts();
+        }
+    }
+
+    /**
+     * The person picked in the pick list (code 128) becomes the pickup or delivery person of the
+     * order step under it.
+     */
+    public void updateUpdateDeliveryPickup(PickupDeliveryContactItem item) {
+        DeliveryPickupFragment step = find(DeliveryPickupFragment.class);
+        if (step != null) {
+            step.setDeliveryContact(item);
         }
     }
 

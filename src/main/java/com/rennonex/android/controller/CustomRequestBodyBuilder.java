@@ -23,6 +23,14 @@ public class CustomRequestBodyBuilder {
         return new FormBody.Builder().add("act", "translated-word-list").add("LanguageId", languageId).build();
     }
 
+    public static RequestBody getRequestBody_GetState(String countryId) {
+        return new FormBody.Builder().add("act", "state-list").add("CountryId", countryId).build();
+    }
+
+    public static RequestBody getRequestBody_GetCity(String countryId, String stateId) {
+        return new FormBody.Builder().add("act", "city-list").add("CountryId", countryId).add("StateId", stateId).build();
+    }
+
     /**
      * The act that lists a section of this type: its categories, its photo albums, its video
      * albums or its articles.

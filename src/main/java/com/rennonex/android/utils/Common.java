@@ -10,9 +10,19 @@ import java.io.File;
 
 /**
  * Actions that screens hand to other apps: a link to the browser, a number to the dialer, and
- * opening downloaded files in the apps that show them.
+ * opening downloaded files in the apps that show them; and the server's order dates
+ * ("yyyy-MM-dd HH:mm:ss") on the order screens.
  */
 public class Common {
+
+    private static final String SERVER_DATE = "yyyy-MM-dd HH:mm:ss";
+
+    /**
+     * The day and time of an order, such as "05-03-2024 02:30:00 PM".
+     */
+    public static String convert_date_to_ddmmyyyy_hhmmssnew(String date) {
+        return DateTimeHelper.getFormattedDatetime(date, SERVER_DATE, "dd-MM-yyyy hh:mm:ss a");
+    }
 
     /**
      * Opens the link in the browser; an empty link opens nothing.

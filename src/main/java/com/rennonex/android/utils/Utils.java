@@ -21,4 +21,15 @@ public class Utils {
     public static void showToast(Context context, String message) {
         ExtenstionKt.showToast(context, message);
     }
+
+    /**
+     * This device's Android id, which is also its device token.
+     */
+    public static String getAndroidID(Context context) {
+        return getDeviceToken(context);
+    }
+
+    public static double deg2rad(double deg) {
+        return Math.toRadians(deg);
+    }
 }
