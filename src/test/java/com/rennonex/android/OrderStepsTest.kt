@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -132,6 +133,9 @@ class OrderStepsTest {
 
     @Test
     fun aDeliveryOrdersDetailShowsItsAddressAndHowFarItIsFromTheDevice() {
+        // The device's fix: the school.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+            .setLastKnownLocation(LocationManager.GPS_PROVIDER, Location("gps").apply { latitude = 7.3775; longitude = 3.9470 })
         val shell = placeOrder()
         click(shell, R.id.tvContinue)
         standIn.await { standIn.screen(shell) as? DeliveryPickupFragment }
@@ -144,8 +148,7 @@ class OrderStepsTest {
         val dateStep = standIn.await { standIn.screen(shell) as? OrderCollectionDateFragment }
         assertEquals("Select Delivery Date:", text(shell, R.id.tvOrderType))
 
-        // The device's fix: the school; then the order as the order lists open it.
-        shell.gps.location = Location("gps").apply { latitude = 7.3775; longitude = 3.9470 }
+        // The order as the order lists open it.
         shell.OpenCompanyListing(dateStep.arguments, 107)
         standIn.await { standIn.screen(shell) as? OrderDetailFragment }
         assertEquals("4 Ring RoadIbadan, Oyo, Nigeria", text(shell, R.id.tvDeliveryAddress))

@@ -124,6 +124,9 @@ class StandInRule : ExternalResource() {
 
     fun dialogMessage(): String = dialog().findViewById<TextView>(android.R.id.message).text.toString()
 
+    /** The OK of the dialog that shows now, once one with an OK does. */
+    private fun okButton(): TextView? = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.button1)?.takeIf { it.isShown } }
+
     /** The texts the showing dialog shows, title first. */
     fun dialogTexts(): List<String> {
         val texts = mutableListOf<String>()
@@ -137,7 +140,7 @@ class StandInRule : ExternalResource() {
 
     /** Presses the showing dialog's OK. */
     fun pressOk() {
-        dialog().findViewById<TextView>(android.R.id.button1).performClick()
+        okButton()!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -149,7 +152,7 @@ class StandInRule : ExternalResource() {
         form.findViewById<EditText>(R.id.edtPassword).setText(password)
         form.findViewById<TextView>(R.id.btnLogin).performClick()
         // An account with a PIN goes on to the PIN screen; others are told they are signed in.
-        if (await { if (ShadowDialog.getLatestDialog()?.isShowing == true) "dialog" else "pin".takeIf { screen(shell) !is AdminLoginFragment } } == "dialog") {
+        if (await { if (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.button1)?.isShown == true) "dialog" else "pin".takeIf { screen(shell) !is AdminLoginFragment } } == "dialog") {
             pressOk()
         }
         screen(shell)

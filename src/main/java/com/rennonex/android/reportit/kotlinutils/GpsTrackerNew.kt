@@ -27,6 +27,7 @@ class GpsTrackerNew(val context: Context) {
     private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     private val listeners = HashMap<LocationCallback, LocationListener>()
 
+    // The coordinates of the fix; 0.0 while there is none.
     val latitude: Double
         get() = location?.latitude ?: 0.0
     val longitude: Double
