@@ -68,11 +68,12 @@ class OrderListsTest {
 
     private fun list(shell: SlidingContent): RecyclerView = view(shell, R.id.recyclerView) as RecyclerView
 
-    /** The order list of the tab that asks for that status, as "#number status" rows. */
+    /** The order list of the tab that asks for that status. */
     private fun tab(shell: SlidingContent, orderStatus: String): RecyclerView =
         standIn.screen(shell)!!.childFragmentManager.fragments.first { it.requireArguments().getString("order_status") == orderStatus }
             .requireView().findViewById(R.id.recyclerView)
 
+    /** The list's orders as "#number status". */
     private fun orders(list: RecyclerView) = rows(list).map { texts(it.findViewById(R.id.tvOrderNumber)) + " " + texts(it.findViewById(R.id.tvOrderStatus)) }
 
     /** Taps today in the date screen's calendar, once the days with orders have come. */
