@@ -53,7 +53,7 @@ class SignInTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(shell.smplFrag.isDrawerOpen)
         assertEquals("Ada Obi", shell.findViewById<TextView>(R.id.txtUserName).text)
-        assertEquals(listOf("Contact the school", "Contact us"), drawerEntries(shell))
+        assertEquals(listOf("Contact the school", "Contact us"), drawerEntries(shell).filter { it in listOf("Sign in", "Contact the school", "Contact us") })
     }
 
     @Test

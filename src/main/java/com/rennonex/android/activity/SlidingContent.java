@@ -24,8 +24,17 @@ import com.rennonex.android.fragments.destma.AdminLoginFragment;
 import com.rennonex.android.fragments.destma.AdminPinVerificationFragment;
 import com.rennonex.android.fragments.destma.AdminRegisterDeviceFragment;
 import com.rennonex.android.fragments.home.HomeFragment;
+import com.rennonex.android.fragments.orders.BankDetailsFragment;
+import com.rennonex.android.fragments.orders.BnplStatusFragment;
 import com.rennonex.android.fragments.orders.CartTabsFragment;
+import com.rennonex.android.fragments.orders.ChangeCurrencyFragment;
 import com.rennonex.android.fragments.orders.CityListFragment;
+import com.rennonex.android.fragments.orders.OrderPaymentFragment;
+import com.rennonex.android.fragments.orders.OrderRefShareFragment;
+import com.rennonex.android.fragments.orders.PayExistingOrderFragment;
+import com.rennonex.android.fragments.orders.PendingOrderDetailFragment;
+import com.rennonex.android.fragments.orders.PendingPaymentFragment;
+import com.rennonex.android.fragments.orders.PendingPaymentOrdersFragment;
 import com.rennonex.android.fragments.orders.ProductDetailFragment;
 import com.rennonex.android.fragments.orders.ProductListFragment;
 import com.rennonex.android.model.CustomerInfo;
@@ -34,6 +43,8 @@ import com.rennonex.android.model.NotificationData;
 import com.rennonex.android.model.NotificationItem;
 import com.rennonex.android.model.NotificationPayload;
 import com.rennonex.android.reportit.ExtenstionKt;
+import com.rennonex.android.reportit.model.OrderItem;
+import com.rennonex.android.reportit.model.PendingPaymentOrderItem;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
 import com.rennonex.android.utils.PreferenceConnector;
@@ -200,6 +211,24 @@ public class SlidingContent extends BaseActivity {
                 return new AdminRegisterDeviceFragment();
             case 3003:
                 return new AdminPinVerificationFragment();
+            case 110:
+                return new OrderPaymentFragment();
+            case 120:
+                return new BankDetailsFragment();
+            case 123:
+                return new PendingOrderDetailFragment();
+            case 124:
+                return new PendingPaymentFragment();
+            case 142:
+                return new OrderRefShareFragment();
+            case 146:
+                return new PayExistingOrderFragment();
+            case 210:
+                return new PendingPaymentOrdersFragment();
+            case 211:
+                return new BnplStatusFragment();
+            case 212:
+                return new ChangeCurrencyFragment();
             default:
                 return null;
         }
@@ -245,6 +274,33 @@ public class SlidingContent extends BaseActivity {
         if (list != null) {
             list.refreshProducts();
         }
+    }
+
+    /**
+     * After an order's payment step: home, with the order (code 107) over it.
+     */
+    public void open_bottom_menu_home_afterPayment(OrderItem order) {
+        popAllFragmentAndSetHome();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(OrderItem.class.getSimpleName(), order);
+        OpenCompanyListing(bundle, 107);
+    }
+
+    /**
+     * After a pending payment's step: home, with the pending payment (code 123) over it.
+     */
+    public void open_bottom_menu_home_afterPayment_pending(PendingPaymentOrderItem pendingOrder) {
+        popAllFragmentAndSetHome();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(PendingPaymentOrderItem.class.getSimpleName(), pendingOrder);
+        OpenCompanyListing(bundle, 123);
+    }
+
+    /**
+     * After the currency is changed: back to home, loaded anew.
+     */
+    public void closeUploadImageAndUpdateImages() {
+        popAllFragmentAndSetHome();
     }
 
     private <T extends Fragment> T find(Class<T> type) {

@@ -99,6 +99,12 @@ public class SampleListFragment extends Fragment {
         if (storeChosen) {
             add("Contact the school", () -> shell.OpenCompanyListing(null, 170));
         }
+        add("Pay an order", () -> shell.OpenCompanyListing(null, 146));
+        if (signedIn) {
+            add("Pending payments", () -> shell.OpenCompanyListing(null, 210));
+            add("Buy now pay later", () -> shell.OpenCompanyListing(null, 211));
+            add("Change currency", () -> shell.OpenCompanyListing(null, 212));
+        }
         Bundle general = new Bundle();
         general.putBoolean("isGeneralContactUs", true);
         add("Contact us", () -> shell.OpenCompanyListing(general, 170));

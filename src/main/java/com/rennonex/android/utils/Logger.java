@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -43,6 +44,15 @@ public class Logger {
      */
     public static void makeText(Context context, String message) {
         new AlertDialog.Builder(context).setMessage(message).setPositiveButton(R.string.ok, null).show();
+    }
+
+    /**
+     * Shows the text's QR code in a dialog that OK closes.
+     */
+    public static void generateQRAsDialog(Context context, String text) {
+        ImageView image = new ImageView(context);
+        ExtenstionKt.generateQrImage(image, text);
+        new AlertDialog.Builder(context).setView(image).setPositiveButton(R.string.ok, null).show();
     }
 
     /**

@@ -15,4 +15,11 @@ public class Utils {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
+
+    /**
+     * This device's Android id, which is also its device token.
+     */
+    public static String getAndroidID(Context context) {
+        return getDeviceToken(context);
+    }
 }

@@ -23,6 +23,8 @@ import com.rennonex.android.reportit.visible
 import com.rennonex.android.utils.PreferenceConnector
 import com.rennonex.android.utils.Utils
 import com.plovtech.csespublic.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows the customer's BNPL state from customerInfo, refreshes it from the profile call, and lets
@@ -32,13 +34,13 @@ class BnplStatusFragment : BaseFragmentDestma() {
 
     private fun loadCustomerProfile() {
         showProgress()
-        compositeDisposable.c(
+        compositeDisposable.add(
             ApiClient.getClient(activity!!)
-                .b(DestmaApiService::class.java)
+                .create(DestmaApiService::class.java)
                 .getMyProfile("customer-my-info", customerInfo?.token, Utils.getAndroidID(activity))
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { onProfileLoaded(it) },
                     { onProfileError(it) }
                 )
@@ -54,7 +56,7 @@ class BnplStatusFragment : BaseFragmentDestma() {
             it.records?.token = it.token ?: ""
             // The cache is written first, then customerInfo is reloaded and the views are redrawn
             // from it.
-            PreferenceConnector.writeString(activity!!, "PROVEAM_PROFILE", Gson().s(it.records))
+            PreferenceConnector.writeString(activity!!, "PROVEAM_PROFILE", Gson().toJson(it.records))
             customerInfo = getCustomerInfoM()
             setupData()
         }
@@ -92,13 +94,13 @@ class BnplStatusFragment : BaseFragmentDestma() {
 
     private fun submitBnplRequest() {
         showProgress()
-        compositeDisposable.c(
+        compositeDisposable.add(
             ApiClient.getClient(activity!!)
-                .b(MarketApiService::class.java)
+                .create(MarketApiService::class.java)
                 .requestBnpl("customer-request-bnpl", customerInfo?.token ?: "", Utils.getDeviceToken(activity))
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { onBnplRequestSuccess(it) },
                     { onBnplRequestError(it) }
                 )

@@ -22,7 +22,7 @@ import com.rennonex.android.reportit.domain.MarketApiService
 import com.rennonex.android.reportit.model.Currency
 import com.rennonex.android.reportit.model.CurrencyItemListRS
 import com.rennonex.android.reportit.model.UpdateCurrencyRS
-import com.rennonex.android.reportit.presentation.base.BaseFragment
+import com.rennonex.android.reportit.presentation.base.BaseFragmentDestma
 import com.rennonex.android.reportit.showDialog
 import com.rennonex.android.reportit.gone
 import com.rennonex.android.reportit.visible
@@ -32,7 +32,7 @@ import com.plovtech.csespublic.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class ChangeCurrencyFragment : BaseFragment() {
+class ChangeCurrencyFragment : BaseFragmentDestma() {
 
     private var adapter: CurrencyAdapter? = null
     private var selectedCurrency: Currency? = null
@@ -76,13 +76,13 @@ class ChangeCurrencyFragment : BaseFragment() {
             if (selectedCurrency != null) {
                 val isDefault = defaultCurrency.code == (selectedCurrency?.code ?: "")
                 if (isDefault) {
-                    requireView().findViewById<AppCompatTextView>(ViewIds.tvTitle).text = selectedCurrency?.fullTitle
+                    requireView().findViewById<AppCompatTextView>(ViewIds.tvTitle).text = selectedCurrency?.getFullTitle()
                     requireView().findViewById<AppCompatCheckBox>(ViewIds.checkbox).isChecked = true
                 } else {
                     // When the stored currency is not the default, the checkbox row still shows
                     // the default title but unticked. The stored choice is ticked in the list once
                     // it loads.
-                    requireView().findViewById<AppCompatTextView>(ViewIds.tvTitle).text = defaultCurrency.fullTitle
+                    requireView().findViewById<AppCompatTextView>(ViewIds.tvTitle).text = defaultCurrency.getFullTitle()
                     requireView().findViewById<AppCompatCheckBox>(ViewIds.checkbox).isChecked = false
                 }
             }
@@ -94,7 +94,7 @@ class ChangeCurrencyFragment : BaseFragment() {
             } else {
                 Currency("0", "Naira", "NGN", "₦", 1.0, 1.0,true)
             }
-            requireView().findViewById<AppCompatTextView>(ViewIds.tvTitle).text = selectedCurrency?.fullTitle
+            requireView().findViewById<AppCompatTextView>(ViewIds.tvTitle).text = selectedCurrency?.getFullTitle()
             requireView().findViewById<AppCompatCheckBox>(ViewIds.checkbox).isChecked = true
 
         }
@@ -287,8 +287,8 @@ class ChangeCurrencyFragment : BaseFragment() {
         override fun onBindViewHolder(holder: CurrencyViewHolder, position: Int) {
             val currency = items[position]
 
-            holder.titleView.text = currency.fullTitle
-            holder.subTitleView.text = currency.subTitle
+            holder.titleView.text = currency.getFullTitle()
+            holder.subTitleView.text = currency.getSubTitle()
             holder.checkBox.isChecked = currency.isChecked
         }
 

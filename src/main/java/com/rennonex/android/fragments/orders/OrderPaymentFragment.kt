@@ -92,7 +92,7 @@ class OrderPaymentFragment : BaseFragmentDestma() {
                 symbol = currencyItem.symbol ?: "",
                 rate = currencyItem.rate?.toDouble(),
                 percentageOfPrincipal = currencyItem.percentageOfPrincipal?.toDouble(),
-                doDisplay = true
+                isChecked = true
             )
         } else {
             currency = getCurrency()
@@ -550,7 +550,7 @@ class OrderPaymentFragment : BaseFragmentDestma() {
                 .create(MarketApiService::class.java)
                 .addOrderStep3(
                     "bf-order-submit-step-3",
-                    orderItem?.spOrderId.toString(),
+                    orderItem?.sPOrderId.toString(),
                     paymentType,
                     selectedGateway?.finalTotalWithPayment.toString(),
                     selectedGateway?.paymentGatewayId.toString(),
@@ -685,7 +685,7 @@ class OrderPaymentFragment : BaseFragmentDestma() {
                 .create(MarketApiService::class.java)
                 .verifyPayment(
                     "bf-order-verify",
-                    orderItem?.spOrderId.toString(),
+                    orderItem?.sPOrderId.toString(),
                     getCustomerInfo()?.token ?: "",
                     Utils.getDeviceToken(activity!!)
                 )

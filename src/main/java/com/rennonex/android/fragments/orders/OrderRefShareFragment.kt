@@ -63,7 +63,7 @@ class OrderRefShareFragment : BaseFragmentDestma() {
         // Kotlin string templates print a null reference code or total as "null" in the shared
         // text.
         val subLabel = "Reference#: ${orderItem?.referenceCode}\n\nTotal Amount: ${orderItem?.productTotalAmountFormatted}"
-        activity?.let { shareContent(it, title, subLabel) }
+        activity?.shareContent(title, subLabel)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

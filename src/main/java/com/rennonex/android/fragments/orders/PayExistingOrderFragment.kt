@@ -10,10 +10,12 @@ import com.rennonex.android.reportit.domain.ApiClient
 import com.rennonex.android.reportit.domain.MarketApiService
 import com.rennonex.android.reportit.gone
 import com.rennonex.android.reportit.model.OrderItemRS
-import com.rennonex.android.reportit.presentation.base.BaseFragment
+import com.rennonex.android.reportit.presentation.base.BaseFragmentDestma
 import com.rennonex.android.reportit.showDialog
 import com.rennonex.android.reportit.visible
 import com.plovtech.csespublic.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_pay_existing_order.*
 import me.ydcool.lib.qrmodule.activity.QrScannerActivity
 
@@ -21,16 +23,16 @@ import me.ydcool.lib.qrmodule.activity.QrScannerActivity
  * Lets the user type or scan an order code. A successful lookup passes the order record to the
  * host activity, which must be a SlidingContent or the cast throws.
  */
-class PayExistingOrderFragment : BaseFragment() {
+class PayExistingOrderFragment : BaseFragmentDestma() {
 
     private fun fetchOrder(orderId: String) {
 
         showProgress()
 
-        compositeDisposable.c(ApiClient.getClient(activity!!).b(MarketApiService::class.java).getOrderDetail("sp_order-details", orderId)
-                .f(n.a.s.a.a())
-                .b(n.a.m.b.a.a())
-                .d(::onOrderLoaded, ::onOrderError))
+        compositeDisposable.add(ApiClient.getClient(activity!!).create(MarketApiService::class.java).getOrderDetail("sp_order-details", orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::onOrderLoaded, ::onOrderError))
 
     }
 

@@ -23,20 +23,20 @@ import com.rennonex.android.reportit.domain.MarketApiService
 import com.rennonex.android.reportit.gone
 import com.rennonex.android.reportit.model.AndroidPaymentGatewayItem
 import com.rennonex.android.reportit.model.PendingPaymentOrderItem
-import com.rennonex.android.reportit.presentation.base.BaseFragment
+import com.rennonex.android.reportit.presentation.base.BaseFragmentDestma
 import com.rennonex.android.reportit.showDialog
 import com.rennonex.android.reportit.visible
 import com.rennonex.android.utils.Logger
 import com.rennonex.android.utils.Utils
 import com.plovtech.csespublic.R
-import com.prolificinteractive.materialcalendarview.a
+import com.prolificinteractive.materialcalendarview.CalendarDay
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-class PendingPaymentFragment : BaseFragment() {
+class PendingPaymentFragment : BaseFragmentDestma() {
 
     private var pendingOrder: PendingPaymentOrderItem? = null
     private var selectedGateway: AndroidPaymentGatewayItem? = null
@@ -228,9 +228,9 @@ class PendingPaymentFragment : BaseFragment() {
             }
         }
 
-        if (arguments?.containsKey(a::class.java.simpleName) == true) {
+        if (arguments?.containsKey(CalendarDay::class.java.simpleName) == true) {
             arguments?.apply {
-                val date = getParcelable<a>(a::class.java.simpleName)
+                val date = getParcelable<CalendarDay>(CalendarDay::class.java.simpleName)
             }
         }
 

@@ -89,6 +89,7 @@ class PendingPaymentOrdersFragment : BaseFragmentDestma() {
                         di.dismiss()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -133,7 +134,7 @@ class PendingPaymentOrdersFragment : BaseFragmentDestma() {
                 if (result.status == true) {
                     adapter?.updateItems(result.record ?: emptyList())
                     visible(requireView().findViewById(ViewIds.llContent))
-                    requireView().findViewById<TextView>(ViewIds.tvOrderAmount).text = result.pendingAmountRecord?.totalPendingAmountFormatted ?: ""
+                    requireView().findViewById<TextView>(ViewIds.tvOrderAmount).text = result.pendingAmountRecord?.TotalPendingAmountFormatted ?: ""
                 }
                 when {
                     // Empty or visible is decided from the adapter contents, not from this
@@ -167,7 +168,7 @@ class PendingPaymentOrdersFragment : BaseFragmentDestma() {
         val array = JSONArray()
         for (order in orders) {
             val obj = JSONObject()
-            obj.put("SPOrderId", order.SPOrderId)
+            obj.put("SPOrderId", order.sPOrderId)
             array.put(obj)
         }
         root.put("Records", array)

@@ -55,4 +55,11 @@ interface DestmaApiService {
         @Query("Token") token: String,
         @Query("DeviceToken") deviceToken: String
     ): Single<CustomerInfoRS>
+
+    @POST("iResponse.php")
+    fun getMyProfile(
+        @Query("act") action: String,
+        @Query("Token") token: String?,
+        @Query("AndroidId") androidId: String
+    ): Single<CustomerInfoRS>
 }

@@ -1,9 +1,17 @@
 package com.rennonex.android.reportit.domain
 
 import com.rennonex.android.reportit.model.AddOrderItemRS
+import com.rennonex.android.reportit.model.CancelOrderRS
 import com.rennonex.android.reportit.model.CityListRS
+import com.rennonex.android.reportit.model.CurrencyItemListRS
+import com.rennonex.android.reportit.model.OrderItemRS
+import com.rennonex.android.reportit.model.PaymentGatewayListRS
+import com.rennonex.android.reportit.model.PendingPaymentOrderItemRS
+import com.rennonex.android.reportit.model.PendingPaymentOrderListRS
 import com.rennonex.android.reportit.model.ProductListRS
 import com.rennonex.android.reportit.model.ProductPriceRS
+import com.rennonex.android.reportit.model.RequestBnplRS
+import com.rennonex.android.reportit.model.UpdateCurrencyRS
 import io.reactivex.Single
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -64,4 +72,96 @@ interface MarketApiService {
         @Query("CurrencyId") currencyId: String,
         @Query("ProfileId") storeId: String,
         @Query("EPDType") epdType: String): Single<AddOrderItemRS>
+
+    @POST("iResponse.php")
+    fun getPaymentGatewayList(
+        @Query("act") action: String,
+        @Query("DeviceType") deviceType: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String,
+        @Query("CurrencyId") currencyId: String?): Single<PaymentGatewayListRS>
+
+    /**
+     * paymentOption is 1 pay now, 2 buy now pay later, 3 pay some amount, 4 a friend pays.
+     */
+    @POST("iResponse.php")
+    fun addOrderStep3(
+        @Query("act") action: String,
+        @Query("SPOrderId") orderId: String,
+        @Query("PaymentOption") paymentOption: String,
+        @Query("FinalTotal") finalTotal: String,
+        @Query("PaymentGatewayId") paymentGatewayId: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<AddOrderItemRS>
+
+    @POST("iResponse.php")
+    fun verifyPayment(
+        @Query("act") action: String,
+        @Query("SPOrderId") orderId: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<AddOrderItemRS>
+
+    @POST("iResponse.php")
+    fun getOrderDetail(
+        @Query("act") action: String,
+        @Query("OrderCode") orderCode: String): Single<OrderItemRS>
+
+    /**
+     * status is "" for all pending orders, "1" for those of previous months.
+     */
+    @POST("iResponse.php")
+    fun getPendingPaymentOrderList(
+        @Query("act") action: String,
+        @Query("Status") status: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<PendingPaymentOrderListRS>
+
+    /**
+     * orders is {"Records":[{"SPOrderId"}]}.
+     */
+    @POST("iResponse.php")
+    fun generatePendingPaymentOrderStep2(
+        @Query("act") action: String,
+        @Query("Orders") orders: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<PendingPaymentOrderItemRS>
+
+    @POST("iResponse.php")
+    fun pendingPaymentcancelOrder(
+        @Query("act") action: String,
+        @Query("SPPndPayOrderId") pendingOrderId: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<CancelOrderRS>
+
+    @POST("iResponse.php")
+    fun pendingPaymentOrderStep3(
+        @Query("act") action: String,
+        @Query("SPPndPayOrderId") pendingOrderId: String,
+        @Query("PaymentGatewayId") paymentGatewayId: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<PendingPaymentOrderItemRS>
+
+    @POST("iResponse.php")
+    fun pendingPaymentOrderVerifyPayment(
+        @Query("act") action: String,
+        @Query("SPPndPayOrderId") pendingOrderId: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<PendingPaymentOrderItemRS>
+
+    @POST("iResponse.php")
+    fun requestBnpl(
+        @Query("act") action: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<RequestBnplRS>
+
+    @POST("iResponse.php")
+    fun getCurrencyList(
+        @Query("act") action: String): Single<CurrencyItemListRS>
+
+    @POST("iResponse.php")
+    fun updateCurrency(
+        @Query("act") action: String,
+        @Query("CurrencyId") currencyId: String,
+        @Query("Token") token: String,
+        @Query("DeviceToken") deviceToken: String): Single<UpdateCurrencyRS>
 }

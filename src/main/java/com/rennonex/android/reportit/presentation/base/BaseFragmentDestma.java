@@ -59,6 +59,10 @@ public abstract class BaseFragmentDestma extends Fragment {
         return storeItem;
     }
 
+    public Currency getCurrency() {
+        return currency;
+    }
+
     public CompositeDisposable getCompositeDisposable() {
         return compositeDisposable;
     }
