@@ -1,10 +1,10 @@
 package com.rennonex.android.activity;
 
-import android.content.SharedPreferences;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -38,11 +38,11 @@ import com.rennonex.android.fragments.orders.PendingPaymentOrdersFragment;
 import com.rennonex.android.fragments.orders.ProductDetailFragment;
 import com.rennonex.android.fragments.orders.ProductListFragment;
 import com.rennonex.android.model.CustomerInfo;
-import com.rennonex.android.reportit.model.CityItem;
 import com.rennonex.android.model.NotificationData;
 import com.rennonex.android.model.NotificationItem;
 import com.rennonex.android.model.NotificationPayload;
 import com.rennonex.android.reportit.ExtenstionKt;
+import com.rennonex.android.reportit.model.CityItem;
 import com.rennonex.android.reportit.model.OrderItem;
 import com.rennonex.android.reportit.model.PendingPaymentOrderItem;
 import com.rennonex.android.reportit.model.Product;
@@ -198,11 +198,6 @@ public class SlidingContent extends BaseActivity {
 
     private Fragment screenFor(int code) {
         switch (code) {
-            case 105:
-            case 119:
-                return new ProductDetailFragment();
-            case 118:
-                return new CityListFragment();
             case 12:
                 return new AdminLoginFragment();
             case 170:
@@ -211,6 +206,11 @@ public class SlidingContent extends BaseActivity {
                 return new AdminRegisterDeviceFragment();
             case 3003:
                 return new AdminPinVerificationFragment();
+            case 105:
+            case 119:
+                return new ProductDetailFragment();
+            case 118:
+                return new CityListFragment();
             case 110:
                 return new OrderPaymentFragment();
             case 120:
