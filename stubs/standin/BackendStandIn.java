@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -137,6 +138,29 @@ public class BackendStandIn {
                 return records(data.getAsJsonArray("contactSubjects"));
             case "m-contact-us-submit":
                 return contactUs(params);
+            // Payment: gateways, the order's payment step, pending payments, buy now pay later, currency
+            case "customer-my-info":
+                return myInfo(params);
+            case "sp_payment_gateway-list":
+                return records(gateways(params.getOrDefault("CurrencyId", "")));
+            case "bf-order-submit-step-3":
+                return payOrder(params);
+            case "bf-order-verify":
+                return verifyOrderPayment(params);
+            case "sp_order-details":
+                return orderByCode(params.getOrDefault("OrderCode", ""));
+            case "sp_pending_payment_order-init-list":
+                return pendingOrders(params);
+            case "sp_pending_payment_order-submit":
+                return submitPendingOrders(params);
+            case "sp_pending_payment_order-cancel":
+            case "sp_pending_payment_order-pg":
+            case "sp_pending_payment_order-verify":
+                return pendingPayment(act, params);
+            case "customer-request-bnpl":
+                return requestBnpl(params);
+            case "sp_currency-update":
+                return updateCurrency(params);
             default:
                 return null;
         }
@@ -280,6 +304,369 @@ public class BackendStandIn {
             }
         }
         return null;
+    }
+
+    private JsonObject myInfo(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        JsonObject reply = success("");
+        reply.addProperty("Token", params.get("Token"));
+        reply.add("CustomerInfo", user.deepCopy());
+        return reply;
+    }
+
+    /**
+     * The gateways of a currency ("" or "0" is the naira), without their currency list.
+     */
+    private JsonArray gateways(String currencyId) {
+        JsonPrimitive currency = new JsonPrimitive(currencyId.isEmpty() ? "0" : currencyId);
+        JsonArray found = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("paymentGateways")) {
+            if (element.getAsJsonObject().getAsJsonArray("CurrencyIds").contains(currency)) {
+                JsonObject gateway = element.getAsJsonObject().deepCopy();
+                gateway.remove("CurrencyIds");
+                found.add(gateway);
+            }
+        }
+        return found;
+    }
+
+    private JsonObject gateway(String currencyId, String gatewayId) {
+        for (JsonElement element : gateways(currencyId)) {
+            if (element.getAsJsonObject().get("PaymentGatewayId").getAsString().equals(gatewayId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The orders placed in this run ("orders") and before it ("earlierOrders").
+     */
+    private JsonArray allOrders() {
+        JsonArray all = new JsonArray();
+        all.addAll(data.getAsJsonArray("orders"));
+        all.addAll(data.getAsJsonArray("earlierOrders"));
+        return all;
+    }
+
+    /**
+     * The signed-in user's order of that id, or null.
+     */
+    private JsonObject ownOrder(JsonObject user, String orderId) {
+        for (JsonElement element : allOrders()) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("BFOrderId").getAsString().equals(orderId)
+                    && order.getAsJsonObject("CustomerRecord").get("CustomerId").equals(user.get("CustomerId"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    private static void setStatus(JsonObject order, String status, String title) {
+        JsonObject record = new JsonObject();
+        record.addProperty("OrderStatus", status);
+        record.addProperty("Title", title);
+        order.add("StatusRecord", record);
+    }
+
+    /**
+     * The order's currency id, "0" for the naira.
+     */
+    private static String currencyOf(JsonObject order) {
+        String currencyId = order.has("CurrencyId") ? order.get("CurrencyId").getAsString() : "";
+        return currencyId.isEmpty() ? "0" : currencyId;
+    }
+
+    /**
+     * The order's payment step. PaymentOption 1 pays now with PaymentGatewayId: gateway "3" is a
+     * bank transfer, which the message explains, any other a card payment that bf-order-verify then
+     * confirms. 2 (buy now pay later) and 3 (pay some amount) leave the total to pay later, for a
+     * user allowed to and in naira; 4 waits for a friend to pay with the reference.
+     */
+    private JsonObject payOrder(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        JsonObject order = ownOrder(user, params.getOrDefault("SPOrderId", ""));
+        if (order == null) {
+            return failure("Order not found");
+        }
+        String option = params.getOrDefault("PaymentOption", "");
+        String reference = order.get("ReferenceCode").getAsString();
+        String message;
+        switch (option) {
+            case "1": {
+                JsonObject gateway = gateway(currencyOf(order), params.getOrDefault("PaymentGatewayId", ""));
+                if (gateway == null) {
+                    return failure("Please select a payment method");
+                }
+                order.add("PaymentGatewayRecord", gateway);
+                order.addProperty("PaymentOptionTitle", "Pay now");
+                setStatus(order, "10", "Pending payment");
+                message = payMessage(gateway, order.get("TotalPriceFormatted").getAsString(), reference);
+                break;
+            }
+            case "2":
+            case "3":
+                if (!user.get("DoAllowBNPL").getAsBoolean() || !"0".equals(currencyOf(order))) {
+                    return failure("Buy now pay later is not open to you for this order");
+                }
+                order.addProperty("PaymentOptionTitle", "Buy now pay later");
+                setStatus(order, "4", "To pay later");
+                message = "Your order is placed: pay it later from Pending payments";
+                break;
+            case "4":
+                order.addProperty("PaymentOptionTitle", "A friend will pay");
+                setStatus(order, "13", "Waiting for a friend to pay");
+                message = "Share the reference " + reference + " with the friend who will pay";
+                break;
+            default:
+                return failure("Please select a payment option");
+        }
+        order.addProperty("PaymentOption", option);
+        JsonObject reply = success(message);
+        reply.add("Record", order);
+        return reply;
+    }
+
+    /**
+     * How to pay with the gateway: a bank transfer ("3") to its account, or by card.
+     */
+    private static String payMessage(JsonObject gateway, String amount, String reference) {
+        return gateway.get("PaymentGatewayId").getAsString().equals("3")
+                ? "Please transfer " + amount + " to " + gateway.get("Title").getAsString() + ", account "
+                + gateway.get("AccountNumber").getAsString() + ", with the reference " + reference + "."
+                : "Please pay by card";
+    }
+
+    /**
+     * Confirms the card payment of an order that chose a card gateway: the order is then paid.
+     */
+    private JsonObject verifyOrderPayment(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        JsonObject order = ownOrder(user, params.getOrDefault("SPOrderId", ""));
+        if (order == null || !order.has("PaymentGatewayRecord")
+                || order.getAsJsonObject("PaymentGatewayRecord").get("PaymentGatewayId").getAsString().equals("3")) {
+            return failure("No card payment to verify for this order");
+        }
+        markPaid(order, "CARD-" + order.get("ReferenceCode").getAsString());
+        setStatus(order, "4", "Paid");
+        JsonObject reply = success("Thank you, your payment is received");
+        reply.add("Record", order);
+        return reply;
+    }
+
+    private static void markPaid(JsonObject order, String authorizationCode) {
+        order.add("PaidAmount", order.get("TotalPrice"));
+        order.add("PaidAmountFormatted", order.get("TotalPriceFormatted"));
+        order.addProperty("PendingAmount", "0.00");
+        order.addProperty("PendingAmountFormatted", "0.00");
+        order.addProperty("IsFullPaid", true);
+        order.addProperty("AuthorizationCode", authorizationCode);
+    }
+
+    private JsonObject orderByCode(String code) {
+        for (JsonElement element : allOrders()) {
+            if (element.getAsJsonObject().get("ReferenceCode").getAsString().equalsIgnoreCase(code)) {
+                JsonObject reply = success("");
+                reply.add("Record", element);
+                return reply;
+            }
+        }
+        return failure("No order has the code " + code);
+    }
+
+    /**
+     * The user's orders bought now to pay later, not paid yet and in no pending payment; with
+     * Status "1", only those of earlier months (an order with no EntryDateTime is of this run).
+     */
+    private JsonArray unpaidLaterOrders(JsonObject user, String status) {
+        String thisMonth = new java.text.SimpleDateFormat("yyyy-MM", Locale.ROOT).format(new java.util.Date());
+        JsonArray found = new JsonArray();
+        for (JsonElement element : allOrders()) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.getAsJsonObject("CustomerRecord").get("CustomerId").equals(user.get("CustomerId"))
+                    && order.has("PaymentOption") && "23".contains(order.get("PaymentOption").getAsString())
+                    && !order.get("IsFullPaid").getAsBoolean() && !order.has("SPPndPayOrderId")
+                    && (!status.equals("1") || order.has("EntryDateTime") && !order.get("EntryDateTime").getAsString().startsWith(thisMonth))) {
+                found.add(order);
+            }
+        }
+        return found;
+    }
+
+    private static double pendingTotal(JsonArray orders) {
+        double total = 0;
+        for (JsonElement order : orders) {
+            total += order.getAsJsonObject().get("PendingAmount").getAsDouble();
+        }
+        return total;
+    }
+
+    private JsonObject pendingOrders(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        JsonArray orders = unpaidLaterOrders(user, params.getOrDefault("Status", ""));
+        JsonObject amount = new JsonObject();
+        amount.addProperty("TotalPendingAmount", String.format(Locale.ROOT, "%.2f", pendingTotal(orders)));
+        amount.addProperty("TotalPendingAmountFormatted", naira(pendingTotal(orders)));
+        JsonObject reply = records(orders);
+        reply.add("PendingAmountRecord", amount);
+        return reply;
+    }
+
+    /**
+     * Buy now pay later is in naira only.
+     */
+    private static String naira(double amount) {
+        return "\u20a6" + String.format(Locale.ROOT, "%.2f", amount);
+    }
+
+    /**
+     * One pending payment ("pendingPayments") for the posted orders ({"Records":[{"SPOrderId"}]}),
+     * each of them the user's and still to pay; it is open (status "0") until it is paid or
+     * cancelled.
+     */
+    private JsonObject submitPendingOrders(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        JsonArray open = unpaidLaterOrders(user, "");
+        JsonArray orders = new JsonArray();
+        JsonArray lines = new JsonArray();
+        for (JsonElement element : new Gson().fromJson(params.getOrDefault("Orders", "{}"), JsonObject.class).getAsJsonArray("Records")) {
+            JsonObject order = ownOrder(user, element.getAsJsonObject().get("SPOrderId").getAsString());
+            if (order == null || !open.contains(order)) {
+                return failure("An order is no longer to pay");
+            }
+            orders.add(order);
+            JsonObject line = new JsonObject();
+            for (String key : new String[]{"BFOrderId", "ReferenceCode", "TotalPrice", "TotalPriceFormatted", "PaidAmount",
+                    "PaidAmountFormatted", "PendingAmount", "PendingAmountFormatted", "EntryDateTime"}) {
+                line.add(key.equals("BFOrderId") ? "SPOrderId" : key, order.get(key));
+            }
+            lines.add(line);
+        }
+        if (orders.size() == 0) {
+            return failure("No order to pay");
+        }
+        JsonArray pending = data.getAsJsonArray("pendingPayments");
+        String id = String.valueOf(7001 + pending.size());
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date());
+        JsonObject payment = new JsonObject();
+        payment.addProperty("SPPndPayOrderId", id);
+        payment.addProperty("ReferenceCode", "PND-" + id);
+        payment.add("CustomerId", user.get("CustomerId"));
+        for (String key : new String[]{"POrderTotalAmount", "TotalAmount"}) {
+            payment.addProperty(key, String.format(Locale.ROOT, "%.2f", pendingTotal(orders)));
+            payment.addProperty(key + "Formatted", naira(pendingTotal(orders)));
+        }
+        payment.addProperty("EntryDateTime", now);
+        payment.addProperty("LastUpdateDateTime", now);
+        setStatus(payment, "0", "Not paid");
+        payment.add("ProductOrderRecords", lines);
+        for (JsonElement order : orders) {
+            order.getAsJsonObject().addProperty("SPPndPayOrderId", id);
+        }
+        pending.add(payment);
+        JsonObject reply = success("");
+        reply.add("Record", payment);
+        return reply;
+    }
+
+    /**
+     * An open pending payment of the user: cancel gives its orders back to the list; pg takes the
+     * gateway (with a bank transfer, "3", it waits for the money; a card payment is then verified);
+     * verify confirms the card payment, and its orders are paid.
+     */
+    private JsonObject pendingPayment(String act, Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        JsonObject payment = null;
+        for (JsonElement element : data.getAsJsonArray("pendingPayments")) {
+            JsonObject candidate = element.getAsJsonObject();
+            if (candidate.get("SPPndPayOrderId").getAsString().equals(params.get("SPPndPayOrderId"))
+                    && candidate.get("CustomerId").equals(user.get("CustomerId"))
+                    && candidate.getAsJsonObject("StatusRecord").get("OrderStatus").getAsString().equals("0")) {
+                payment = candidate;
+            }
+        }
+        if (payment == null) {
+            return failure("This pending payment is not open");
+        }
+        JsonObject reply;
+        if (act.endsWith("-cancel")) {
+            setStatus(payment, "-1", "Cancelled");
+            for (JsonElement line : payment.getAsJsonArray("ProductOrderRecords")) {
+                ownOrder(user, line.getAsJsonObject().get("SPOrderId").getAsString()).remove("SPPndPayOrderId");
+            }
+            reply = success("The pending payment is cancelled");
+        } else if (act.endsWith("-pg")) {
+            JsonObject gateway = gateway("0", params.getOrDefault("PaymentGatewayId", ""));
+            if (gateway == null) {
+                return failure("Please select a payment method");
+            }
+            payment.add("PaymentGatewayRecord", gateway);
+            if (gateway.get("PaymentGatewayId").getAsString().equals("3")) {
+                setStatus(payment, "10", "Waiting for the bank transfer");
+            }
+            reply = success(payMessage(gateway, payment.get("TotalAmountFormatted").getAsString(), payment.get("ReferenceCode").getAsString()));
+        } else {
+            if (!payment.has("PaymentGatewayRecord")
+                    || payment.getAsJsonObject("PaymentGatewayRecord").get("PaymentGatewayId").getAsString().equals("3")) {
+                return failure("No card payment to verify");
+            }
+            setStatus(payment, "1", "Paid");
+            for (JsonElement line : payment.getAsJsonArray("ProductOrderRecords")) {
+                markPaid(ownOrder(user, line.getAsJsonObject().get("SPOrderId").getAsString()), "CARD-" + payment.get("ReferenceCode").getAsString());
+            }
+            reply = success("Thank you, your payment is received");
+        }
+        reply.add("Record", payment);
+        return reply;
+    }
+
+    /**
+     * Keeps the request on the user, where customer-my-info then shows it.
+     */
+    private JsonObject requestBnpl(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        user.addProperty("AccountStatusMessage", "Buy now pay later requested");
+        return success("Thank you, we will look at your request");
+    }
+
+    /**
+     * The user's currency: "0" (the naira) or one of the currency list.
+     */
+    private JsonObject updateCurrency(Map<String, String> params) {
+        JsonObject user = signedIn(params);
+        if (user == null) {
+            return failure("Please sign in");
+        }
+        String currencyId = params.getOrDefault("CurrencyId", "");
+        if (!currencyId.equals("0") && !data.getAsJsonObject("currencyRates").has(currencyId)) {
+            return failure("Unknown currency");
+        }
+        user.addProperty("CurrencyId", currencyId);
+        JsonObject reply = success("Your currency is changed");
+        reply.addProperty("CurrencyId", currencyId);
+        return reply;
     }
 
     private static JsonObject signedInReply(JsonObject account, String message) {
