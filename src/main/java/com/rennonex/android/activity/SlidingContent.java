@@ -35,16 +35,25 @@ import com.rennonex.android.fragments.orders.PayExistingOrderFragment;
 import com.rennonex.android.fragments.orders.PendingOrderDetailFragment;
 import com.rennonex.android.fragments.orders.PendingPaymentFragment;
 import com.rennonex.android.fragments.orders.PendingPaymentOrdersFragment;
+import com.rennonex.android.fragments.orders.DeliveryContactFragment;
+import com.rennonex.android.fragments.orders.DeliveryPickupFragment;
+import com.rennonex.android.fragments.orders.OrderCollectionDateFragment;
+import com.rennonex.android.fragments.orders.OrderDetailFragment;
+import com.rennonex.android.fragments.orders.PickupContactListFragment;
+import com.rennonex.android.fragments.orders.PickupDeliveryContactFragment;
 import com.rennonex.android.fragments.orders.ProductDetailFragment;
 import com.rennonex.android.fragments.orders.ProductListFragment;
+import com.rennonex.android.fragments.orders.SelectCurrencyFragment;
 import com.rennonex.android.model.CustomerInfo;
 import com.rennonex.android.model.NotificationData;
 import com.rennonex.android.model.NotificationItem;
 import com.rennonex.android.model.NotificationPayload;
 import com.rennonex.android.reportit.ExtenstionKt;
+import com.rennonex.android.reportit.kotlinutils.GpsTrackerNew;
 import com.rennonex.android.reportit.model.CityItem;
 import com.rennonex.android.reportit.model.OrderItem;
 import com.rennonex.android.reportit.model.PendingPaymentOrderItem;
+import com.rennonex.android.reportit.model.PickupDeliveryContactItem;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
 import com.rennonex.android.utils.PreferenceConnector;
@@ -58,6 +67,7 @@ public class SlidingContent extends BaseActivity {
 
     public CustomerInfo customerInfo;
     public AppDatabase appDatabase;
+    public GpsTrackerNew gps;
     private BottomNavigationView navigation;
     /**
      * A push message that comes while the shell is in front: its item opens, or its text shows.
@@ -101,6 +111,7 @@ public class SlidingContent extends BaseActivity {
             getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, smplFrag).commit();
         }
         appDatabase = AppDatabase.getInstance(this);
+        gps = new GpsTrackerNew(this);
         updateLoginStatus();
         navigation = findViewById(R.id.navigation);
         updateBottomNavigationMenu(navigation);
@@ -180,7 +191,7 @@ public class SlidingContent extends BaseActivity {
      * new one shows, and it shows again as it was on Back.
      */
     public void OpenCompanyListing(Bundle bundle, int code) {
-        Fragment fragment = screenFor(code);
+        Fragment fragment = screenFor(code, bundle);
         if (fragment == null) {
             Logger.d("SlidingContent", "no screen for code " + code);
             return;
@@ -196,7 +207,7 @@ public class SlidingContent extends BaseActivity {
                 .commit();
     }
 
-    private Fragment screenFor(int code) {
+    private Fragment screenFor(int code, Bundle bundle) {
         switch (code) {
             case 12:
                 return new AdminLoginFragment();
@@ -229,6 +240,19 @@ public class SlidingContent extends BaseActivity {
                 return new BnplStatusFragment();
             case 212:
                 return new ChangeCurrencyFragment();
+            case 107:
+                return new OrderDetailFragment();
+            case 108:
+                // The next order step: after the order detail the pickup or delivery choice, after that the date.
+                return bundle != null && bundle.containsKey("isPickup") ? new OrderCollectionDateFragment() : new DeliveryPickupFragment();
+            case 126:
+                return new DeliveryContactFragment();
+            case 128:
+                return new PickupContactListFragment();
+            case 200:
+                return new PickupDeliveryContactFragment();
+            case 201:
+                return new SelectCurrencyFragment();
             default:
                 return null;
         }
@@ -301,6 +325,17 @@ public class SlidingContent extends BaseActivity {
      */
     public void closeUploadImageAndUpdateImages() {
         popAllFragmentAndSetHome();
+    }
+
+    /**
+     * The person picked in the pick list (code 128) becomes the pickup or delivery person of the
+     * order step under it.
+     */
+    public void updateUpdateDeliveryPickup(PickupDeliveryContactItem item) {
+        DeliveryPickupFragment step = find(DeliveryPickupFragment.class);
+        if (step != null) {
+            step.setDeliveryContact(item);
+        }
     }
 
     private <T extends Fragment> T find(Class<T> type) {

@@ -2,6 +2,7 @@ package com.rennonex.android.utils;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 import android.widget.ImageView;
@@ -53,6 +54,14 @@ public class Logger {
         ImageView image = new ImageView(context);
         ExtenstionKt.generateQrImage(image, text);
         new AlertDialog.Builder(context).setView(image).setPositiveButton(R.string.ok, null).show();
+    }
+
+    public static void printStackTrace(Exception e) {
+        Log.e("AppLog", "", e);
+    }
+
+    public static boolean isAboveKitkat() {
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
     }
 
     /**

@@ -22,4 +22,8 @@ public class Utils {
     public static String getAndroidID(Context context) {
         return getDeviceToken(context);
     }
+
+    public static double deg2rad(double deg) {
+        return Math.toRadians(deg);
+    }
 }
