@@ -1,19 +1,27 @@
 package com.rennonex.android.drawer;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.plovtech.csespublic.R;
 import com.rennonex.android.TranslationManager;
@@ -109,10 +117,68 @@ public class SampleListFragment extends Fragment {
         Bundle general = new Bundle();
         general.putBoolean("isGeneralContactUs", true);
         add("Contact us", () -> shell.OpenCompanyListing(general, 170));
+        add("Tools", () -> shell.OpenCompanyListing(null, 240));
     }
 
     private void add(String title, Runnable action) {
         titles.add(TranslationManager.translate(title));
         actions.add(action);
+    }
+
+    private static final String[] FONT_SIZES = {"12", "15", "18", "22"};
+    private static final int[] FONT_COLORS = {R.color.color1, R.color.color2, R.color.color3, R.color.color4,
+            R.color.color5, R.color.color6, R.color.color7, R.color.color8};
+    // The device's own fonts: none (the app's font), a serif and a monospaced one.
+    private static final String[] FONT_NAMES = {"Default", "Serif", "Monospace"};
+    private static final String[] FONT_PATHS = {null, "/system/fonts/NotoSerif-Regular.ttf", "/system/fonts/DroidSansMono.ttf"};
+
+    /**
+     * The text settings popup: text size, colour, font and justification, kept in the preferences
+     * "MyVariable" that the item pages read. When it closes, the screen shows again with them.
+     */
+    public static PopupWindow popupWindowDogs(final Activity activity) {
+        final SharedPreferences settings = activity.getSharedPreferences("MyVariable", Context.MODE_PRIVATE);
+        View view = LayoutInflater.from(activity).inflate(R.layout.popup_text_settings, null);
+        RadioGroup sizes = view.findViewById(R.id.rgFontSize);
+        for (int i = 0; i < FONT_SIZES.length; i++) {
+            final String size = FONT_SIZES[i];
+            addChoice(sizes, size, size.equals(settings.getString("setting_fontsize", "15")),
+                    () -> settings.edit().putString("setting_fontsize", size).apply());
+        }
+        RadioGroup colors = view.findViewById(R.id.rgFontColor);
+        for (int i = 0; i < FONT_COLORS.length; i++) {
+            final int position = i;
+            addChoice(colors, "A", i == settings.getInt("setting_fontcolor", 3),
+                    () -> settings.edit().putInt("setting_fontcolor", position).apply())
+                    .setTextColor(activity.getResources().getColor(FONT_COLORS[i]));
+        }
+        RadioGroup fonts = view.findViewById(R.id.rgFont);
+        for (int i = 0; i < FONT_NAMES.length; i++) {
+            final int position = i;
+            addChoice(fonts, TranslationManager.translate(FONT_NAMES[i]), i == settings.getInt("setting_fontpath", 0),
+                    () -> settings.edit().putString("setting_font", FONT_PATHS[position]).putInt("setting_fontpath", position).apply());
+        }
+        CheckBox justify = view.findViewById(R.id.chkJustify);
+        justify.setChecked(settings.getBoolean("setting_justify", false));
+        justify.setOnCheckedChangeListener((button, checked) -> settings.edit().putBoolean("setting_justify", checked).apply());
+
+        PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popup.setOnDismissListener(() -> {
+            FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+            Fragment screen = manager.findFragmentById(R.id.container);
+            if (screen != null) {
+                manager.beginTransaction().detach(screen).attach(screen).commit();
+            }
+        });
+        return popup;
+    }
+
+    private static RadioButton addChoice(RadioGroup group, String text, boolean checked, Runnable onChosen) {
+        RadioButton button = new RadioButton(group.getContext());
+        button.setText(text);
+        group.addView(button);
+        button.setChecked(checked);
+        button.setOnClickListener(v -> onChosen.run());
+        return button;
     }
 }

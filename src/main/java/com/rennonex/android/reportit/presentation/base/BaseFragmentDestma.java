@@ -60,6 +60,9 @@ public abstract class BaseFragmentDestma extends Fragment {
         return storeItem;
     }
 
+    /**
+     * The app's one local database.
+     */
     public AppDatabase getAppDatabase() {
         return AppDatabase.getInstance(requireContext());
     }
