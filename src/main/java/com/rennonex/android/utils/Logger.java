@@ -86,12 +86,12 @@ public class Logger {
         new AlertDialog.Builder(context).setView(image).setPositiveButton(android.R.string.ok, null).show();
     }
 
-    public static boolean isAboveKitkat() {
-        return Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
-    }
-
     public static void printStackTrace(Exception e) {
         Log.e("AppLog", "", e);
+    }
+
+    public static boolean isAboveKitkat() {
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT;
     }
 
     public static String getDeviceToken(Activity activity) {
