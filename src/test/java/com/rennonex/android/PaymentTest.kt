@@ -57,6 +57,7 @@ class PaymentTest {
     private fun signedInShell(): SlidingContent {
         val shell = standIn.startOnStore()
         standIn.signIn(shell, StandInRule.CUSTOMER)
+        standIn.homeSections(shell)
         return shell
     }
 
@@ -217,6 +218,7 @@ class PaymentTest {
     @Test
     fun anOrderIsFoundByItsCodeAndAnUnknownCodeShowsTheServersMessage() {
         val shell = standIn.startOnStore()
+        standIn.homeSections(shell)
         standIn.openDrawerEntry(shell, "Pay an order")
         val form = standIn.screen(shell)!!.requireView()
         form.findViewById<EditText>(R.id.edtCode).setText("ORD-0000")
