@@ -67,6 +67,10 @@ public abstract class BaseFragmentDestma extends Fragment {
         return AppDatabase.getInstance(requireContext());
     }
 
+    public Currency getCurrency() {
+        return currency;
+    }
+
     public CompositeDisposable getCompositeDisposable() {
         return compositeDisposable;
     }
