@@ -114,7 +114,8 @@ class OrderListsTest {
         val shell = signedIn(StandInRule.CUSTOMER)
         standIn.openDrawerEntry(shell, "My orders")
         shows<OrderHistoryFragment3>(shell)
-        assertEquals(listOf("#ORD-8107 Cancelled", "#ORD-8102 Completed", "#ORD-8101 Pending"), orders(tab(shell, "")))
+        assertEquals(listOf("#ORD-8107 Cancelled", "#ORD-8102 Completed", "#ORD-8101 Pending", "#ORD-8002 To pay later", "#ORD-8001 To pay later"),
+            orders(tab(shell, "")))
         assertEquals(listOf("#ORD-8101 Pending"), orders(tab(shell, "10")))
         assertEquals(listOf("#ORD-8102 Completed"), orders(tab(shell, "1")))
         assertEquals(listOf("#ORD-8107 Cancelled"), orders(tab(shell, "-1")))

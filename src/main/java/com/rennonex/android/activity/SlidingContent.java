@@ -41,8 +41,17 @@ import com.rennonex.android.fragments.destma.AdminLoginFragment;
 import com.rennonex.android.fragments.destma.AdminPinVerificationFragment;
 import com.rennonex.android.fragments.destma.AdminRegisterDeviceFragment;
 import com.rennonex.android.fragments.home.HomeFragment;
+import com.rennonex.android.fragments.orders.BankDetailsFragment;
+import com.rennonex.android.fragments.orders.BnplStatusFragment;
 import com.rennonex.android.fragments.orders.CartTabsFragment;
+import com.rennonex.android.fragments.orders.ChangeCurrencyFragment;
 import com.rennonex.android.fragments.orders.CityListFragment;
+import com.rennonex.android.fragments.orders.OrderPaymentFragment;
+import com.rennonex.android.fragments.orders.OrderRefShareFragment;
+import com.rennonex.android.fragments.orders.PayExistingOrderFragment;
+import com.rennonex.android.fragments.orders.PendingOrderDetailFragment;
+import com.rennonex.android.fragments.orders.PendingPaymentFragment;
+import com.rennonex.android.fragments.orders.PendingPaymentOrdersFragment;
 import com.rennonex.android.fragments.orders.DeliveryContactFragment;
 import com.rennonex.android.fragments.orders.DeliveryPickupFragment;
 import com.rennonex.android.fragments.orders.OrderCollectionDateFragment;
@@ -73,6 +82,7 @@ import com.rennonex.android.reportit.kotlinutils.GpsTrackerNew;
 import com.rennonex.android.reportit.model.CityItem;
 import com.rennonex.android.reportit.model.CollectionCenterItem;
 import com.rennonex.android.reportit.model.OrderItem;
+import com.rennonex.android.reportit.model.PendingPaymentOrderItem;
 import com.rennonex.android.reportit.model.PickupDeliveryContactItem;
 import com.rennonex.android.reportit.model.Product;
 import com.rennonex.android.utils.Logger;
@@ -297,6 +307,24 @@ public class SlidingContent extends BaseActivity {
                 return new ProductDetailFragment();
             case 118:
                 return new CityListFragment();
+            case 110:
+                return new OrderPaymentFragment();
+            case 120:
+                return new BankDetailsFragment();
+            case 123:
+                return new PendingOrderDetailFragment();
+            case 124:
+                return new PendingPaymentFragment();
+            case 142:
+                return new OrderRefShareFragment();
+            case 146:
+                return new PayExistingOrderFragment();
+            case 210:
+                return new PendingPaymentOrdersFragment();
+            case 211:
+                return new BnplStatusFragment();
+            case 212:
+                return new ChangeCurrencyFragment();
             case 107:
                 return new OrderDetailFragment();
             case 108:
@@ -377,6 +405,33 @@ public class SlidingContent extends BaseActivity {
         if (list != null) {
             list.refreshProducts();
         }
+    }
+
+    /**
+     * After an order's payment step: home, with the order (code 107) over it.
+     */
+    public void open_bottom_menu_home_afterPayment(OrderItem order) {
+        popAllFragmentAndSetHome();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(OrderItem.class.getSimpleName(), order);
+        OpenCompanyListing(bundle, 107);
+    }
+
+    /**
+     * After a pending payment's step: home, with the pending payment (code 123) over it.
+     */
+    public void open_bottom_menu_home_afterPayment_pending(PendingPaymentOrderItem pendingOrder) {
+        popAllFragmentAndSetHome();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(PendingPaymentOrderItem.class.getSimpleName(), pendingOrder);
+        OpenCompanyListing(bundle, 123);
+    }
+
+    /**
+     * After the currency is changed: back to home, loaded anew.
+     */
+    public void closeUploadImageAndUpdateImages() {
+        popAllFragmentAndSetHome();
     }
 
     /**
