@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -44,8 +45,12 @@ class OfflineMarketTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val dao get() = AppDatabase.getInstance(app).marketAppDao()
 
-    /** getInstance keeps its database in a static, which outlives Robolectric's per-test app. */
+    /**
+     * getInstance keeps its database in a static, which outlives Robolectric's per-test app: each
+     * test here starts with a new one, and leaves none of what it kept to the tests after it.
+     */
     @Before
+    @After
     fun freshDatabase() = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 
     private fun image(name: String) = File(app.filesDir, "SchoolStore/Images/$name")
@@ -158,7 +163,7 @@ class OfflineMarketTest {
         standIn.screen(shell)!!.requireView().findViewById<View>(R.id.tvOffline).performClick()
         standIn.server.stop()
         standIn.openDrawerEntry(shell, "My orders")
-        assertEquals(listOf("#ORD-8101", "#ORD-8102", "#ORD-8107"), numbers(myOrders(shell, "")).sorted())
+        assertEquals(listOf("#ORD-8001", "#ORD-8002", "#ORD-8101", "#ORD-8102", "#ORD-8107"), numbers(myOrders(shell, "")).sorted())
         assertEquals(listOf("#ORD-8107"), numbers(myOrders(shell, "-1")))
         myOrders(shell, "10").findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = standIn.await { standIn.screen(shell) as? OrderDetailFragment }.requireView()

@@ -68,11 +68,12 @@ class OrderListsTest {
 
     private fun list(shell: SlidingContent): RecyclerView = view(shell, R.id.recyclerView) as RecyclerView
 
-    /** The order list of the tab that asks for that status, as "#number status" rows. */
+    /** The order list of the tab that asks for that status. */
     private fun tab(shell: SlidingContent, orderStatus: String): RecyclerView =
         standIn.screen(shell)!!.childFragmentManager.fragments.first { it.requireArguments().getString("order_status") == orderStatus }
             .requireView().findViewById(R.id.recyclerView)
 
+    /** The list's orders as "#number status". */
     private fun orders(list: RecyclerView) = rows(list).map { texts(it.findViewById(R.id.tvOrderNumber)) + " " + texts(it.findViewById(R.id.tvOrderStatus)) }
 
     /** Taps today in the date screen's calendar, once the days with orders have come. */
@@ -83,6 +84,13 @@ class OrderListsTest {
         val grid = all(view(shell, R.id.calendarView)).filterIsInstance<GridView>().first { day(it, 15).month == today.month }
         val position = (0 until grid.adapter.count).first { day(grid, it) == today }
         grid.performItemClick(grid.getChildAt(position - grid.firstVisiblePosition), position, position.toLong())
+    }
+
+    /** The order's detail, once its offer to keep the order on the device is declined. */
+    private fun detail(shell: SlidingContent) {
+        shows<OrderDetailFragment>(shell)
+        standIn.await { standIn.dialogMessage().takeIf { it == shell.getString(R.string.offline_order_download) } }
+        standIn.dialog().findViewById<TextView>(android.R.id.button2).performClick()
     }
 
     /** Orders by date: the collection point of that title, today, the order of that number. */
@@ -98,7 +106,7 @@ class OrderListsTest {
         view(shell, R.id.tvContinue).performClick()
         shows<OrderHistoryFragment>(shell)
         row(tab(shell, ""), order).performClick()
-        shows<OrderDetailFragment>(shell)
+        detail(shell)
     }
 
     @Test
@@ -106,12 +114,13 @@ class OrderListsTest {
         val shell = signedIn(StandInRule.CUSTOMER)
         standIn.openDrawerEntry(shell, "My orders")
         shows<OrderHistoryFragment3>(shell)
-        assertEquals(listOf("#ORD-8107 Cancelled", "#ORD-8102 Completed", "#ORD-8101 Pending"), orders(tab(shell, "")))
+        assertEquals(listOf("#ORD-8107 Cancelled", "#ORD-8102 Completed", "#ORD-8101 Pending", "#ORD-8002 To pay later", "#ORD-8001 To pay later"),
+            orders(tab(shell, "")))
         assertEquals(listOf("#ORD-8101 Pending"), orders(tab(shell, "10")))
         assertEquals(listOf("#ORD-8102 Completed"), orders(tab(shell, "1")))
         assertEquals(listOf("#ORD-8107 Cancelled"), orders(tab(shell, "-1")))
         row(tab(shell, "10"), "#ORD-8101").performClick()
-        shows<OrderDetailFragment>(shell)
+        detail(shell)
         assertEquals("#ORD-8101", text(shell, R.id.tvOrderNumber))
     }
 
@@ -134,7 +143,7 @@ class OrderListsTest {
         shows<OrderHistoryFragment>(shell)
         assertEquals(listOf("#ORD-8106 Pending"), orders(tab(shell, "")))
         row(tab(shell, ""), "#ORD-8106").performClick()
-        shows<OrderDetailFragment>(shell)
+        detail(shell)
         assertEquals(View.VISIBLE, view(shell, R.id.tvUpdateStatus).visibility)
     }
 
@@ -167,7 +176,7 @@ class OrderListsTest {
         shell.onBackPressed()
         shows<OrderHistoryFragment>(shell)
         row(tab(shell, ""), "#ORD-8103").performClick()
-        shows<OrderDetailFragment>(shell)
+        detail(shell)
         assertEquals("At the collection centre", text(shell, R.id.tvOrderStatus))
         assertEquals(View.VISIBLE, view(shell, R.id.tvUpdateStatus).visibility)
     }
@@ -187,7 +196,7 @@ class OrderListsTest {
         assertEquals(listOf("#ORD-8105 Pending", "#ORD-8104 Out for delivery"), orders(tab(shell, "")))
         assertEquals(listOf("#ORD-8104 Out for delivery"), orders(tab(shell, "12")))
         row(tab(shell, ""), "#ORD-8104").performClick()
-        shows<OrderDetailFragment>(shell)
+        detail(shell)
         view(shell, R.id.rlDeliveryAt).performClick()
         shows<DeliveryStatusUpdateFragment>(shell)
         assertEquals("7 Bodija RoadIbadan, Oyo, Nigeria", text(shell, R.id.tvDeliveryAddress))

@@ -10,8 +10,8 @@ import java.io.File;
 
 /**
  * Actions that screens hand to other apps: a link to the browser, a number to the dialer, and
- * opening downloaded files in the apps that show them; the server's order dates
- * ("yyyy-MM-dd HH:mm:ss") and times shown on the order screens.
+ * opening downloaded files in the apps that show them; and the server's order dates
+ * ("yyyy-MM-dd HH:mm:ss") and times on the order screens.
  */
 public class Common {
 

@@ -28,8 +28,10 @@ class GpsTrackerNew(val context: Context) {
     private val listeners = HashMap<LocationCallback, LocationListener>()
 
     // The coordinates of the fix; 0.0 while there is none.
-    val latitude: Double get() = location?.latitude ?: 0.0
-    val longitude: Double get() = location?.longitude ?: 0.0
+    val latitude: Double
+        get() = location?.latitude ?: 0.0
+    val longitude: Double
+        get() = location?.longitude ?: 0.0
 
     init {
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
