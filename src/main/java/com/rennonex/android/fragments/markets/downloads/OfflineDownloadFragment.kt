@@ -375,9 +375,10 @@ class OfflineDownloadFragment : BaseFragmentDestma() {
     }
 
     /**
-     * The stored value under "last_cat_downaload" is compared with DateTime() by both getDayOfMonth() and getMonthOfYear(); only
-     * when both match is the service skipped. Otherwise the current DateTime.now().millis is written before
-     * the service starts, so a repeat call in the same span returns early.
+     * The stored value under "last_cat_downaload" is compared with DateTime() by both
+     * getDayOfMonth() and getMonthOfYear(); only when both match is the service skipped. Otherwise
+     * the current DateTime.now().millis is written before the service starts, so a repeat call in
+     * the same span returns early.
      */
     private fun downloadCategoriesIfNeeded() {
         context?.let { mContext ->
