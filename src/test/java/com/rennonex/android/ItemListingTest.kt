@@ -72,6 +72,21 @@ class ItemListingTest {
     }
 
     @Test
+    fun aCategoryOfACategorySectionListsItsOwnItems() {
+        val shell = standIn.startOnStore()
+        standIn.homeSections(shell)
+        standIn.homeList(shell).scrollToPosition(4)
+        standIn.await { standIn.homeList(shell).findViewHolderForAdapterPosition(4) }.itemView.findViewById<TextView>(R.id.tvTitle).performClick()
+        val categories = standIn.screen(shell) as Activity_CompanySubMenuNew
+        assertEquals(listOf("Chess club"), titles(categories))
+        grid(categories).performItemClick(null, 0, 0)
+        val chess = standIn.screen(shell) as Activity_CompanySubMenuNew
+        assertEquals(listOf("Chess club meets on Monday"), titles(chess))
+        grid(chess).performItemClick(null, 0, 0)
+        assertEquals("Room 4, after school.", standIn.await { (standIn.screen(shell) as? Activity_CompanyDetailPage)?.let { text(shell, R.id.txt_lay_detail_description) } })
+    }
+
+    @Test
     fun aSectionListsItsItemsAndEachOpensItsOwnPage() {
         val shell = standIn.startOnStore()
         val listing = openSection(shell)

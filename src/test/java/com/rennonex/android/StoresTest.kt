@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import com.rennonex.android.eafro.presentation.SelectionOfeAfroActivity
 import com.rennonex.android.eafro.presentation.dialog.LanguageSelectionDialog
 import com.rennonex.android.eafro.presentation.store.JoinNowStoreFragment
 import com.rennonex.android.eafro.presentation.store.ProfileFragment
+import com.rennonex.android.fragments.Activity_CompanySubMenuNew
 import com.rennonex.android.eafro.presentation.store.StoreDetailFragment
 import com.rennonex.android.fragments.home.HomeFragment
 import com.rennonex.android.model.store.StoreItem
@@ -102,7 +104,7 @@ class StoresTest {
         row(list, 0).findViewById<View>(R.id.tvSelect).performClick()
         assertEquals("101", chosenStore(list).storeId)
         val shell = Robolectric.buildActivity(SlidingContent::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        assertEquals(listOf("Notice board", "School news", "Photo albums"), standIn.homeSections(shell))
+        assertEquals(listOf("Notice board", "School news", "Photo albums", "School leaders", "Clubs"), standIn.homeSections(shell))
     }
 
     @Test
@@ -208,9 +210,13 @@ class StoresTest {
     }
 
     @Test
-    fun theExcosListOpensAMembersProfile() {
+    fun aLeadersSectionsCategoryOpensTheExcosListAndAMembersProfile() {
         val shell = standIn.startOnStore()
-        shell.OpenCompanyListing(Bundle().apply { putString("MenuId", "16"); putString("title", "Executive committee") }, 150)
+        standIn.homeSections(shell)
+        standIn.homeList(shell).scrollToPosition(3)
+        standIn.await { standIn.homeList(shell).findViewHolderForAdapterPosition(3) }.itemView.findViewById<TextView>(R.id.tvTitle).performClick()
+        val categories = standIn.await { (standIn.screen(shell) as Activity_CompanySubMenuNew).view?.findViewById<GridView>(R.id.grid_clist_menu)?.takeIf { it.adapter?.count == 1 } }
+        categories.performItemClick(categories.adapter.getView(0, null, categories), 0, 0)
         assertEquals("Executive committee", text(shell, R.id.tvScreenTitle))
         assertEquals(listOf("Grace Ojo", "Tunde Bello"), titles(shell))
         assertEquals("Treasurer (2019 to 2023)", row(shell, 1).findViewById<TextView>(R.id.tvSubTitle).text)
