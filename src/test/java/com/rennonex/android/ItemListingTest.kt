@@ -46,9 +46,7 @@ class ItemListingTest {
 
     /** Taps the title of the home feed's section at row (1: "School news"); the listing it opens, once it lists. */
     private fun openSection(shell: SlidingContent, row: Int = 1): Activity_CompanySubMenuNew {
-        standIn.homeSections(shell)
-        standIn.await { standIn.homeList(shell).findViewHolderForAdapterPosition(row) }.itemView
-            .findViewById<TextView>(R.id.tvTitle).performClick()
+        standIn.tapHomeSection(shell, row)
         return (standIn.screen(shell) as Activity_CompanySubMenuNew).also { titles(it) }
     }
 
@@ -74,9 +72,7 @@ class ItemListingTest {
     @Test
     fun aCategoryOfACategorySectionListsItsOwnItems() {
         val shell = standIn.startOnStore()
-        standIn.homeSections(shell)
-        standIn.homeList(shell).scrollToPosition(4)
-        standIn.await { standIn.homeList(shell).findViewHolderForAdapterPosition(4) }.itemView.findViewById<TextView>(R.id.tvTitle).performClick()
+        standIn.tapHomeSection(shell, 4)
         val categories = standIn.screen(shell) as Activity_CompanySubMenuNew
         assertEquals(listOf("Chess club"), titles(categories))
         grid(categories).performItemClick(null, 0, 0)

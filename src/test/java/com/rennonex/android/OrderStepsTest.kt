@@ -15,12 +15,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.applandeo.materialcalendarview.CalendarView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.plovtech.csespublic.R
 import com.rennonex.android.activity.SlidingContent
-import com.rennonex.android.fragments.orders.CartFragment
 import com.rennonex.android.fragments.home.HomeFragment
-import com.rennonex.android.fragments.orders.CartTabsFragment
 import com.rennonex.android.fragments.orders.DeliveryContactFragment
 import com.rennonex.android.fragments.orders.DeliveryPickupFragment
 import com.rennonex.android.fragments.orders.OrderCollectionDateFragment
@@ -28,8 +25,6 @@ import com.rennonex.android.fragments.orders.OrderDetailFragment
 import com.rennonex.android.fragments.orders.PickupContactListFragment
 import com.rennonex.android.fragments.orders.ProductListFragment
 import com.rennonex.android.fragments.orders.SelectCurrencyFragment
-import com.rennonex.android.reportit.model.EPDRecord
-import com.rennonex.android.reportit.model.Product
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -61,14 +56,7 @@ class OrderStepsTest {
 
     /** An exercise book checked out for pick-up: the order's detail. */
     private fun placeOrder(shell: SlidingContent = signedIn()): SlidingContent {
-        MyApplication.addToCart(Product(productId = 601, title = "Exercise book", epdRecord = EPDRecord("PD")))
-        shell.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_cart
-        (standIn.screen(shell) as CartTabsFragment).childFragmentManager.fragments
-            .first { (it as CartFragment).epdCode == "P" }.requireView().findViewById<View>(R.id.tvCheckout).performClick()
-        standIn.pressOk()
-        standIn.dialog()
-        standIn.pressOk()
-        standIn.await { standIn.screen(shell) as? OrderDetailFragment }
+        standIn.checkOutExerciseBook(shell)
         return shell
     }
 

@@ -14,8 +14,6 @@ import com.plovtech.csespublic.R
 import com.rennonex.android.activity.SlidingContent
 import com.rennonex.android.fragments.home.HomeFragment
 import com.rennonex.android.fragments.orders.BankDetailsFragment
-import com.rennonex.android.fragments.orders.CartFragment
-import com.rennonex.android.fragments.orders.CartTabsFragment
 import com.rennonex.android.fragments.orders.DeliveryPickupFragment
 import com.rennonex.android.fragments.orders.OrderCollectionDateFragment
 import com.rennonex.android.fragments.orders.OrderDetailFragment
@@ -76,14 +74,8 @@ class PaymentTest {
      * store's next open day, in naira: the order's payment (code 110).
      */
     private fun orderAtPayment(): SlidingContent {
-        MyApplication.addToCart(Product(productId = 601, title = "Exercise book", epdRecord = EPDRecord("PD")))
         val shell = signedInShell()
-        shell.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_cart
-        (standIn.screen(shell) as CartTabsFragment).childFragmentManager.fragments
-            .first { (it as CartFragment).epdCode == "P" }.requireView().findViewById<View>(R.id.tvCheckout).performClick()
-        standIn.pressOk()
-        standIn.dialog()
-        standIn.pressOk()
+        standIn.checkOutExerciseBook(shell)
         next(shell, OrderDetailFragment::class.java)
         next(shell, DeliveryPickupFragment::class.java)
         val day = generateSequence(LocalDate.now()) { it.plusDays(1) }.first { it.dayOfWeek != DayOfWeek.SUNDAY }

@@ -15,6 +15,12 @@ import com.rennonex.android.eafro.presentation.SelectionOfeAfroActivity
 import com.rennonex.android.fragments.g0.article.HomeAdapter
 import com.rennonex.android.fragments.destma.AdminLoginFragment
 import com.rennonex.android.fragments.home.HomeFragment
+import com.rennonex.android.fragments.orders.CartFragment
+import com.rennonex.android.fragments.orders.CartTabsFragment
+import com.rennonex.android.fragments.orders.OrderDetailFragment
+import com.rennonex.android.reportit.model.EPDRecord
+import com.rennonex.android.reportit.model.Product
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.rennonex.android.utils.PreferenceConnector
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
@@ -156,5 +162,24 @@ class StandInRule : ExternalResource() {
             pressOk()
         }
         screen(shell)
+    }
+
+    /** Taps the title of the home feed's section at that row, once the home feed shows it. */
+    fun tapHomeSection(shell: SlidingContent, row: Int) {
+        homeSections(shell)
+        homeList(shell).scrollToPosition(row)
+        await { homeList(shell).findViewHolderForAdapterPosition(row) }.itemView.findViewById<TextView>(R.id.tvTitle).performClick()
+    }
+
+    /** An exercise book put in the cart and checked out for pick-up, up to the order's detail (107). */
+    fun checkOutExerciseBook(shell: SlidingContent) {
+        MyApplication.addToCart(Product(productId = 601, title = "Exercise book", epdRecord = EPDRecord("PD")))
+        shell.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_cart
+        (screen(shell) as CartTabsFragment).childFragmentManager.fragments
+            .first { (it as CartFragment).epdCode == "P" }.requireView().findViewById<android.view.View>(R.id.tvCheckout).performClick()
+        pressOk()
+        dialog()
+        pressOk()
+        await { screen(shell) as? OrderDetailFragment }
     }
 }

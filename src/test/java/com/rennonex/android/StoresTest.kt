@@ -1,6 +1,5 @@
 package com.rennonex.android
 
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -211,9 +210,7 @@ class StoresTest {
     @Test
     fun aLeadersSectionsCategoryOpensTheExcosListAndAMembersProfile() {
         val shell = standIn.startOnStore()
-        standIn.homeSections(shell)
-        standIn.homeList(shell).scrollToPosition(3)
-        standIn.await { standIn.homeList(shell).findViewHolderForAdapterPosition(3) }.itemView.findViewById<TextView>(R.id.tvTitle).performClick()
+        standIn.tapHomeSection(shell, 3)
         val categories = standIn.await { (standIn.screen(shell) as Activity_CompanySubMenuNew).view?.findViewById<GridView>(R.id.grid_clist_menu)?.takeIf { it.adapter?.count == 1 } }
         categories.performItemClick(categories.adapter.getView(0, null, categories), 0, 0)
         assertEquals("Executive committee", text(shell, R.id.tvScreenTitle))
