@@ -819,12 +819,7 @@ public class BackendStandIn {
     }
 
     private JsonObject product(String productId) {
-        for (JsonElement element : data.getAsJsonArray("products")) {
-            if (element.getAsJsonObject().get("BFProductId").getAsString().equals(productId)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(data.getAsJsonArray("products"), "BFProductId", productId);
     }
 
     /**
@@ -1013,14 +1008,7 @@ public class BackendStandIn {
     }
 
     private JsonObject customerOrder(JsonObject user, String orderId) {
-        for (JsonElement element : data.getAsJsonArray("orders")) {
-            JsonObject order = element.getAsJsonObject();
-            if (order.get("BFOrderId").getAsString().equals(orderId)
-                    && order.getAsJsonObject("CustomerRecord").get("CustomerId").equals(user.get("CustomerId"))) {
-                return order;
-            }
-        }
-        return null;
+        return ownOrder(data.getAsJsonArray("orders"), user, orderId);
     }
 
     /**
@@ -1116,12 +1104,7 @@ public class BackendStandIn {
     }
 
     private JsonObject currency(String currencyId) {
-        for (JsonElement currency : data.getAsJsonArray("currencies")) {
-            if (currency.getAsJsonObject().get("CurrencyId").getAsString().equals(currencyId.isEmpty() ? "0" : currencyId)) {
-                return currency.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(data.getAsJsonArray("currencies"), "CurrencyId", currencyId.isEmpty() ? "0" : currencyId);
     }
 
     /**
@@ -1153,12 +1136,7 @@ public class BackendStandIn {
     }
 
     private JsonObject person(JsonObject user, String personId) {
-        for (JsonElement person : people(user)) {
-            if (person.getAsJsonObject().get("DPPeopleId").getAsString().equals(personId)) {
-                return person.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(people(user), "DPPeopleId", personId);
     }
 
     /**
@@ -1603,12 +1581,7 @@ public class BackendStandIn {
     }
 
     private JsonObject gateway(String currencyId, String gatewayId) {
-        for (JsonElement element : gateways(currencyId)) {
-            if (element.getAsJsonObject().get("PaymentGatewayId").getAsString().equals(gatewayId)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(gateways(currencyId), "PaymentGatewayId", gatewayId);
     }
 
     /**
@@ -1625,7 +1598,11 @@ public class BackendStandIn {
      * The signed-in user's order of that id, or null.
      */
     private JsonObject ownOrder(JsonObject user, String orderId) {
-        for (JsonElement element : allOrders()) {
+        return ownOrder(allOrders(), user, orderId);
+    }
+
+    private static JsonObject ownOrder(JsonArray orders, JsonObject user, String orderId) {
+        for (JsonElement element : orders) {
             JsonObject order = element.getAsJsonObject();
             if (order.get("BFOrderId").getAsString().equals(orderId)
                     && order.getAsJsonObject("CustomerRecord").get("CustomerId").equals(user.get("CustomerId"))) {
@@ -1798,7 +1775,7 @@ public class BackendStandIn {
      * Buy now pay later is in naira only.
      */
     private static String naira(double amount) {
-        return "\u20a6" + String.format(Locale.ROOT, "%.2f", amount);
+        return money("\u20a6", amount);
     }
 
     /**
@@ -1946,12 +1923,7 @@ public class BackendStandIn {
     }
 
     private JsonObject store(String profileId) {
-        for (JsonElement element : data.getAsJsonArray("stores")) {
-            if (element.getAsJsonObject().get("ProfileId").getAsString().equals(profileId)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(data.getAsJsonArray("stores"), "ProfileId", profileId);
     }
 
     /**
