@@ -214,6 +214,16 @@ public class SlidingContent extends BaseActivity {
     }
 
     /**
+     * The sign-in screen (code 12), as home's sign-in icon opens it.
+     */
+    public void openSignIn() {
+        Bundle signIn = new Bundle();
+        signIn.putString("forWhat", "register");
+        signIn.putString("ProfileType", UserType.CUSTOMER.toString());
+        OpenCompanyListing(signIn, 12);
+    }
+
+    /**
      * Signed out (a screen asks the user to sign in), opens the sign-in screen. After signing in:
      * the shell and its home screen show the signed-in user, or the screen that asked for the
      * sign-in to come back to it shows again.
@@ -222,10 +232,7 @@ public class SlidingContent extends BaseActivity {
         updateLoginStatus();
         updateType();
         if (customerInfo == null) {
-            Bundle signIn = new Bundle();
-            signIn.putString("forWhat", "register");
-            signIn.putString("ProfileType", UserType.CUSTOMER.toString());
-            OpenCompanyListing(signIn, 12);
+            openSignIn();
         } else if (loginRedirectCode != 0) {
             loginRedirectCode = 0;
             getSupportFragmentManager().popBackStack();

@@ -94,8 +94,8 @@ public class SampleListFragment extends Fragment {
                 ? TranslationManager.translate("Welcome") : customer.getFullName());
         titles.clear();
         actions.clear();
-        addEntries(shell, customer != null,
-                !TextUtils.isEmpty(PreferenceConnector.readString(shell, "pref_store", "")));
+        String storeJson = PreferenceConnector.readString(shell, "pref_store", "");
+        addEntries(shell, customer, TextUtils.isEmpty(storeJson) ? null : new Gson().fromJson(storeJson, StoreItem.class));
         ListView list = requireView().findViewById(R.id.listMenu);
         list.setAdapter(new ArrayAdapter<>(shell, android.R.layout.simple_list_item_1, titles));
     }
@@ -103,12 +103,11 @@ public class SampleListFragment extends Fragment {
     /**
      * The entries, each an English title, translated, and the screen it opens.
      */
-    private void addEntries(SlidingContent shell, boolean signedIn, boolean storeChosen) {
+    private void addEntries(SlidingContent shell, CustomerInfo customer, StoreItem store) {
+        boolean signedIn = customer != null;
+        boolean storeChosen = store != null;
         if (!signedIn) {
-            Bundle signIn = new Bundle();
-            signIn.putString("forWhat", "register");
-            signIn.putString("ProfileType", BaseActivity.UserType.CUSTOMER.toString());
-            add("Sign in", () -> shell.OpenCompanyListing(signIn, 12));
+            add("Sign in", shell::openSignIn);
         }
         if (storeChosen) {
             add("Contact the school", () -> shell.OpenCompanyListing(null, 170));
@@ -133,7 +132,7 @@ public class SampleListFragment extends Fragment {
         }
         if (signedIn && storeChosen) {
             Bundle join = new Bundle();
-            join.putParcelable("StoreItem", new Gson().fromJson(PreferenceConnector.readString(shell, "pref_store", ""), StoreItem.class));
+            join.putParcelable("StoreItem", store);
             add("Join", () -> shell.OpenCompanyListing(join, 181));
         }
         add("Country", () -> startActivity(new Intent(shell, SelectCountryActivity.class)));
@@ -147,7 +146,7 @@ public class SampleListFragment extends Fragment {
         }
         // The market's orders: a customer's own; the staff's by collection centre and date, and
         // the members; a delivery person's rounds
-        String userType = signedIn ? BaseActivityDestma.readCustomerInfo(shell).getUserType() : "";
+        String userType = signedIn ? customer.getUserType() : "";
         boolean staff = "7".equals(userType) || "8".equals(userType) || "9".equals(userType);
         if (signedIn && !staff && !"10".equals(userType)) {
             add("My orders", () -> shell.OpenCompanyListing(null, 220));
@@ -160,15 +159,14 @@ public class SampleListFragment extends Fragment {
             add("Deliveries", () -> shell.OpenCompanyListing(null, 222));
         }
         if (storeChosen) {
-            add("Week schedule", () -> shell.OpenCompanyListing(weekSchedule(shell), 224));
+            add("Week schedule", () -> shell.OpenCompanyListing(weekSchedule(store), 224));
         }
     }
 
     /**
      * The chosen store as the week schedule reads it.
      */
-    private static Bundle weekSchedule(SlidingContent shell) {
-        StoreItem store = new Gson().fromJson(PreferenceConnector.readString(shell, "pref_store", ""), StoreItem.class);
+    private static Bundle weekSchedule(StoreItem store) {
         HashMap<String, String> company = new HashMap<>();
         company.put("ProfileId", store.getStoreId());
         company.put("Title", store.getTitle());
