@@ -72,7 +72,7 @@ class EntryScreenTest {
         assertEquals("101", store.storeId)
         assertEquals("Green Hill School", store.title)
         val home = Robolectric.buildActivity(SlidingContent::class.java, shell).setup().get()
-        assertEquals(listOf("Notice board", "School news", "Photo albums", "School leaders", "Clubs"), standIn.homeSections(home))
+        assertEquals(listOf("Notice board", "School news", "Photo albums", "School leaders", "Clubs", "Events", "Choir", "Science fair"), standIn.homeSections(home))
     }
 
     @Test

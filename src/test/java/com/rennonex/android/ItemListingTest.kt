@@ -22,7 +22,6 @@ import com.rennonex.android.downloads.DownloadManager
 import com.rennonex.android.drawer.SampleListFragment
 import com.rennonex.android.fragments.Activity_CompanyDetailPage
 import com.rennonex.android.fragments.Activity_CompanySubMenuNew
-import com.rennonex.android.fragments.destma.AdminLoginFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -131,6 +130,52 @@ class ItemListingTest {
     }
 
     @Test
+    fun backFromTheItemPageOrTheSignInShowsTheListingAsItWas() {
+        val shell = standIn.startOnStore()
+        val listing = openSection(shell)
+        grid(listing).performItemClick(null, 0, 0)
+        shell.onBackPressed()
+        assertEquals(3, grid(standIn.screen(shell) as Activity_CompanySubMenuNew).count)
+
+        listing.requireView().findViewById<View>(R.id.btn_add_remove_favourite).performClick() // signed out, downloading asks to sign in
+        standIn.pressOk()
+        standIn.signInOnForm(shell, StandInRule.CUSTOMER)
+        assertEquals(listing, standIn.screen(shell))
+        assertEquals(3, grid(listing).count)
+        assertEquals(3, listing.adapterItems().size)
+    }
+
+    @Test
+    fun aBannerOpensItsCategorysListingOrItsAlbum() {
+        val shell = standIn.startOnStore()
+        standIn.tapHomeSection(shell, 6, R.id.clBannerImage) // category 172 of the clubs (menu 17)
+        assertEquals(listOf("Choir sings at the market"), titles(standIn.screen(shell) as Activity_CompanySubMenuNew))
+        shell.onBackPressed()
+        standIn.tapHomeSection(shell, 7, R.id.clBannerImage) // photo album 701 of menu 13
+        assertEquals("Science fair", standIn.await { (standIn.screen(shell) as? Activity_CompanyDetailPage)?.let { text(shell, R.id.txt_lay_detail_title) } })
+    }
+
+    @Test
+    fun aSearchFiltersThePageThatComesWhileItIsTyped() {
+        val events = openSection(standIn.startOnStore(), 5)
+        events.requireView().findViewById<EditText>(R.id.edt_clist_search).setText("relay")
+        // The short grid asks for the next page (10 a page), which has one more that matches.
+        assertEquals(listOf("Gala relay trials", "Relay team named"), standIn.await { titles(events).takeIf { it.size > 1 } })
+    }
+
+    @Test
+    fun offlineAPagedSectionListsItsFirstPage() {
+        val events = openSection(standIn.startOnStore(), 5)
+        val firstPage = titles(events)
+        grid(events).setSelection(9) // scrolled to the end: the next page comes, then the end of the list
+        standIn.await { grid(events).count.takeIf { it == 13 } }
+        grid(events).setSelection(12)
+        standIn.await { standIn.dialogMessage().takeIf { it == "No More data found." } }
+
+        assertEquals(firstPage, titles(openSection(offlineShell(), 5)))
+    }
+
+    @Test
     fun theTextSettingsApplyToTheItemPage() {
         val shell = standIn.startOnStore()
         grid(openSection(shell)).performItemClick(null, 0, 0)
@@ -155,11 +200,7 @@ class ItemListingTest {
         assertEquals(listOf("Bola Ade: See you all on the field"), standIn.await { comments().takeIf { it.isNotEmpty() } })
         view(shell).findViewById<View>(R.id.btnLike).performClick()
         standIn.pressOk()
-        val form = (standIn.screen(shell) as AdminLoginFragment).requireView()
-        form.findViewById<EditText>(R.id.edtEmail).setText(StandInRule.CUSTOMER)
-        form.findViewById<EditText>(R.id.edtPassword).setText(StandInRule.PASSWORD)
-        form.findViewById<View>(R.id.btnLogin).performClick()
-        standIn.pressOk()
+        standIn.signInOnForm(shell, StandInRule.CUSTOMER)
 
         standIn.await { view(shell).findViewById<View>(R.id.btn_add_remove_favourite).takeIf { it.isShown } } // back on the page, signed in
         standIn.await { comments().takeIf { it.isNotEmpty() } }

@@ -38,7 +38,7 @@ class ShellTest {
         MyApplication.addToCart(Product(productId = 7))
         val shell = standIn.startOnStore()
 
-        assertEquals(listOf("Notice board", "School news", "Photo albums", "School leaders", "Clubs"), standIn.homeSections(shell))
+        assertEquals(listOf("Notice board", "School news", "Photo albums", "School leaders", "Clubs", "Events", "Choir", "Science fair"), standIn.homeSections(shell))
         val news = standIn.await { standIn.homeList(shell).findViewHolderForAdapterPosition(1) }.itemView
         assertEquals("Sports day on Friday", news.findViewById<TextView>(R.id.tvTitleFirst).text)
         assertTrue(PreferenceConnector.readString(shell, "pref_home_content", "").contains("Sports day on Friday"))

@@ -153,6 +153,11 @@ class StandInRule : ExternalResource() {
     /** Signs in through the drawer's "Sign in" and the app's sign-in screen. */
     fun signIn(shell: SlidingContent, email: String, password: String = PASSWORD) {
         openDrawerEntry(shell, "Sign in")
+        signInOnForm(shell, email, password)
+    }
+
+    /** Signs in on the app's sign-in screen that shows now. */
+    fun signInOnForm(shell: SlidingContent, email: String, password: String = PASSWORD) {
         val form = screen(shell)!!.requireView()
         form.findViewById<EditText>(R.id.edtEmail).setText(email)
         form.findViewById<EditText>(R.id.edtPassword).setText(password)
@@ -164,11 +169,11 @@ class StandInRule : ExternalResource() {
         screen(shell)
     }
 
-    /** Taps the title of the home feed's section at that row, once the home feed shows it. */
-    fun tapHomeSection(shell: SlidingContent, row: Int) {
+    /** Taps the title (or the view of that id) of the home feed's section at that row, once the home feed shows it. */
+    fun tapHomeSection(shell: SlidingContent, row: Int, id: Int = R.id.tvTitle) {
         homeSections(shell)
         homeList(shell).scrollToPosition(row)
-        await { homeList(shell).findViewHolderForAdapterPosition(row) }.itemView.findViewById<TextView>(R.id.tvTitle).performClick()
+        await { homeList(shell).findViewHolderForAdapterPosition(row) }.itemView.findViewById<android.view.View>(id).performClick()
     }
 
     /** An exercise book put in the cart and checked out for pick-up, up to the order's detail (107). */

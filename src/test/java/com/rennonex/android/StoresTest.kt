@@ -102,7 +102,7 @@ class StoresTest {
         row(list, 0).findViewById<View>(R.id.tvSelect).performClick()
         assertEquals("101", chosenStore(list).storeId)
         val shell = Robolectric.buildActivity(SlidingContent::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        assertEquals(listOf("Notice board", "School news", "Photo albums", "School leaders", "Clubs"), standIn.homeSections(shell))
+        assertEquals(listOf("Notice board", "School news", "Photo albums", "School leaders", "Clubs", "Events", "Choir", "Science fair"), standIn.homeSections(shell))
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -262,11 +263,13 @@ public class SlidingContent extends BaseActivity {
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.container);
-        if ((code == 118 || code == 119 || code == 128 || code == 109 || code == 115 || code == 140) && current != null) {
+        if ((code == 118 || code == 119 || code == 128 || code == 109 || code == 115 || code == 140) && current != null
+                || current instanceof Activity_CompanySubMenuNew) {
             // The city list and the price editor answer the product list under them (see
             // updateCTMProductListByCity), the pick list the pickup step (updateUpdateDeliveryPickup),
             // the centre list the date screen (collectionCenterItem), the status and delivery
-            // updates the order detail (updateOrderStatusForOrderDetail):
+            // updates the order detail (updateOrderStatusForOrderDetail), and a listing (code 3) keeps
+            // its grid and pages under the screens it opens:
             // it is hidden, not destroyed, and shows again as it was.
             transaction.hide(current).add(R.id.container, fragment);
         } else {
@@ -542,7 +545,8 @@ public class SlidingContent extends BaseActivity {
 
     /**
      * Opens what a banner or a notification points to: its menu's listing, which opens the
-     * article at once when one is given.
+     * article at once when one is given; or, without an article, its category's listing or its
+     * album.
      */
     public void manageCommonBannerAndNotificationItemClick(String categoryId, String articleId, String menuId,
                                                            String pAlbumId, String vAlbumId, String sectionType,
@@ -554,6 +558,15 @@ public class SlidingContent extends BaseActivity {
         bundle.putString("MenuId", menuId);
         bundle.putString("CategoryId", categoryId);
         bundle.putString("banner_object", articleId);
+        if (TextUtils.isEmpty(articleId) && !(TextUtils.isEmpty(categoryId) && TextUtils.isEmpty(pAlbumId) && TextUtils.isEmpty(vAlbumId))) {
+            // The arguments the listing builds for a category ("direct", with CategoryId), or for
+            // its menu's photo or video albums, of which it opens this one (banner_object).
+            bundle.putString("direct", "yes");
+            bundle.putString("forWhatSubMenu", title);
+            bundle.putString("SectionType", !TextUtils.isEmpty(pAlbumId) ? "2" : !TextUtils.isEmpty(vAlbumId) ? "3"
+                    : sectionType == null ? "" : sectionType);
+            bundle.putString("banner_object", TextUtils.isEmpty(pAlbumId) ? vAlbumId : pAlbumId);
+        }
         OpenCompanyListing(bundle, 3);
     }
 

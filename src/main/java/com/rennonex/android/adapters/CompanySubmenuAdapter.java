@@ -37,6 +37,7 @@ public class CompanySubmenuAdapter extends BaseAdapter {
     private NewParserGlobal_VideoURLs[] videoUrls;
     private NewParserGlobal_VideoFileURLs[] videoFiles;
     private boolean doShowCategoryIcons = true;
+    private String key = "";
 
     public CompanySubmenuAdapter(Context context, String menuId, NewParserGlobal_VideoURLs[] videoUrls, String mode, String forWhatSubMenu) {
         this.context = context;
@@ -73,6 +74,7 @@ public class CompanySubmenuAdapter extends BaseAdapter {
      * Shows only the items whose title holds the key, in any case; an empty key shows all.
      */
     public void filter(String key) {
+        this.key = key;
         String lower = key.toLowerCase(Locale.ROOT);
         items.clear();
         for (NewParserGlobal item : allItems) {
@@ -84,12 +86,11 @@ public class CompanySubmenuAdapter extends BaseAdapter {
     }
 
     /**
-     * Adds a further page of items at the end.
+     * Adds a further page of items at the end, filtered by the search key in use.
      */
     public void updateAdapter(List<NewParserGlobal> page) {
         allItems.addAll(page);
-        items.addAll(page);
-        notifyDataSetChanged();
+        filter(key);
     }
 
     @Override

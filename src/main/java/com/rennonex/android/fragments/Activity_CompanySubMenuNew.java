@@ -617,11 +617,14 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
 
             DismissProgress();
             // Only the two listing types are handled and any other model is ignored. The raw
-            // response is stored first so parseOfflineContent can show it offline later.
+            // response of the first page is stored first so parseOfflineContent can show the
+            // listing as it opens offline later.
             if (model != null && (model instanceof SubmenuListing || model instanceof SubmenuCatDDListing)) {
 
                 Gson gson = new Gson();
-                saveOfflineContent(gson.toJson(model));
+                if (currentPage == 1) {
+                    saveOfflineContent(gson.toJson(model));
+                }
 
                 NewParserGlobal[] submenu = null;
 
@@ -1315,14 +1318,14 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
 
         Bundle b = getArguments();
 
-        // When opened from a banner, the item whose article id equals "banner_object" is opened at
-        // once, as if tapped. Only the first match is used.
+        // When opened from a banner, the item whose article or album id equals "banner_object" is
+        // opened at once, as if tapped. Only the first match is used.
         if(b != null && b.containsKey("banner_object")) {
             String articleId = b.getString("banner_object");
             if (!TextUtils.isEmpty(articleId)) {
                 for (int i = 0; i < globals.length; i++) {
                     NewParserGlobal news = globals[i];
-                    if (!TextUtils.isEmpty(news.getArticleId()) && news.getArticleId().equals(articleId)) {
+                    if (articleId.equals(news.getArticleId()) || articleId.equals(news.getPAlbumId()) || articleId.equals(news.getVAlbumId())) {
                         performGridItemClick(i);
                         break;
                     }

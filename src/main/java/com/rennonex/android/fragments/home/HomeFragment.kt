@@ -38,7 +38,7 @@ class HomeFragment : BaseFragmentDestma() {
             (activity as SlidingContent).manageCommonBannerAndNotificationItemClick(
                 item.categoryId, item.articleId, item.menuId,
                 item.pAlbumId, item.vAlbumId, "",
-                "", "", "", item.aAlbumId ?: "",
+                record.title ?: "", "", "", item.aAlbumId ?: "",
                 item.fAlbumId ?: "", "", "", ""
             )
         }
