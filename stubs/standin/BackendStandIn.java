@@ -749,7 +749,8 @@ public class BackendStandIn {
 
     /**
      * The products whose title holds Keyword (any case), of BFCategoryId and BFSubCategoryId when
-     * given, priced for CityId and CurrencyId; ten a page, "page" 1 first.
+     * given, priced for CityId and CurrencyId; ten a page, "page" 1 first; all of them at once for
+     * a download (IsDownload "1").
      */
     private JsonObject products(Map<String, String> params) {
         String keyword = params.getOrDefault("Keyword", "").toLowerCase(Locale.ROOT);
@@ -766,8 +767,9 @@ public class BackendStandIn {
         }
         String page = params.getOrDefault("page", "");
         int first = page.isEmpty() ? 0 : (Integer.parseInt(page) - 1) * 10;
+        int end = params.getOrDefault("IsDownload", "").equals("1") ? found.size() : first + 10;
         JsonArray onPage = new JsonArray();
-        for (int i = first; i < Math.min(found.size(), first + 10); i++) {
+        for (int i = first; i < Math.min(found.size(), end); i++) {
             onPage.add(found.get(i));
         }
         return records(onPage);

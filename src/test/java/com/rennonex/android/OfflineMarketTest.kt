@@ -105,6 +105,14 @@ class OfflineMarketTest {
         assertEquals("Download completed", ShadowToast.getTextOfLatestToast())
     }
 
+    /** The hub's order Update, then the download screen until it is done and back on the hub. */
+    private fun downloadOrders(shell: SlidingContent) {
+        standIn.screen(shell)!!.requireView().findViewById<View>(R.id.tvOrderUpdate).performClick()
+        standIn.await { standIn.screen(shell) as? DownloadOrderListFragment }
+        standIn.await { standIn.screen(shell) as? OfflineDownloadFragment }
+        assertEquals("Download completed", ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun theCategoryImagesAndRecordsAreKeptOnTheDevice() {
         hub()
@@ -149,12 +157,26 @@ class OfflineMarketTest {
     }
 
     @Test
+    fun aCategoryOfMoreThanTenProductsIsKeptWhole() {
+        val shell = hub()
+        downloadProducts(shell, "Canteen")
+        assertEquals("12 Products", text(row(shell, "Canteen"), R.id.tvProductCount))
+    }
+
+    @Test
+    fun aSecondOrderDownloadKeepsTheKeptOrdersImages() {
+        val shell = hub()
+        downloadOrders(shell)
+        downloadOrders(shell)
+        val kept = dao.downloadedOrders.first { it.sPOrderId == 8101 }
+        assertEquals(served("collection-centre.png"), bytes(kept.collectionCenterImage))
+        assertEquals(served("customer-photo.png"), bytes(kept.customerRecordImage))
+    }
+
+    @Test
     fun downloadedOrdersAreListedAndShownOfflineWithTheirLocalImages() {
         val shell = hub()
-        standIn.screen(shell)!!.requireView().findViewById<View>(R.id.tvOrderUpdate).performClick()
-        standIn.await { standIn.screen(shell) as? DownloadOrderListFragment }
-        standIn.await { standIn.screen(shell) as? OfflineDownloadFragment }
-        assertEquals("Download completed", ShadowToast.getTextOfLatestToast())
+        downloadOrders(shell)
         assertTrue(standIn.await { text(standIn.screen(shell)!!.requireView(), R.id.tvLastDownload).ifEmpty { null } }.startsWith("Last Downloaded on: "))
         val kept = dao.downloadedOrders.first { it.sPOrderId == 8101 }
         assertEquals(served("collection-centre.png"), bytes(kept.collectionCenterImage))

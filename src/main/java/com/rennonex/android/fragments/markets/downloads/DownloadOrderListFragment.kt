@@ -50,7 +50,8 @@ class DownloadOrderListFragment : BaseFragmentDestma() {
             order.productRecordsString = Gson().toJson(order.productRecords)
             order.competitorRecordString = Gson().toJson(order.competitorRecord)
             order.collectionCenterItemString = Gson().toJson(order.collectionCenterItem)
-            // Cleared here and set to the local file path once this order's image step runs.
+            // Cleared here and set to the local file path once this order's image step runs, or to
+            // its kept copy's when the order is already kept.
             order.collectionCenterImage = ""
             order.paymentGatewayRecordString = Gson().toJson(order.paymentGatewayRecord)
             order.customerRecordImage = ""
@@ -141,6 +142,8 @@ class DownloadOrderListFragment : BaseFragmentDestma() {
                 downloadedOrders?.find { currentOrder != null && it.sPOrderId == currentOrder?.sPOrderId }
             if (downloadedProduct != null) {
                 Logger.d("Offline", "Order Already downloaded")
+                currentOrder?.collectionCenterImage = downloadedProduct.collectionCenterImage
+                currentOrder?.customerRecordImage = downloadedProduct.customerRecordImage
                 currentIndex++
                 downloadNextOrder()
             } else {
