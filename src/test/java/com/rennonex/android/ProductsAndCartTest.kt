@@ -67,8 +67,9 @@ class ProductsAndCartTest {
         val detail = standIn.screen(shell)!!.requireView()
         assertEquals("₦200.00", detail.findViewById<TextView>(R.id.tvPrice).text)
         detail.findViewById<View>(R.id.tvAddToCart).performClick()
+        val added = standIn.dialog()
         assertEquals(1, shell.findViewById<BottomNavigationView>(R.id.navigation).getBadge(R.id.navigation_cart)?.number)
-        standIn.dialog().findViewById<View>(R.id.tvCheckout).performClick()
+        added.findViewById<View>(R.id.tvCheckout).performClick()
 
         val cart = standIn.screen(shell) as CartTabsFragment
         assertEquals("Pick Up (1)", cart.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.text)
@@ -131,6 +132,20 @@ class ProductsAndCartTest {
         checkout(shell, "E")
         assertEquals("Please sign in to use this.", standIn.dialogMessage())
         assertEquals(0, standIn.server.data("orders").asJsonArray.size())
+    }
+
+    @Test
+    fun aCancelledOrderLeavesNoCartBadge() {
+        val shell = standIn.startOnStore()
+        standIn.signIn(shell, StandInRule.CUSTOMER)
+        standIn.checkOutExerciseBook(shell)
+        val navigation = shell.findViewById<BottomNavigationView>(R.id.navigation)
+        assertEquals(1, navigation.getBadge(R.id.navigation_cart)?.number)
+        standIn.screen(shell)!!.requireView().findViewById<View>(R.id.tvCancelOrder).performClick()
+        standIn.pressOk()
+        assertEquals("Your order is cancelled", standIn.dialogMessage())
+        standIn.pressOk()
+        assertEquals(null, navigation.getBadge(R.id.navigation_cart))
     }
 
     @Test

@@ -3,11 +3,14 @@ package com.rennonex.android
 import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.plovtech.csespublic.R
+import com.rennonex.android.activity.SlidingContent
+import com.rennonex.android.fragments.Activity_CompanyDetailPage
 import com.rennonex.android.fragments.contactus.ContactUsFragment
 import com.rennonex.android.fragments.destma.AdminLoginFragment
 import com.rennonex.android.fragments.destma.AdminMasterPinVerificationFragment
@@ -35,8 +38,26 @@ class SignInTest {
     @get:Rule
     val standIn = StandInRule()
 
-    private fun drawerEntries(shell: com.rennonex.android.activity.SlidingContent): List<Any> =
+    private fun drawerEntries(shell: SlidingContent): List<Any> =
         shell.findViewById<ListView>(R.id.listMenu).adapter.let { a -> (0 until a.count).map { a.getItem(it) } }
+
+    private fun submitPin(shell: SlidingContent, pin: String) {
+        val screen = (standIn.screen(shell) as AdminPinVerificationFragment).requireView()
+        screen.findViewById<EditText>(R.id.edtPin).setText(pin)
+        screen.findViewById<TextView>(R.id.btnSubmit).performClick()
+    }
+
+    /** From the sign-in screen, registers a new device with the invitation code INVITE-77. */
+    private fun registerDevice(shell: SlidingContent) {
+        standIn.screen(shell)!!.requireView().findViewById<TextView>(R.id.btnRegisterNewDevice).performClick()
+        val form = (standIn.screen(shell) as AdminRegisterDeviceFragment).requireView()
+        form.findViewById<EditText>(R.id.edtEmail).setText("newstaff@example.com")
+        form.findViewById<EditText>(R.id.edtInvitationCode).setText("INVITE-77")
+        form.findViewById<TextView>(R.id.btnSubmit).performClick()
+    }
+
+    /** The showing dialog has the app's title, that message and an OK. */
+    private fun assertDialogWithOk(message: String) = assertEquals(listOf("School Store", message, "OK"), standIn.dialogTexts())
 
     @Test
     fun signedOutTheHeaderIconSignsInAndTheSignedInShellOpensTheDrawer() {
@@ -76,18 +97,14 @@ class SignInTest {
     fun staffWithAPinSignInThroughThePinScreen() {
         val shell = standIn.startOnStore()
         standIn.signIn(shell, StandInRule.STAFF7)
-        val pinScreen = standIn.screen(shell) as AdminPinVerificationFragment
-        val pin = pinScreen.requireView().findViewById<EditText>(R.id.edtPin)
-
-        pin.setText("54321")
-        pinScreen.requireView().findViewById<TextView>(R.id.btnSubmit).performClick()
+        submitPin(shell, "54321")
         assertEquals("Wrong PIN", standIn.dialogMessage())
         standIn.pressOk()
         assertEquals("", PreferenceConnector.readString(shell, "PROVEAM_PROFILE", ""))
 
-        pin.setText("12345")
-        pinScreen.requireView().findViewById<TextView>(R.id.btnSubmit).performClick()
+        submitPin(shell, "12345")
         standIn.pressOk()
+        assertTrue(standIn.screen(shell) is HomeFragment)
         assertEquals("7", shell.customerInfo.userType)
         assertEquals("ADMIN", PreferenceConnector.readString(shell, "PROVEAM_PROFILE_TYPE", ""))
     }
@@ -96,22 +113,41 @@ class SignInTest {
     fun aNewDeviceIsRegisteredWithItsInvitationCodeOnce() {
         val shell = standIn.startOnStore()
         standIn.openDrawerEntry(shell, "Sign in")
-        standIn.screen(shell)!!.requireView().findViewById<TextView>(R.id.btnRegisterNewDevice).performClick()
-        val form = (standIn.screen(shell) as AdminRegisterDeviceFragment).requireView()
-        form.findViewById<EditText>(R.id.edtEmail).setText("newstaff@example.com")
-        form.findViewById<EditText>(R.id.edtInvitationCode).setText("INVITE-77")
-        form.findViewById<TextView>(R.id.btnSubmit).performClick()
+        registerDevice(shell)
         assertEquals("Your device is registered", standIn.dialogMessage())
         standIn.pressOk()
         assertTrue(standIn.screen(shell) is AdminLoginFragment)
 
-        standIn.screen(shell)!!.requireView().findViewById<TextView>(R.id.btnRegisterNewDevice).performClick()
-        val again = standIn.screen(shell)!!.requireView()
-        again.findViewById<EditText>(R.id.edtEmail).setText("newstaff@example.com")
-        again.findViewById<EditText>(R.id.edtInvitationCode).setText("INVITE-77")
-        again.findViewById<TextView>(R.id.btnSubmit).performClick()
-        // The failure's two-text call takes the overload whose first text is the title.
-        assertEquals(listOf("Invalid invitation code", "OK"), standIn.dialogTexts())
+        registerDevice(shell)
+        assertDialogWithOk("Invalid invitation code")
+    }
+
+    @Test
+    fun withTheServerDownThePinStepAndDeviceRegistrationShowTheErrorWithAnOk() {
+        val shell = standIn.startOnStore()
+        standIn.signIn(shell, StandInRule.STAFF7)
+        standIn.server.stop()
+        submitPin(shell, "12345")
+        assertDialogWithOk("Something went wrong. Please try again.")
+        standIn.pressOk()
+
+        shell.onBackPressed()
+        registerDevice(shell)
+        assertDialogWithOk("Something went wrong. Please try again.")
+    }
+
+    @Test
+    fun staffAskedToSignInByALikeComeBackToTheItemAfterThePin() {
+        val shell = standIn.startOnStore()
+        standIn.tapHomeSection(shell, 1)
+        val grid = standIn.await { standIn.screen(shell)!!.view?.findViewById<GridView>(R.id.grid_clist_menu)?.takeIf { (it.adapter?.count ?: 0) > 0 } }
+        grid.performItemClick(null, 0, 0)
+        standIn.screen(shell)!!.requireView().findViewById<android.view.View>(R.id.btnLike).performClick()
+        standIn.pressOk()
+        standIn.submitSignIn(shell, StandInRule.STAFF7)
+        submitPin(shell, "12345")
+        standIn.pressOk()
+        assertTrue(standIn.screen(shell) is Activity_CompanyDetailPage)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.rennonex.android
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.ListView
@@ -102,7 +103,12 @@ class StandInRule : ExternalResource() {
      */
     fun startOnStore(storeJson: String = "{\"ProfileId\":\"101\",\"Title\":\"Green Hill School\"}"): SlidingContent {
         PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "pref_store", storeJson)
-        val splash = Robolectric.buildActivity(Activity_Splash::class.java).setup().get()
+        return launch()
+    }
+
+    /** The launcher, as that intent (or the device) starts it, and the shell it opens. */
+    fun launch(intent: Intent? = null): SlidingContent {
+        val splash = Robolectric.buildActivity(Activity_Splash::class.java, intent).setup().get()
         val next = await { shadowOf(splash).nextStartedActivity }
         check(next.component?.className == SlidingContent::class.java.name) { "the launcher opened $next" }
         return Robolectric.buildActivity(SlidingContent::class.java, next).setup().get()
@@ -153,6 +159,11 @@ class StandInRule : ExternalResource() {
     /** Signs in through the drawer's "Sign in" and the app's sign-in screen. */
     fun signIn(shell: SlidingContent, email: String, password: String = PASSWORD) {
         openDrawerEntry(shell, "Sign in")
+        submitSignIn(shell, email, password)
+    }
+
+    /** Signs in on the sign-in screen that shows. */
+    fun submitSignIn(shell: SlidingContent, email: String, password: String = PASSWORD) {
         val form = screen(shell)!!.requireView()
         form.findViewById<EditText>(R.id.edtEmail).setText(email)
         form.findViewById<EditText>(R.id.edtPassword).setText(password)

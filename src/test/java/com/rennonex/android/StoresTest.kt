@@ -9,8 +9,10 @@ import android.widget.GridView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.plovtech.csespublic.R
+import com.rennonex.android.activity.Activity_Splash
 import com.rennonex.android.activity.SlidingContent
 import com.rennonex.android.eafro.presentation.LanguageSelectionActivity
 import com.rennonex.android.eafro.presentation.SelectCountryActivity
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -83,6 +86,15 @@ class StoresTest {
 
     private fun tap(shell: SlidingContent, id: Int) = standIn.screen(shell)!!.requireView().findViewById<View>(id).performClick()
 
+    /** From the launcher with no store chosen: the entry screen, its first language, and the shell it starts. */
+    private fun shellAfterALanguageChoice(): ActivityController<SlidingContent> {
+        val entry = standIn.startToEntryScreen()
+        entry.findViewById<View>(R.id.llSelectCountry).performClick()
+        val languages = Robolectric.buildActivity(LanguageSelectionActivity::class.java, shadowOf(entry).nextStartedActivity).setup().get()
+        standIn.await { languages.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0) }.itemView.findViewById<TextView>(R.id.txtTitle).performClick()
+        return Robolectric.buildActivity(SlidingContent::class.java, shadowOf(languages).nextStartedActivity)
+    }
+
     /** Waits until the screen's progress (bookmarks loading) is hidden. */
     private fun settled(shell: SlidingContent) = standIn.await {
         standIn.screen(shell)!!.requireView().findViewById<View>(R.id.progress).takeIf { it.visibility == View.GONE }
@@ -91,11 +103,7 @@ class StoresTest {
     @Test
     fun afterALanguageChoiceTheStoreListStandsInForHomeOnceTheDeviceHasAFixAndSelectingAStoreOpensItsHomeFeed() {
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val entry = standIn.startToEntryScreen()
-        entry.findViewById<View>(R.id.llSelectCountry).performClick()
-        val languages = Robolectric.buildActivity(LanguageSelectionActivity::class.java, shadowOf(entry).nextStartedActivity).setup().get()
-        standIn.await { languages.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0) }.itemView.findViewById<TextView>(R.id.txtTitle).performClick()
-        val list = Robolectric.buildActivity(SlidingContent::class.java, shadowOf(languages).nextStartedActivity).setup().get()
+        val list = shellAfterALanguageChoice().setup().get()
         location.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 7.38; longitude = 3.95 })
 
         assertEquals(listOf("Green Hill School", "Riverside Shop"), titles(list))
@@ -106,9 +114,18 @@ class StoresTest {
     }
 
     @Test
+    fun withGpsOffTheStoreListShowsStoresThatCameBeforeItWasVisible() {
+        // The shell is created and started, not yet resumed, when the list's answer comes.
+        val starting = shellAfterALanguageChoice().create().start()
+        standIn.await { list(starting.get()).adapter!!.itemCount.takeIf { it > 0 } }
+        assertEquals(listOf("Green Hill School", "Riverside Shop"), titles(starting.resume().visible().get()))
+    }
+
+    @Test
     fun searchFindsByTitleAndASearchThatFindsNothingShowsTheEmptyState() {
         val shell = standIn.startOnStore()
         standIn.openDrawerEntry(shell, "Schools")
+        titles(shell)
         search(shell, "river")
         standIn.await { list(shell).adapter!!.itemCount.takeIf { it == 1 } }
         assertEquals(listOf("Riverside Shop"), titles(shell))
@@ -232,9 +249,12 @@ class StoresTest {
         standIn.await { dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(1) }
             .itemView.findViewById<TextView>(R.id.txtTitle).performClick()
 
-        val reloaded = Robolectric.buildActivity(SlidingContent::class.java, standIn.await { shadowOf(shell).nextStartedActivity }).setup().get()
+        val restart = standIn.await { shadowOf(shell).nextStartedActivity }
+        assertEquals(Activity_Splash::class.java.name, restart.component?.className)
+        val reloaded = standIn.launch(restart)
         assertEquals("101", chosenStore(reloaded).storeId)
         assertEquals("សាលាភ្នំបៃតង", chosenStore(reloaded).title)
         assertEquals(listOf("ព័ត៌មានសាលា"), standIn.homeSections(reloaded))
+        assertEquals("ទំព័រដើម", reloaded.findViewById<BottomNavigationView>(R.id.navigation).menu.findItem(R.id.navigation_home).title)
     }
 }

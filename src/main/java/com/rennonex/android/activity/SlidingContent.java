@@ -122,11 +122,12 @@ public class SlidingContent extends BaseActivity {
 
     /**
      * Every change of the cart is saved to "pref_cart": the badge, and the cart's tabs while they
-     * are open, follow it. The preferences hold their listeners weakly, so the shell keeps this one.
+     * are open, follow it; the badge is counted after the change is done, as clearCart writes before
+     * it empties the list. The preferences hold their listeners weakly, so the shell keeps this one.
      */
     private final SharedPreferences.OnSharedPreferenceChangeListener cartListener = (preferences, key) -> {
         if ("pref_cart".equals(key)) {
-            updateCartBadge();
+            navigation.post(this::updateCartBadge);
             CartTabsFragment cart = find(CartTabsFragment.class);
             if (cart != null && cart.getView() != null) {
                 cart.refreshTabs();
@@ -235,7 +236,7 @@ public class SlidingContent extends BaseActivity {
             openSignIn();
         } else if (loginRedirectCode != 0) {
             loginRedirectCode = 0;
-            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().popBackStack("12", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
             popAllFragmentAndSetHome();
         }

@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.gson.Gson;
 import com.plovtech.csespublic.R;
 import com.rennonex.android.TranslationManager;
+import com.rennonex.android.activity.Activity_Splash;
 import com.rennonex.android.activity.SlidingContent;
 import com.rennonex.android.eafro.presentation.SelectCountryActivity;
 import com.rennonex.android.eafro.presentation.dialog.LanguageSelectionDialog;
@@ -139,7 +140,7 @@ public class SampleListFragment extends Fragment {
         if (storeChosen) {
             add("Language", () -> new LanguageSelectionDialog(chosen -> {
                 if (chosen) {
-                    startActivity(new Intent(shell, SlidingContent.class)
+                    startActivity(new Intent(shell, Activity_Splash.class)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
             }).show(shell.getSupportFragmentManager(), "language"));

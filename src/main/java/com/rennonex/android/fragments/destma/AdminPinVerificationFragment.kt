@@ -112,9 +112,9 @@ class AdminPinVerificationFragment : BaseFragmentDestma() {
         hideProgress()
         activity?.let {
             val errorMessage: String = it.getString(R.string.error_msg_server_error)
-            it.showDialog(errorMessage, it.getString(R.string.ok)) { dialog, which ->
+            it.showDialog(errorMessage, it.getString(R.string.ok), { dialog, which ->
                 dismissDialog(dialog, which)
-            }
+            })
         }
 
     }
@@ -186,7 +186,7 @@ class AdminPinVerificationFragment : BaseFragmentDestma() {
 
 
             (activity as BaseActivity).updateType()
-            (activity as SlidingContent).updateLoginStatus()
+            (activity as SlidingContent).updateLoginToBottomView()
 
         }
     }

@@ -79,10 +79,8 @@ class AdminRegisterDeviceFragment : BaseFragmentDestma() {
                 }
             } else {
                 activity?.let { activity ->
-                    activity.showDialog(it.message?:"",getString(R.string.ok)
-                    ) { dialog, which ->
-                        dismissDialog(dialog, which)
-                    }
+                    activity.showDialog(it.message?:"",getString(R.string.ok),
+                        { dialog, which -> dismissDialog(dialog, which) })
                 }
             }
         }
@@ -105,10 +103,9 @@ class AdminRegisterDeviceFragment : BaseFragmentDestma() {
         activity?.let { activity ->
             activity.showDialog(
                 activity.getString(R.string.error_msg_server_error),
-                activity.getString(R.string.ok)
-            ) { dialog, which ->
-                dismissErrorDialog(dialog, which)
-            }
+                activity.getString(R.string.ok),
+                { dialog, which -> dismissErrorDialog(dialog, which) }
+            )
         }
 
     }

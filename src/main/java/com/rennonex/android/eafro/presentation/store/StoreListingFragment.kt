@@ -299,7 +299,7 @@ class StoreListingFragment : BaseFragmentDestma() {
         loading = false
         // Results arrive on the main thread, possibly after the user left. loading is reset before
         // these guards so an early return never leaves it set.
-        if (view == null || !isVisible) return
+        if (view == null || !isAdded) return
         if ((activity == null) || activity!!.isFinishing) return
         if (data == null) return
 
@@ -321,7 +321,7 @@ class StoreListingFragment : BaseFragmentDestma() {
     private fun onBookmarkSuccess(data: ApiListResponse?) {
         hideProgress()
         loading = false
-        if (view == null || !isVisible) return
+        if (view == null || !isAdded) return
         if ((activity == null) || activity!!.isFinishing) return
         if (data == null) return
 
