@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.applandeo.materialcalendarview.CalendarView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.plovtech.csespublic.R
 import com.rennonex.android.activity.SlidingContent
 import com.rennonex.android.fragments.home.HomeFragment
@@ -153,6 +154,7 @@ class OrderStepsTest {
         standIn.pressOk()
         standIn.await { standIn.screen(shell) as? HomeFragment }
         assertEquals(0, MyApplication.cartItems.size)
+        assertEquals(null, shell.findViewById<BottomNavigationView>(R.id.navigation).getBadge(R.id.navigation_cart))
         assertEquals("Cancelled", standIn.server.data("orders").asJsonArray[0].asJsonObject["StatusRecord"].asJsonObject["Title"].asString)
     }
 
