@@ -906,8 +906,9 @@ public class BackendStandIn {
 
     /**
      * A Draft order of the signed-in user at the store ProfileId, for the posted products
-     * ({"Records":[{"BFProductId","Batch"}]}) priced in the user's city and CurrencyId, to eat in
-     * (EPDType 1), pick up (2) or deliver (3); kept in "orders".
+     * ({"Records":[{"BFProductId","Batch"}]}) priced as the product list prices them, in the
+     * request's CityId (a cart sends none) and CurrencyId, to eat in (EPDType 1), pick up (2) or
+     * deliver (3); kept in "orders".
      */
     private JsonObject submitOrder(Map<String, String> params) {
         JsonObject user = signedIn(params);
@@ -923,7 +924,7 @@ public class BackendStandIn {
         if (way < 0 || lines == null || lines.size() == 0) {
             return failure("Please choose products, and eat in, pick up or delivery");
         }
-        String cityId = user.has("CityId") ? user.get("CityId").getAsString() : "";
+        String cityId = params.getOrDefault("CityId", "");
         JsonObject currencies = data.getAsJsonObject("currencyRates");
         String currencyId = currencies.has(params.getOrDefault("CurrencyId", "")) ? params.get("CurrencyId") : "";
         JsonArray products = new JsonArray();
@@ -953,6 +954,11 @@ public class BackendStandIn {
         order.addProperty("CurrencyId", currencyId);
         order.addProperty("PickupOrDelivery", String.valueOf(way + 1));
         order.addProperty("PickupOrDeliveryTitle", ways[way]);
+        JsonObject epd = new JsonObject();
+        epd.addProperty("Code", String.valueOf("EPD".charAt(way)));
+        epd.addProperty("Title", ways[way]);
+        order.add("EPDRecord", epd);
+        order.addProperty("EntryDateTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         order.add("StatusRecord", status);
         order.add("CustomerRecord", user.deepCopy());
         order.add("ProductRecords", products);
@@ -961,6 +967,7 @@ public class BackendStandIn {
             order.addProperty(key + "Formatted", formatted);
         }
         order.addProperty("PaidAmount", "0.00");
+        order.addProperty("PaidAmountFormatted", money(currencies.getAsJsonObject(currencyId).get("Symbol").getAsString(), 0));
         order.addProperty("IsFullPaid", false);
         orders.add(order);
         JsonObject reply = success("Your order ORD-" + orderId + " is placed");
@@ -1013,7 +1020,7 @@ public class BackendStandIn {
 
     /**
      * Pickup or delivery by DPPeopleId, one of the customer's people, or "0", the customer; a
-     * delivery goes to the person's address.
+     * delivery goes to the person's address, the customer's own for "0".
      */
     private String choosePerson(JsonObject user, JsonObject order, Map<String, String> params) {
         String way = params.getOrDefault("PickupOrDelivery", "");
@@ -1027,7 +1034,7 @@ public class BackendStandIn {
         }
         if (personId.equals("0")) {
             person.addProperty("DPPeopleId", "0");
-            for (String key : new String[]{"FirstName", "LastName", "Phone"}) {
+            for (String key : new String[]{"FirstName", "LastName", "Phone", "Address", "City", "State", "Country"}) {
                 person.add(key, user.get(key));
             }
         }
@@ -1116,7 +1123,7 @@ public class BackendStandIn {
             return "Please choose one of the listed currencies";
         }
         double factor = currency(order.get("CurrencyId").getAsString()).get("Rate").getAsDouble() / to.get("Rate").getAsDouble();
-        for (String key : new String[]{"ProductTotalAmount", "TotalPrice", "PendingAmount"}) {
+        for (String key : new String[]{"ProductTotalAmount", "TotalPrice", "PendingAmount", "PaidAmount"}) {
             double amount = order.get(key).getAsDouble() * factor;
             order.addProperty(key, String.format(Locale.ROOT, "%.2f", amount));
             order.addProperty(key + "Formatted", money(to.get("Symbol").getAsString(), amount));
@@ -1272,7 +1279,8 @@ public class BackendStandIn {
     /**
      * Every placed order: those from the cart and the earlier ones (allOrders), then those placed
      * before at the collection points ("pastOrders"), which are made whole the first time: their status, customer, collection
-     * point, products priced in Ibadan, totals, and their day ("InDays" from today).
+     * point, products priced in their city (their collection point's, or their delivery location's CityId), totals, and their
+     * day ("InDays" from today).
      */
     private JsonArray listedOrders() {
         JsonArray all = allOrders();
@@ -1281,8 +1289,16 @@ public class BackendStandIn {
             if (!order.has("StatusRecord")) {
                 order.add("StatusRecord", statusRecord(order.remove("OrderStatus").getAsString()));
                 order.add("CustomerRecord", find(data.getAsJsonArray("customers"), "CustomerId", order.remove("CustomerId").getAsString()));
+                String cityId = order.has("DeliveryLocationRecord") ? order.getAsJsonObject("DeliveryLocationRecord").get("CityId").getAsString() : "";
                 if (order.has("CollectionPointId")) {
-                    order.add("CollectionCenterRecord", find(data.getAsJsonObject("collectionPoints").getAsJsonArray("64"), "ProfileId", order.remove("CollectionPointId").getAsString()));
+                    String pointId = order.remove("CollectionPointId").getAsString();
+                    for (Map.Entry<String, JsonElement> city : data.getAsJsonObject("collectionPoints").entrySet()) {
+                        JsonObject point = find(city.getValue().getAsJsonArray(), "ProfileId", pointId);
+                        if (point != null) {
+                            cityId = city.getKey();
+                            order.add("CollectionCenterRecord", point);
+                        }
+                    }
                 }
                 LocalDate day = LocalDate.now().plusDays(order.remove("InDays").getAsInt());
                 boolean delivery = order.get("PickupOrDelivery").getAsString().equals("2");
@@ -1296,7 +1312,7 @@ public class BackendStandIn {
                 for (JsonElement line : order.getAsJsonArray("ProductRecords")) {
                     JsonObject item = line.getAsJsonObject();
                     int batch = item.get("Batch").getAsInt();
-                    for (Map.Entry<String, JsonElement> field : priced(product(item.get("BFProductId").getAsString()), "64", "").entrySet()) {
+                    for (Map.Entry<String, JsonElement> field : priced(product(item.get("BFProductId").getAsString()), cityId, "").entrySet()) {
                         item.add(field.getKey(), field.getValue());
                     }
                     item.addProperty("Batch", batch);
@@ -1601,6 +1617,15 @@ public class BackendStandIn {
         return ownOrder(allOrders(), user, orderId);
     }
 
+    /**
+     * The order of that id when it waits for a friend to pay (status 13), which any signed-in
+     * user may pay; else the signed-in user's own order of that id, or null.
+     */
+    private JsonObject payableOrder(JsonObject user, String orderId) {
+        JsonObject order = find(allOrders(), "BFOrderId", orderId);
+        return order != null && order.getAsJsonObject("StatusRecord").get("OrderStatus").getAsString().equals("13") ? order : ownOrder(user, orderId);
+    }
+
     private static JsonObject ownOrder(JsonArray orders, JsonObject user, String orderId) {
         for (JsonElement element : orders) {
             JsonObject order = element.getAsJsonObject();
@@ -1628,17 +1653,19 @@ public class BackendStandIn {
     }
 
     /**
-     * The order's payment step. PaymentOption 1 pays now with PaymentGatewayId: gateway "3" is a
-     * bank transfer, which the message explains, any other a card payment that bf-order-verify then
-     * confirms. 2 (buy now pay later) and 3 (pay some amount) leave the total to pay later, for a
-     * user allowed to and in naira; 4 waits for a friend to pay with the reference.
+     * The order's payment step, by its owner or, for an order waiting for a friend, by anyone.
+     * PaymentOption 1 pays now with PaymentGatewayId: gateway "3" is a bank transfer, which the
+     * message explains and the order then waits for, any other a card payment, which leaves the
+     * order as it is until bf-order-verify confirms it. 2 (buy now pay later) and 3 (pay some
+     * amount) leave the total to pay later, for a user allowed to and in naira; 4 waits for a
+     * friend to pay with the reference.
      */
     private JsonObject payOrder(Map<String, String> params) {
         JsonObject user = signedIn(params);
         if (user == null) {
             return failure("Please sign in");
         }
-        JsonObject order = ownOrder(user, params.getOrDefault("SPOrderId", ""));
+        JsonObject order = payableOrder(user, params.getOrDefault("SPOrderId", ""));
         if (order == null) {
             return failure("Order not found");
         }
@@ -1653,7 +1680,9 @@ public class BackendStandIn {
                 }
                 order.add("PaymentGatewayRecord", gateway);
                 order.addProperty("PaymentOptionTitle", "Pay now");
-                setStatus(order, "10", "Pending payment");
+                if (gateway.get("PaymentGatewayId").getAsString().equals("3")) {
+                    setStatus(order, "10", "Pending payment");
+                }
                 message = payMessage(gateway, order.get("TotalPriceFormatted").getAsString(), reference);
                 break;
             }
@@ -1691,14 +1720,15 @@ public class BackendStandIn {
     }
 
     /**
-     * Confirms the card payment of an order that chose a card gateway: the order is then paid.
+     * Confirms the card payment of an order that chose a card gateway, by its owner or, for an order
+     * waiting for a friend, by anyone: the order is then paid.
      */
     private JsonObject verifyOrderPayment(Map<String, String> params) {
         JsonObject user = signedIn(params);
         if (user == null) {
             return failure("Please sign in");
         }
-        JsonObject order = ownOrder(user, params.getOrDefault("SPOrderId", ""));
+        JsonObject order = payableOrder(user, params.getOrDefault("SPOrderId", ""));
         if (order == null || !order.has("PaymentGatewayRecord")
                 || order.getAsJsonObject("PaymentGatewayRecord").get("PaymentGatewayId").getAsString().equals("3")) {
             return failure("No card payment to verify for this order");
@@ -1732,7 +1762,7 @@ public class BackendStandIn {
 
     /**
      * The user's orders bought now to pay later, not paid yet and in no pending payment; with
-     * Status "1", only those of earlier months (an order with no EntryDateTime is of this run).
+     * Status "1", only those of earlier months.
      */
     private JsonArray unpaidLaterOrders(JsonObject user, String status) {
         String thisMonth = new java.text.SimpleDateFormat("yyyy-MM", Locale.ROOT).format(new java.util.Date());

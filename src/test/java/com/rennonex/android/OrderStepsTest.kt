@@ -27,6 +27,7 @@ import com.rennonex.android.fragments.orders.ProductListFragment
 import com.rennonex.android.fragments.orders.SelectCurrencyFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,7 @@ import java.io.File
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 
 /**
  * The order's steps after checkout, from the program's start: its detail, pickup or delivery and
@@ -89,6 +91,8 @@ class OrderStepsTest {
         val shell = placeOrder()
         assertEquals("#ORD-9001", text(shell, R.id.tvOrderNumber))
         assertEquals("Draft", text(shell, R.id.tvOrderStatus))
+        assertEquals(listOf("Pick up", "₦0.00"), listOf(R.id.tvOrderOption, R.id.tvPaymentPaidAmount).map { text(shell, it) })
+        assertTrue(text(shell, R.id.tvOrderOn).startsWith(LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))))
         row(shell, "Exercise book")
         click(shell, R.id.tvContinue)
 
@@ -142,6 +146,18 @@ class OrderStepsTest {
         assertEquals("4 Ring RoadIbadan, Oyo, Nigeria", text(shell, R.id.tvDeliveryAddress))
         assertEquals("1.1 km", text(shell, R.id.tvDeliveryDistance))
         assertEquals("Kemi Bello", text(shell, R.id.tvDPName))
+    }
+
+    @Test
+    fun aDeliveryToTheCustomerGoesToTheirOwnAddress() {
+        val shell = placeOrder(standIn.startOnStore().also { standIn.signIn(it, StandInRule.SECOND_CUSTOMER) })
+        click(shell, R.id.tvContinue)
+        standIn.await { standIn.screen(shell) as? DeliveryPickupFragment }
+        click(shell, R.id.cbDelivery)
+        click(shell, R.id.tvContinue)
+        shell.OpenCompanyListing(standIn.await { standIn.screen(shell) as? OrderCollectionDateFragment }.arguments, 107)
+        standIn.await { standIn.screen(shell) as? OrderDetailFragment }
+        assertEquals("7 Bodija RoadIbadan, Oyo, Nigeria", text(shell, R.id.tvDeliveryAddress))
     }
 
     @Test

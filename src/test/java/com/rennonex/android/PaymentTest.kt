@@ -160,7 +160,7 @@ class PaymentTest {
     }
 
     @Test
-    fun anOrderAFriendPaysSharesItsReference() {
+    fun anOrderAFriendPaysSharesItsReferenceAndTheFriendPaysItByItsCode() {
         val shell = orderAtPayment()
         standIn.screen(shell)!!.requireView().findViewById<View>(R.id.cbPayThirdParty).performClick()
         standIn.screen(shell)!!.requireView().findViewById<View>(R.id.tvContinue).performClick()
@@ -174,6 +174,25 @@ class PaymentTest {
         assertEquals("13", order()["StatusRecord"].asJsonObject["OrderStatus"].asString)
         share.findViewById<View>(R.id.tvDone).performClick()
         assertTrue(standIn.screen(shell) is HomeFragment)
+
+        // The friend's phone: the program starts with nobody signed in, and the friend signs in.
+        PreferenceConnector.writeString(shell, "PROVEAM_PROFILE", "")
+        val friend = standIn.startOnStore()
+        standIn.signIn(friend, StandInRule.SECOND_CUSTOMER)
+        standIn.openDrawerEntry(friend, "Pay an order")
+        standIn.screen(friend)!!.requireView().findViewById<EditText>(R.id.edtCode).setText("ORD-9001")
+        standIn.screen(friend)!!.requireView().findViewById<View>(R.id.tvContinue).performClick()
+        standIn.await { standIn.screen(friend) as? OrderDetailFragment }.requireView().findViewById<View>(R.id.tvPayPaymentExistingOrder).performClick()
+        assertEquals("#ORD-9001", text(standIn.await { standIn.screen(friend) as? OrderPaymentFragment }.requireView(), R.id.tvOrderNumber))
+        payWith(friend, 0)
+        paymentServiceAnswers(friend, success = false)
+        assertEquals(false, order()["IsFullPaid"].asBoolean)
+        payWith(friend, 1)
+        assertEquals("Please transfer ₦200.00 to First City Bank, account 0123456789, with the reference ORD-9001.", standIn.dialogMessage())
+        standIn.pressOk()
+        standIn.await { standIn.screen(friend) as? OrderDetailFragment }.requireView().findViewById<View>(R.id.tvPaymentPaymentMode).performClick()
+        standIn.await { standIn.screen(friend) as? BankDetailsFragment }
+        assertEquals("10", order()["StatusRecord"].asJsonObject["OrderStatus"].asString)
     }
 
     /** The row of the list once it shows. */

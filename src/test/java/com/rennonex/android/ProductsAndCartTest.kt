@@ -59,9 +59,10 @@ class ProductsAndCartTest {
     }
 
     @Test
-    fun aProductAddedFromItsDetailIsOrderedAtCheckout() {
+    fun aProductAddedFromItsDetailIsOrderedAtCheckoutAtTheCartsPrice() {
         val shell = standIn.startOnStore("{\"ProfileId\":\"101\",\"Title\":\"Green Hill School\",\"CurrencySymbol\":\"₦\"}")
-        standIn.signIn(shell, StandInRule.CUSTOMER)
+        // A customer of Ibadan, where the exercise book has a city price of its own.
+        standIn.signIn(shell, StandInRule.SECOND_CUSTOMER)
         open(shell, R.id.navigation_products)
         productRow(shell, "Exercise book").performClick()
         val detail = standIn.screen(shell)!!.requireView()
@@ -77,7 +78,7 @@ class ProductsAndCartTest {
         standIn.pressOk()
         assertEquals("Your order ORD-9001 is placed", standIn.dialogMessage())
         val order = standIn.server.data("orders").asJsonArray[0].asJsonObject
-        assertEquals("501", order["CustomerRecord"].asJsonObject["CustomerId"].asString)
+        assertEquals("502", order["CustomerRecord"].asJsonObject["CustomerId"].asString)
         assertEquals("2", order["PickupOrDelivery"].asString)
         assertEquals("200.00", order["TotalPrice"].asString)
     }

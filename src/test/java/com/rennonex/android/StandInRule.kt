@@ -39,6 +39,8 @@ class StandInRule : ExternalResource() {
     companion object {
         /** The stand-in's accounts (backend-data.json), all with the password PASSWORD. */
         const val CUSTOMER = "customer@example.com"
+        /** Another customer, living in Ibadan. */
+        const val SECOND_CUSTOMER = "musa@example.com"
         const val STAFF7 = "staff7@example.com"
         const val STAFF8 = "staff8@example.com"
         const val STAFF9 = "staff9@example.com"

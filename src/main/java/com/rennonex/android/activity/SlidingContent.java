@@ -328,13 +328,15 @@ public class SlidingContent extends BaseActivity {
             case 142:
                 return new OrderRefShareFragment();
             case 146:
-                return new PayExistingOrderFragment();
+                return new OrderPaymentFragment();
             case 210:
                 return new PendingPaymentOrdersFragment();
             case 211:
                 return new BnplStatusFragment();
             case 212:
                 return new ChangeCurrencyFragment();
+            case 213:
+                return new PayExistingOrderFragment();
             case 107:
                 return new OrderDetailFragment();
             case 108:

@@ -113,7 +113,7 @@ public class SampleListFragment extends Fragment {
             add("Contact the school", () -> shell.OpenCompanyListing(null, 170));
             add("Offline", () -> shell.OpenCompanyListing(null, 230));
         }
-        add("Pay an order", () -> shell.OpenCompanyListing(null, 146));
+        add("Pay an order", () -> shell.OpenCompanyListing(null, 213));
         if (signedIn) {
             add("Pickup & delivery people", () -> shell.OpenCompanyListing(null, 200));
             add("Pending payments", () -> shell.OpenCompanyListing(null, 210));
