@@ -214,6 +214,8 @@ class ItemListingTest {
         standIn.await { comments().takeIf { it.size == 2 } }
         assertEquals("Ada Obi: Well done, everyone", comments()[1])
         assertEquals("2 likes", text(shell, R.id.txtLikes))
+        shell.onBackPressed() // the listing, whose view the sign-in screen made go
+        assertEquals(3, grid(standIn.screen(shell) as Activity_CompanySubMenuNew).count)
     }
 
     @Test

@@ -28,8 +28,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.joda.time.DateTimeZone
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The offline market, from the program's start signed in: the drawer's Offline hub with its
@@ -52,6 +57,21 @@ class OfflineMarketTest {
     @Before
     @After
     fun freshDatabase() = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+
+    private val deviceZone = TimeZone.getDefault()
+
+    @Suppress("UNCHECKED_CAST")
+    private val jodaZone = DateTimeZone::class.java.getDeclaredField("cDefault").apply { isAccessible = true }.get(null) as AtomicReference<DateTimeZone?>
+
+    /** The device's zone, which Joda then reads anew, as on a start in that zone. */
+    private fun deviceIn(zone: TimeZone) {
+        TimeZone.setDefault(zone)
+        System.setProperty("user.timezone", zone.id)
+        jodaZone.set(null)
+    }
+
+    @After
+    fun deviceZoneBack() = deviceIn(deviceZone)
 
     private fun image(name: String) = File(app.filesDir, "SchoolStore/Images/$name")
 
@@ -128,12 +148,14 @@ class OfflineMarketTest {
 
     @Test
     fun aDownloadedCategoryIsShownFromTheDeviceOffline() {
+        deviceIn(TimeZone.getTimeZone("Africa/Lagos")) // an hour ahead of UTC
         val shell = hub()
         runCategoryService()
         standIn.await { dao.allProductCategories.takeIf { it.size == 3 } }
         downloadProducts(shell, "Stationery")
         assertEquals("5 Products", text(row(shell, "Stationery"), R.id.tvProductCount))
-        assertTrue(text(row(shell, "Stationery"), R.id.tvLastDownload).startsWith("Last Downloaded on: "))
+        val kept = dao.downloadedProducts.first { it.productId == 603 }.LastDownloaded!!
+        assertEquals("Last Downloaded on: " + SimpleDateFormat("dd/MM/yyyy 'at' hh:mm a").format(Date(kept)), text(row(shell, "Stationery"), R.id.tvLastDownload))
         assertEquals(File("stubs/standin/files/market-product.png").length(), image("product_603.png").length())
 
         standIn.screen(shell)!!.requireView().findViewById<View>(R.id.tvOffline).performClick()

@@ -1291,6 +1291,10 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
             // alone.
             performBannerItemClick(global_array);
 
+        } else if (grid_clist_menu.getAdapter() != adapter) {
+            // The view was made again: its new grid shows the pages already held.
+            grid_clist_menu.setAdapter(adapter);
+            addScrollListener();
         } else {
 
             Logger.d("Pagination", "Data set for Page : " + currentPage);
