@@ -123,16 +123,18 @@ public class SlidingContent extends BaseActivity {
 
     /**
      * Every change of the cart is saved to "pref_cart": the badge, and the cart's tabs while they
-     * are open, follow it; the badge is counted after the change is done, as clearCart writes before
+     * are open, follow it; both are counted after the change is done, as clearCart writes before
      * it empties the list. The preferences hold their listeners weakly, so the shell keeps this one.
      */
     private final SharedPreferences.OnSharedPreferenceChangeListener cartListener = (preferences, key) -> {
         if ("pref_cart".equals(key)) {
-            navigation.post(this::updateCartBadge);
-            CartTabsFragment cart = find(CartTabsFragment.class);
-            if (cart != null && cart.getView() != null) {
-                cart.refreshTabs();
-            }
+            navigation.post(() -> {
+                updateCartBadge();
+                CartTabsFragment cart = find(CartTabsFragment.class);
+                if (cart != null && cart.getView() != null) {
+                    cart.refreshTabs();
+                }
+            });
         }
     };
 
