@@ -78,7 +78,7 @@ public class CompanySubmenuAdapter extends BaseAdapter {
         String lower = key.toLowerCase(Locale.ROOT);
         items.clear();
         for (NewParserGlobal item : allItems) {
-            if (item.getTitle() != null && item.getTitle().toLowerCase(Locale.ROOT).contains(lower)) {
+            if (lower.isEmpty() || (item.getTitle() != null && item.getTitle().toLowerCase(Locale.ROOT).contains(lower))) {
                 items.add(item);
             }
         }
