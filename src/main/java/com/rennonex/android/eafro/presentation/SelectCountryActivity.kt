@@ -141,15 +141,11 @@ class SelectCountryActivity : BaseActivity(R.string.ad_country), CommunicationMa
             if (whichFunction == "country") {
                 val c: Array<ParseSearchCountry> = gson.fromJson(reader, Array<ParseSearchCountry>::class.java)
                 countries = c.toList()
-                // Sized to at least one slot. For example, 3 countries give 3 names, and none
-                // gives a single empty name.
-                countryNames = Array(if (countries.isEmpty()) 1 else countries.size) { "" }
+                // Sized to match the countries. For example, 3 countries give 3 names, and none
+                // gives no names, so the empty state ("No item found") shows.
+                countryNames = Array(countries.size) { "" }
                 for (i in countries.indices) {
                     countryNames[i] = countries[i].country
-                }
-                if (countryNames.size <= 0) {
-                    countryNames = emptyArray()
-                    countryNames[0] = getString(R.string.no_item_found)
                 }
                 // Rebuilding gives the adapter the new names and then re-runs the empty-state
                 // check and the search restore.
@@ -220,6 +216,7 @@ class SelectCountryActivity : BaseActivity(R.string.ad_country), CommunicationMa
     }
     override fun onFail(errorMsg: WebServiceError?) {
         super.onFail(errorMsg)
+        hideProgress()
     }
     override fun onStartLoading() {
         super.onStartLoading()
