@@ -73,6 +73,7 @@ class JoinNowStoreFragment : BaseFragmentDestma() {
     private fun onJoinError(e: Throwable) {
         (activity as BaseActivity).hideProgressBase()
         e.printStackTrace()
+        context?.showToast(e.localizedMessage ?: e.toString())
     }
 
     private fun init() {
