@@ -206,6 +206,7 @@ class StoreListingFragment : BaseFragmentDestma() {
     }
 
     private fun startLocationUpdates() {
+        locationHelper?.stopLocationUpdate(locationListener)
         locationHelper = GpsTrackerNew(this.activity!!)
         locationHelper?.startLocationUpdate(locationListener)
     }
@@ -383,6 +384,7 @@ class StoreListingFragment : BaseFragmentDestma() {
     }
 
     override fun onDestroyView() {
+        locationHelper?.stopLocationUpdate(locationListener)
         super.onDestroyView()
     }
 
