@@ -9,8 +9,9 @@ abstract class BaseItemAdapter<T>(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun addItems(list: List<T>) {
+        val start = mList.size
         mList.addAll(list)
-        notifyItemRangeInserted(0, mList.size)
+        notifyItemRangeInserted(start, list.size)
     }
 
     /**
