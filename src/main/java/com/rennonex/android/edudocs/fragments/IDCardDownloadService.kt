@@ -67,9 +67,9 @@ class IDCardDownloadService : Service(), KoinComponent {
             }
         }
         init()
-        // With START_STICKY the system may restart the service with a null intent. In that case
-        // idCard is not set from extras before init() runs.
-        return START_STICKY
+        // With START_REDELIVER_INTENT the system restarts the service with the last intent, so
+        // idCard is set from extras again before init() runs.
+        return START_REDELIVER_INTENT
     }
 
     private fun createBackImageFile(): File {
