@@ -72,6 +72,12 @@ class IdCardDownloadFragment : BaseFragmentDestma() {
         unregisterReceiver()
     }
 
+    // The receiver goes with the view, whose progress it hides; onStart registers it again.
+    override fun onDestroyView() {
+        unregisterReceiver()
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         registerReceiver()
@@ -295,9 +301,10 @@ class IdCardDownloadFragment : BaseFragmentDestma() {
     }
 
     private fun handleDownloadError(e: Throwable) {
-        // The error is only logged; the user sees the progress disappear with no message.
+        // The error is logged, the progress is hidden and a failure message is shown.
         e.printStackTrace()
         hideProgress()
+        context?.showToast(getString(R.string.idcard_fail))
     }
 
     private fun showProgress() {
@@ -315,6 +322,7 @@ class IdCardDownloadFragment : BaseFragmentDestma() {
             // The progress stays visible until the result broadcast arrives, and showResultDialog
             // hides it.
             showProgress()
+            dialogShown = false
 
             val bundle = Bundle ()
             // Stored under the simple class name of IDCard, so the receiving side must read it
@@ -330,8 +338,8 @@ class IdCardDownloadFragment : BaseFragmentDestma() {
 
     private fun showResultDialog(status: Boolean) {
 
-        // dialogShown is never reset here, so only the first result broadcast shows a dialog for
-        // this fragment instance.
+        // dialogShown is reset when a new download starts, so only the first result broadcast of
+        // each download shows a dialog.
         if (dialogShown)
             return
 
