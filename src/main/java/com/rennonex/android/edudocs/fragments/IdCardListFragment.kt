@@ -189,7 +189,7 @@ class IdCardListFragment : BaseFragmentDestma() {
                 itemView.setOnClickListener {
                     // adapterPosition is read at click time, so it reflects the list after any
                     // replaceItems call rather than the position at bind time.
-                    val item = items[adapterPosition]
+                    val item = items.getOrNull(adapterPosition) ?: return@setOnClickListener
                     onItemSelected.invoke(item)
                 }
             }
