@@ -294,6 +294,7 @@ class StudentIdCardFragment : BaseFragmentDestma() {
                         rs?.let { handleStudentProfile(it) }
                     }, { it.printStackTrace()
                         hideProgress()
+                        context?.showToast(it.localizedMessage ?: it.toString())
                     })
             )
         } else {
@@ -310,6 +311,7 @@ class StudentIdCardFragment : BaseFragmentDestma() {
                         rs?.let { handleStaffProfile(it) }
                     }, { it.printStackTrace()
                         hideProgress()
+                        context?.showToast(it.localizedMessage ?: it.toString())
                     })
             )
         }
