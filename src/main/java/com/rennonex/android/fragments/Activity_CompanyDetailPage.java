@@ -715,8 +715,8 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 	}
 
 	/**
-	 * A single dialog is created lazily and reused. DownloadStatusReceiver relies on it already
-	 * existing.
+	 * A single dialog is created lazily and reused. DownloadStatusReceiver updates it only when it
+	 * exists.
 	 */
 	public void ShowProgress() {
 
@@ -841,6 +841,7 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 					}
 				});
 
+				mListDownload.clear();
 				if (photos != null && photos.length > 0) {
 					mListDownload.add(getString(R.string.donwload_photos));
 				}
@@ -962,12 +963,16 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 	}
 
 	/**
-	 * Pauses playback if a player is playing when the fragment goes away.
+	 * Pauses playback if a player is playing when the fragment goes away, then releases the player.
 	 */
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		pause();
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
 	}
 
 	@Override
@@ -1259,9 +1264,11 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 						Common.viewPdf(docFile, docFile.getName(), mCon);
 				} else if (strDownloadType.equals(DownloadManager.DownloadType.PHOTO.toString())) {
 					// For photos, position 2 of 5 shows "Downloading 3 out of 5".
-					pd.setProgress(currentDownloadPosition);
-					pd.setMax(totalDownloads);
-					pd.setMessage("Downloading " + (currentDownloadPosition + 1) + " out of " + totalDownloads);
+					if (pd != null) {
+						pd.setProgress(currentDownloadPosition);
+						pd.setMax(totalDownloads);
+						pd.setMessage("Downloading " + (currentDownloadPosition + 1) + " out of " + totalDownloads);
+					}
 
 				}
 				// The dialog closes when the last item arrives: position 4 of 5, or 0 of 1 for a
@@ -1314,16 +1321,36 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 	private MediaPlayer mp;
 
 	/**
-	 * Each call stores a new player in mp. setDataSource and prepare run synchronously on the
-	 * calling thread, and failures are only logged.
+	 * Each call releases any earlier player and stores a new one in mp. Preparation runs
+	 * asynchronously; a failure while setting up or preparing releases the player and refreshes
+	 * the list.
 	 */
 	public void play(Context con, String url) {
 		try {
 			Logger.d("CSES", "Player url  : " + url);
+			if (mp != null) {
+				mp.release();
+				mp = null;
+			}
 			mp = new MediaPlayer();
+			mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+
+				@Override
+				public boolean onError(MediaPlayer player, int what, int extra) {
+					// A stream that cannot be read fails here, after prepareAsync: the player goes,
+					// so the row shows play again and the next tap starts afresh.
+					Logger.d("CSES", "Player error : " + what + ", " + extra);
+					player.release();
+					if (mp == player) {
+						mp = null;
+					}
+					fileAdapter.notifyDataSetChanged();
+					return true;
+				}
+			});
 
 			mp.setDataSource(url);
-			mp.prepare();
+			mp.prepareAsync();
 
 			mp.setOnCompletionListener(new OnCompletionListener() {
 
@@ -1349,6 +1376,11 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (mp != null) {
+				mp.release();
+				mp = null;
+			}
+			fileAdapter.notifyDataSetChanged();
 		}
 
 	}
