@@ -99,7 +99,7 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
     public static int grid_click_postion;
     /**
      * Static as well; setupMainAdapter replaces it whenever apifor is not "submenu" and on every
-     * appended page.
+     * appended submenu page, and appends each further category page to it.
      */
     public static ArrayList<NewParserGlobal> list_NewParser_catdd;
     /**
@@ -150,7 +150,8 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
      */
     int currentPage = 1;
     /**
-     * True from the moment a page is requested until setupMainAdapter appends it.
+     * True from the moment a page is requested until setupMainAdapter appends it or the request
+     * fails.
      */
     private boolean isLoading = false;
     private String staticAct;
@@ -439,7 +440,7 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                 // prompt.
                 if (profile.isEmpty()) {
                     openNextScreenWithLoginValidation();
-                } else {
+                } else if (adapter != null) {
 
                     boolean isChooseMenuForDownload = false;
                     // A first item with an icon file name marks a listing of categories.
@@ -597,6 +598,11 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
     @Override
     public void onFail(WebServiceError error) {
         changeProgress(false);
+        DismissProgress();
+        if (isLoading) {
+            isLoading = false;
+            currentPage--;
+        }
     }
 
     /**
@@ -635,6 +641,9 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                     SubmenuCatDDListing parserSubmenu = (SubmenuCatDDListing) model;
                     submenu = parserSubmenu.getRecords();
                     total = parserSubmenu.getTotalRecords();
+                }
+                if (submenu == null) {
+                    submenu = new NewParserGlobal[0];
                 }
 
                 // Items are flagged as downloaded when their title exactly matches a title in
@@ -741,6 +750,9 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
         String id = null;
         URL vidUrl = new URL(url);
         String query = vidUrl.getQuery();
+        if (query == null) {
+            return null;
+        }
         String[] pairs = query.split("&");
         for (String pair : pairs) {
             String[] kv = pair.split("=");
@@ -1007,9 +1019,9 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                         @Override
                         public ArrayList<NewParserGlobal> call() throws Exception {
                             AppDatabase db = ((SlidingContent) getActivity()).appDatabase;
-                            // Replaced with a fresh list on every load. The value handed to the
-                            // subscriber below is not used; onSuccess reads the static field.
-                            list_NewParserDownloaded = new ArrayList<>();
+                            // A fresh list is built on every load and handed to the subscriber
+                            // below, which stores it in the static field that onSuccess reads.
+                            ArrayList<NewParserGlobal> downloaded = new ArrayList<>();
                             List<DownloadedContent> localList = db.mediaDao().getAllDownloadedContentBy(downloadMenuId, downloadSectionType);
                             if (localList == null || localList.isEmpty()) {
 
@@ -1023,17 +1035,17 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                                     news.setPAlbumId(content.getPAlbumId());
                                     news.setVAlbumId(content.getVAlbumId());
 
-                                    list_NewParserDownloaded.add(news);
+                                    downloaded.add(news);
                                 }
                             }
-                            return list_NewParserDownloaded;
+                            return downloaded;
                         }
                     }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ArrayList<NewParserGlobal>>() {
                         @Override
                         public void accept(ArrayList<NewParserGlobal> list) throws Exception {
-
+                            list_NewParserDownloaded = list;
                         }
                     }));
 
@@ -1300,9 +1312,12 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
             Logger.d("Pagination", "Data set for Page : " + currentPage);
             if (adapter != null) {
                 List<NewParserGlobal> newList = new ArrayList<>();
-                // Replaced with this page's items only. list_NewParserGlobal is not extended; new
-                // items reach the adapter through updateAdapter.
-                list_NewParser_catdd = new ArrayList<NewParserGlobal>();
+                // A category page is appended to list_NewParser_catdd; a submenu page replaces it.
+                // New items reach the adapter through updateAdapter, whose filter refills
+                // list_NewParserGlobal, the list the adapter was made with.
+                if (apifor.equals("submenu") || list_NewParser_catdd == null) {
+                    list_NewParser_catdd = new ArrayList<NewParserGlobal>();
+                }
                 for (NewParserGlobal n_parse2 : global_array) {
                     list_NewParser_catdd.add(n_parse2);
                     newList.add(n_parse2);
@@ -1736,7 +1751,7 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                         @Override
                         public ArrayList<NewParserGlobal> call() throws Exception {
                             AppDatabase db = ((SlidingContent) getActivity()).appDatabase;
-                            list_NewParserDownloaded = new ArrayList<>();
+                            ArrayList<NewParserGlobal> downloaded = new ArrayList<>();
                             List<DownloadedContent> localList = db.mediaDao().getAllDownloadedContentByCategory(downloadMenuId, downloadCategoryId);
                             if (localList == null || localList.isEmpty()) {
 
@@ -1750,17 +1765,17 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                                     news.setPAlbumId(content.getPAlbumId());
                                     news.setVAlbumId(content.getVAlbumId());
 
-                                    list_NewParserDownloaded.add(news);
+                                    downloaded.add(news);
                                 }
                             }
-                            return list_NewParserDownloaded;
+                            return downloaded;
                         }
                     }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ArrayList<NewParserGlobal>>() {
                         @Override
                         public void accept(ArrayList<NewParserGlobal> list) throws Exception {
-
+                            list_NewParserDownloaded = list;
                         }
                     }));
 
@@ -1898,7 +1913,7 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                         public ArrayList<NewParserGlobal> call() throws Exception {
                             AppDatabase db = ((SlidingContent) getActivity()).appDatabase;
 
-                            list_NewParserDownloaded = new ArrayList<>();
+                            ArrayList<NewParserGlobal> downloaded = new ArrayList<>();
                             List<DownloadedContent> localList = db.mediaDao().getAllDownloadedContentBy(downloadMenuId, downloadSectionType);
                             if (localList == null || localList.isEmpty()) {
 
@@ -1912,17 +1927,17 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                                     news.setPAlbumId(content.getPAlbumId());
                                     news.setVAlbumId(content.getVAlbumId());
 
-                                    list_NewParserDownloaded.add(news);
+                                    downloaded.add(news);
                                 }
                             }
-                            return list_NewParserDownloaded;
+                            return downloaded;
                         }
                     }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ArrayList<NewParserGlobal>>() {
                         @Override
                         public void accept(ArrayList<NewParserGlobal> list) throws Exception {
-
+                            list_NewParserDownloaded = list;
                         }
                     }));
             RequestBody reqBody = CustomRequestBodyBuilder.getRequestBody_Submenu(menuIndex, sectiontype);
