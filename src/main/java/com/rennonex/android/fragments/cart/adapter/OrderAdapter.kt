@@ -23,6 +23,8 @@ class OrderAdapter(
         var product = products[position]
         if (!product.mediaRecords.isNullOrEmpty()) {
             holder.image.loadImage(product.mediaRecords?.get(0)?.mediaFile ?: "")
+        } else {
+            holder.image.setImageDrawable(null)
         }
         holder.title.text = product.title
         holder.price.text = product.sellingPriceFormatted
