@@ -53,7 +53,7 @@ class ProductAdapter(
                     holder.lbs.text = if (product.quantity != null) "${product.quantity}${product.titleUnit} X ${product.batch}" else null
                 }
             } else {
-                holder.lbs.text = if (product.quantity != null) "${product.quantity}${product.unitRecord?.title}" else null
+                holder.lbs.text = if (product.quantity != null) "${product.quantity}${product.unitRecord?.title ?: product.titleUnit}" else null
             }
 
         } else {
@@ -123,6 +123,7 @@ class ProductAdapter(
          */
         init {
             parentLayout.setOnClickListener { view ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 selectedPosition = adapterPosition
                 listener.onProductSelected(products[adapterPosition])
             }
