@@ -64,7 +64,28 @@ public class CommentLikeView extends LinearLayout implements CommunicationManage
         btnLike.setOnClickListener(v -> {
             if (signedIn()) {
                 new ApiManager(activity).submitComment(CustomRequestBodyBuilder.getRequestBody_ItemCommunity(
-                        "m-item-like", itemKey, itemId, token()), this);
+                        "m-item-like", itemKey, itemId, token()), new CommunicationManagerNew.CommunicationListnerNew() {
+                    @Override
+                    public void onStartLoading() {
+                    }
+
+                    @Override
+                    public void onSuccess(IModel model, int operationCode) {
+                        if (model instanceof NoParsing) {
+                            BaseResponse reply = new Gson().fromJson(((NoParsing) model).getResponse(), BaseResponse.class);
+                            if (reply.isSuccess()) {
+                                loadCommentsAndLikes();
+                            } else {
+                                Logger.makeText(activity, reply.getMessage());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFail(WebServiceError error) {
+                        CommentLikeView.this.onFail(error);
+                    }
+                });
             }
         });
         findViewById(R.id.btnPostComment).setOnClickListener(v -> {
