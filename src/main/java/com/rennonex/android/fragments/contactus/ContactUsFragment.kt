@@ -145,6 +145,7 @@ class ContactUsFragment : BaseFragmentDestma() {
     private fun onSubmitError(e: Throwable) {
         e.printStackTrace()
         hideProgress()
+        context?.showToast(getString(R.string.no_internet))
     }
 
     // A null response shows nothing. The server message is shown on success or failure.
