@@ -35,6 +35,9 @@ class AdminRegisterDeviceFragment : BaseFragmentDestma() {
         var email = edtEmail.text.toString()
         var invitationCode = edtInvitationCode.text.toString()
 
+        tilEmail.error = null
+        tilPassword.error = null
+
         // Fields are checked in order and only the first empty one is flagged.
         if (email.isEmpty()) {
             tilEmail.error = getString(R.string.please_enter_email)
