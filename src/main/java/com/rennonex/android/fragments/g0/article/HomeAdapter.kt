@@ -84,14 +84,15 @@ class HomeAdapter(val context: Context, val listener: HomeListener): BaseListAda
                 itemView.findViewById<ConstraintLayout>(ViewIds.clArticle).visible()
                 itemView.findViewById<ConstraintLayout>(ViewIds.clBannerImage).gone()
                 // Only the first non-empty list is shown, checked as articles, then photo albums,
-                // then video albums; when all are null or empty, nothing inside clArticle is
-                // rebound.
+                // then video albums; when all are null or empty, clArticle is hidden.
                 if (!item.articleRecords.isNullOrEmpty()) {
                     bindArticles(item)
                 } else if (!item.pAlbumRecords.isNullOrEmpty()) {
                     bindPhotoAlbums(item)
                 } else if (!item.vAlbumRecords.isNullOrEmpty()) {
                     bindVideoAlbums(item)
+                } else {
+                    itemView.findViewById<ConstraintLayout>(ViewIds.clArticle).gone()
                 }
             }
         }
@@ -112,8 +113,7 @@ class HomeAdapter(val context: Context, val listener: HomeListener): BaseListAda
                     }
                 }
             }
-            // With exactly one record the nested list is not touched and keeps the adapter from
-            // its last binding.
+            // With exactly one record the nested list has its adapter cleared.
             if ((syncData.articleRecords?.size ?: 0) > 1) {
                 // The first record is shown above; the rest go into the nested list
                 val data = arrayListOf<ArticleRecord>().also { list ->
@@ -130,6 +130,8 @@ class HomeAdapter(val context: Context, val listener: HomeListener): BaseListAda
                 }
                 adapter.addAll(data)
                 itemView.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+            } else {
+                itemView.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = null
             }
         }
 
