@@ -137,6 +137,8 @@ class HomeFragment : BaseFragmentDestma() {
                     } else {
                         hideProgressBase()
                     }
+                } else {
+                    hideProgressBase()
                 }
             }
 
