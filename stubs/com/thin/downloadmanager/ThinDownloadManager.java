@@ -38,6 +38,13 @@ public class ThinDownloadManager {
         return id;
     }
 
+    /**
+     * Drops the downloads not yet started and ends the worker thread.
+     */
+    public void release() {
+        executor.shutdownNow();
+    }
+
     private class Task implements Runnable, Comparable<Task> {
         private final DownloadRequest request;
         private final int id;

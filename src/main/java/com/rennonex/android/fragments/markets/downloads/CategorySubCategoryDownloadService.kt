@@ -43,6 +43,7 @@ class CategorySubCategoryDownloadService : IntentService("CategorySubCategoryDow
      */
     private var categoryIndex = 0
     private var subCategoryIndex = 0
+    private var isDownloading = false
     private var notificationManager: NotificationManager? = null
     private var notificationBuilder: NotificationCompat.Builder? = null
 
@@ -133,7 +134,7 @@ class CategorySubCategoryDownloadService : IntentService("CategorySubCategoryDow
      */
     private fun downloadNextSubCategory() {
         // An empty subcategory list moves straight on to the next category.
-        if (currentCategory?.subCategoryRecords?.size == subCategoryIndex) {
+        if ((currentCategory?.subCategoryRecords?.size ?: 0) == subCategoryIndex) {
             downloadNextCategory()
         } else {
             currentSubCategory = currentCategory?.subCategoryRecords?.get(subCategoryIndex)
@@ -194,6 +195,12 @@ class CategorySubCategoryDownloadService : IntentService("CategorySubCategoryDow
         database = AppDatabase.getInstance(this)
     }
 
+    override fun onDestroy() {
+        downloadManager?.release()
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     /**
      * onStartCommand does not call super, so intents are not queued to IntentService's worker
      * thread. The work is driven from onStartCommand instead.
@@ -205,7 +212,7 @@ class CategorySubCategoryDownloadService : IntentService("CategorySubCategoryDow
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Logger.d(logTag, "onStartCommand")
         // An intent without extras starts no downloads.
-        if (intent != null && intent.extras != null) {
+        if (intent != null && intent.extras != null && !isDownloading) {
             Logger.d(logTag, "Download manager started")
             // If the key is absent, getSerializableExtra returns null and this non-null cast
             // throws.
@@ -219,6 +226,9 @@ class CategorySubCategoryDownloadService : IntentService("CategorySubCategoryDow
     }
 
     private fun startDownloads() {
+        isDownloading = true
+        categoryIndex = 0
+        subCategoryIndex = 0
         showProgressNotification()
         // Attach the category id to each sub category
         categories.forEach { category ->
@@ -235,8 +245,8 @@ class CategorySubCategoryDownloadService : IntentService("CategorySubCategoryDow
         Logger.d(logTag, "DB insert started")
 
         // The subcategories of every category are inserted before the categories themselves. On
-        // error only the stack trace is printed, so the notification stays up and the service is
-        // not stopped.
+        // error the stack trace is printed and a later start may run again, but the notification
+        // stays up and the service is not stopped.
         disposables.add(
             Observable.fromCallable {
                 categories.forEach {
@@ -252,12 +262,14 @@ class CategorySubCategoryDownloadService : IntentService("CategorySubCategoryDow
                 .subscribe(
                     {
                         Logger.d(logTag, "DB insert success")
+                        isDownloading = false
                         cancelNotification()
                         // The service stops only after the database write succeeds.
                         stopSelf()
                     },
                     {
                         it.printStackTrace()
+                        isDownloading = false
                     }
                 )
         )
