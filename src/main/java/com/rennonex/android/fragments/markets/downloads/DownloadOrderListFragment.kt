@@ -132,6 +132,7 @@ class DownloadOrderListFragment : BaseFragmentDestma() {
     // Walks the order list one entry at a time; already downloaded orders are skipped,
     // the rest get their images downloaded before moving on.
     private fun downloadNextOrder() {
+        if (view == null) return
         if (orderList.size == currentIndex) {
             saveOrders()
         } else {
@@ -236,6 +237,7 @@ class DownloadOrderListFragment : BaseFragmentDestma() {
      * downloadNextOrder.
      */
     private fun downloadCustomerPhoto() {
+        if (view == null) return
         val id = currentOrder?.customerRecord?.customerId?.toString() ?: ""
         val destFile = getCustomerImageFile(id)
         currentOrder?.customerRecordImage = destFile.absolutePath
@@ -319,6 +321,8 @@ class DownloadOrderListFragment : BaseFragmentDestma() {
         throwable.printStackTrace()
         if (view != null) {
             hideProgress()
+            Toast.makeText(requireActivity(), getString(R.string.download_failed), Toast.LENGTH_SHORT)
+                .show()
         }
     }
 
@@ -365,6 +369,7 @@ class DownloadOrderListFragment : BaseFragmentDestma() {
         // The manager must exist before fetchOrderHistory, whose result starts the downloads, and
         // the adapter before the list arrives.
         downloadManager = ThinDownloadManager()
+        currentIndex = 0
         setupRecyclerView()
         loadDownloadedOrders()
         fetchOrderHistory()
@@ -385,6 +390,8 @@ class DownloadOrderListFragment : BaseFragmentDestma() {
     }
 
     override fun onDestroyView() {
+        downloadManager?.release()
+        downloadManager = null
         super.onDestroyView()
     }
 
