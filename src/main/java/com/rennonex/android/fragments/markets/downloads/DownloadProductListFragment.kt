@@ -56,6 +56,8 @@ class DownloadProductListFragment : BaseFragmentDestma() {
     }
 
     override fun onDestroyView() {
+        downloadManager?.release()
+        downloadManager = null
         super.onDestroyView()
     }
 
@@ -75,6 +77,7 @@ class DownloadProductListFragment : BaseFragmentDestma() {
      * is saved at once.
      */
     private fun downloadNext() {
+        if (view == null) return
         if (products.size == index) {
             saveProductsToDatabase()
         } else {
@@ -89,6 +92,7 @@ class DownloadProductListFragment : BaseFragmentDestma() {
         }
 
         downloadManager = ThinDownloadManager()
+        index = 0
 
         setupRecyclerView()
         fetchProductList()
@@ -192,6 +196,7 @@ class DownloadProductListFragment : BaseFragmentDestma() {
 
         if(view != null) {
             hideProgress()
+            Toast.makeText(requireActivity(), getString(R.string.download_failed), Toast.LENGTH_SHORT).show()
         }
     }
 
