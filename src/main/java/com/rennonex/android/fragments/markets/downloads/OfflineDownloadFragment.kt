@@ -213,6 +213,9 @@ class OfflineDownloadFragment : BaseFragmentDestma() {
 
             private fun onItemClick(view: View) {
                 // Only the tvUpdate view triggers selection, not the whole row.
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return
+                }
                 onSelect(categories[adapterPosition])
             }
 
@@ -375,8 +378,8 @@ class OfflineDownloadFragment : BaseFragmentDestma() {
     }
 
     /**
-     * The stored value under "last_cat_downaload" is compared with DateTime() by both
-     * getDayOfMonth() and getMonthOfYear(); only when both match is the service skipped. Otherwise
+     * The stored value under "last_cat_downaload" is compared with DateTime() by getDayOfMonth(),
+     * getMonthOfYear() and getYear(); only when all match is the service skipped. Otherwise
      * the current DateTime.now().millis is written before the service starts, so a repeat call in
      * the same span returns early.
      */
@@ -385,7 +388,8 @@ class OfflineDownloadFragment : BaseFragmentDestma() {
             val lastDownloadTime = PreferenceConnector.readLong(mContext, "last_cat_downaload", 0L)
             val lastDownload = DateTime(lastDownloadTime)
             if (lastDownload.dayOfMonth == DateTime().dayOfMonth &&
-                    lastDownload.monthOfYear == DateTime().monthOfYear) {
+                    lastDownload.monthOfYear == DateTime().monthOfYear &&
+                    lastDownload.year == DateTime().year) {
                 Logger.d("Offline", "Already Downloaded today itself")
                 return
             } else {
@@ -414,7 +418,7 @@ class OfflineDownloadFragment : BaseFragmentDestma() {
 
     fun loadCategories() {
         // Returns without showing progress when the view is gone or the fragment is hidden.
-        if (view == null || !isVisible) {
+        if (view == null || isHidden) {
             Logger.d("Offline", "View Null called for backpressed")
             return
         }
