@@ -167,6 +167,11 @@ class BnplStatusFragment : BaseFragmentDestma() {
     private fun onBnplRequestError(t: Throwable) {
         t.printStackTrace()
         hideProgress()
+        activity?.let { act ->
+            view?.let { view ->
+                act.showDialog("The BNPL request could not be sent. Please try again.", getString(R.string.ok), this::onOkClicked, getString(R.string.cancel), this::onCancelClicked)
+            }
+        }
     }
 
     private fun onBnplRequestSuccess(it: RequestBnplRS?) {
