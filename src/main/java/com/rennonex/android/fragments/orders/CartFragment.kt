@@ -123,6 +123,9 @@ class CartFragment(val epdCode: String) : BaseFragmentDestma(), ProductActionLis
     private fun onOrderSubmitError(error: Throwable) {
         error.printStackTrace()
         hideProgress()
+        activity?.also { act ->
+            Logger.makeText(act, error.localizedMessage ?: act.getString(R.string.online_warning_msg))
+        }
     }
 
     private fun buildProductJson(products: List<Product>): String {
