@@ -110,6 +110,16 @@ class CartTabsFragment : BaseFragmentDestma() {
             else -> { deliveryFragment =  CartFragment("D"); deliveryFragment!! }
         }
         override fun getCount() = 3
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            when (position) {
+                0 -> eatInFragment = fragment as? CartFragment
+                1 -> pickUpFragment = fragment as? CartFragment
+                else -> deliveryFragment = fragment as? CartFragment
+            }
+            return fragment
+        }
     }
 
 
