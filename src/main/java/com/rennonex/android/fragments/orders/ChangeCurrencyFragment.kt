@@ -229,6 +229,9 @@ class ChangeCurrencyFragment : BaseFragmentDestma() {
     private fun onUpdateCurrencyFailed(e: Throwable) {
         hideProgress()
         e.printStackTrace()
+        if (view != null) {
+            activity?.showDialog(e.localizedMessage ?: e.toString())
+        }
     }
 
     private fun onCurrenciesLoaded(rs: CurrencyItemListRS?) {
@@ -325,6 +328,7 @@ class ChangeCurrencyFragment : BaseFragmentDestma() {
 
         private fun onItemClicked(holder: CurrencyViewHolder, view: View) {
             val pos: Int = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return
             val item = items[pos]
 
             // Single selection: every row is unticked before the tapped one is ticked.
