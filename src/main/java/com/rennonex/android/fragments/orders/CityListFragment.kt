@@ -83,8 +83,10 @@ class CityListFragment : BaseFragmentDestma() {
                 // Every checkbox is cleared before the callback runs, so the chosen city is passed
                 // with isChecked false.
                 itemView.setOnClickListener {
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     clearSelection()
-                    val city = cities[adapterPosition]
+                    val city = cities[position]
                     onCitySelected(city)
                     // Rebinds every row so checkboxes show the cleared state.
                     notifyDataSetChanged()
