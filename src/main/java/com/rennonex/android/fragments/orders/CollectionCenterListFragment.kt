@@ -44,23 +44,31 @@ class CollectionCenterListFragment : BaseFragmentDestma() {
             collectionCenterAdapter?.replaceItems(it.records ?: emptyList())
         }
 
-        // The empty-data label follows whichever list loaded last. Once both requests finish, it
-        // reflects the organisation-delivery list whichever tab is selected.
-        if (collectionCenterAdapter?.list?.isNotEmpty() == true) {
-            txtNoData.gone()
-        } else {
-            txtNoData.visible()
-        }
+        // The empty-data label reflects the list of the selected tab.
+        updateNoData()
 
-        // The second list is requested only after the first succeeds. If the collection-center
-        // call fails, organisation delivery is never loaded.
+        // The second list is requested after the first finishes, whether it succeeds or fails.
         loadOrganisationDelivery()
 
     }
 
     private fun onCollectionCenterError(throwable: Throwable) {
         throwable.printStackTrace()
+        if (view == null) {
+            return
+        }
         hideProgress()
+        updateNoData()
+        loadOrganisationDelivery()
+    }
+
+    private fun updateNoData() {
+        val adapter = if (isCollectionCenter) collectionCenterAdapter else organisationDeliveryAdapter
+        if (adapter?.list?.isNotEmpty() == true) {
+            txtNoData.gone()
+        } else {
+            txtNoData.visible()
+        }
     }
 
     private fun onOrganisationDeliveryLoaded(rs: CollectionCenterListRS?) {
@@ -77,11 +85,7 @@ class CollectionCenterListFragment : BaseFragmentDestma() {
         }
 
 
-        if (organisationDeliveryAdapter?.list?.isNotEmpty() == true) {
-            txtNoData.gone()
-        } else {
-            txtNoData.visible()
-        }
+        updateNoData()
 
     }
 
@@ -118,11 +122,13 @@ class CollectionCenterListFragment : BaseFragmentDestma() {
     private fun onCollectionCenterTabClicked(view: View) {
         isCollectionCenter = true
         updateTabs()
+        updateNoData()
     }
 
     private fun onOrganisationTabClicked(view: View) {
         isCollectionCenter = false
         updateTabs()
+        updateNoData()
     }
 
     private fun setupToolbar() {
