@@ -91,6 +91,11 @@ class DeliveryBoyDateFragment : BaseFragmentDestma() {
     private fun onDatesError(throwable: Throwable) {
         throwable.printStackTrace()
         hideProgress()
+        activity?.apply {
+            showDialog("Could not load available dates. Please try again.", getString(R.string.ok), { dialog, which ->
+                dialog.dismiss()
+            })
+        }
     }
 
     private fun init() {
