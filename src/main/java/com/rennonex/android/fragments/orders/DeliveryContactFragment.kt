@@ -244,7 +244,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
             }
             // photoPath is set as soon as a target file is created, before the camera or the copy
             // has finished. When several images were picked it holds the last copied file.
-            photoPath.isEmpty() -> {
+            photoPath.isEmpty() || File(photoPath).length() == 0L -> {
                 activity?.let { it.showDialog("Photo cannot be empty", getString(R.string.ok), { dialog, _ -> dialog.dismiss() }) }
             }
             else -> {
@@ -291,6 +291,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
                         }, {
                             it.printStackTrace()
                             hideProgress()
+                            activity?.showDialog(it.localizedMessage ?: "", getString(R.string.ok), { dialog, _ -> dialog.dismiss() })
                         })
                 )
             }
@@ -329,7 +330,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { Timber.d("Copyfile size $it"); for (file in mediaFiles) Timber.d("copyfile single : ${file.fileName}") },
-                    { it.printStackTrace();Timber.d("Copyfile error ${it.localizedMessage}") },
+                    { it.printStackTrace();Timber.d("Copyfile error ${it.localizedMessage}"); hideProgress(); activity?.showDialog(it.localizedMessage ?: "", getString(R.string.ok), { dialog, _ -> dialog.dismiss() }) },
                     {
                         hideProgress()
                         ivImage.loadImage(photoPath)
@@ -374,8 +375,9 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
                 val output = createPhotoFile()
                 val input = File(imagesUri[it].path)
                 val inputStream = activity!!.contentResolver.openInputStream(imagesUri[it])
-                val outputStream = FileOutputStream(output)
-                inputStream?.copyTo(outputStream)
+                inputStream.use { stream ->
+                    FileOutputStream(output).use { outputStream -> stream?.copyTo(outputStream) }
+                }
                 // This size from the URI's path is only a fallback. A row from the provider query
                 // below overwrites it.
                 var originalFileSize = if (input.exists()) input.length().toString() else ""
@@ -394,7 +396,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
                             // will do the conversion automatically.
                             cursor.getString(sizeIndex)
                         } else {
-                            "Unknown"
+                            originalFileSize
                         }
                     }
                 }
@@ -758,14 +760,12 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // An empty query is skipped here, so the last filtered list stays in place. Each
+                // An empty query restores the full list. Each
                 // adapter keeps its own filter when switching tabs.
-                if (!TextUtils.isEmpty(s)) {
-                    if (showServiceAvailable) {
-                        serviceAvailableAdapter.filterItems(s.toString())
-                    } else {
-                        adapter.filterItems(s.toString())
-                    }
+                if (showServiceAvailable) {
+                    serviceAvailableAdapter.filterItems(s.toString())
+                } else {
+                    adapter.filterItems(s.toString())
                 }
             }
         })
