@@ -73,13 +73,21 @@ class DeliveryPickupFragment: BaseFragmentDestma() {
   }
 
   /**
-   * A failure only hides the progress bar. The user sees nothing, and Continue keeps its listener,
+   * A failure hides the progress bar and tells the user the step failed. Continue keeps its listener,
    * so the step can be sent again.
    */
   private fun handleSubmitError(e: Throwable?) {
     e?.printStackTrace();
 
     hideProgress();
+
+    activity?.let { context ->
+      showDialog(context,
+        "The order could not be submitted. Please try again.",
+        getString(R.string.ok), {
+        dialog, which -> dismissDialog(dialog, which)
+      })
+    }
   }
 
   private fun handleSubmitSuccess(rs: AddOrderItemRS?) {
