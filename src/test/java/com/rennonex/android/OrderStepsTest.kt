@@ -144,7 +144,7 @@ class OrderStepsTest {
         // The order as the order lists open it.
         shell.OpenCompanyListing(dateStep.arguments, 107)
         standIn.await { standIn.screen(shell) as? OrderDetailFragment }
-        assertEquals("4 Ring RoadIbadan, Oyo, Nigeria", text(shell, R.id.tvDeliveryAddress))
+        assertEquals("4 Ring Road, Ibadan, Oyo, Nigeria", text(shell, R.id.tvDeliveryAddress))
         assertEquals("1.1 km", text(shell, R.id.tvDeliveryDistance))
         assertEquals("Kemi Bello", text(shell, R.id.tvDPName))
     }
@@ -158,7 +158,7 @@ class OrderStepsTest {
         click(shell, R.id.tvContinue)
         shell.OpenCompanyListing(standIn.await { standIn.screen(shell) as? OrderCollectionDateFragment }.arguments, 107)
         standIn.await { standIn.screen(shell) as? OrderDetailFragment }
-        assertEquals("7 Bodija RoadIbadan, Oyo, Nigeria", text(shell, R.id.tvDeliveryAddress))
+        assertEquals("7 Bodija Road, Ibadan, Oyo, Nigeria", text(shell, R.id.tvDeliveryAddress))
     }
 
     @Test

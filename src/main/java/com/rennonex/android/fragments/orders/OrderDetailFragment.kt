@@ -112,9 +112,8 @@ class OrderDetailFragment : BaseFragmentDestma() {
         // Must run before setupData, which fills productAdapter. If the adapter were still null,
         // the product list would silently stay empty.
         setupRecyclerView()
-        // The product query finishes later on another thread, and onProductsLoaded only stores the
-        // list without redrawing. setupData therefore matches local images only against whatever
-        // products already holds at that moment.
+        // The product query finishes later on another thread. onProductsLoaded then matches local
+        // images against the order's products and redraws the list.
         loadProductsFromDb()
         setupData()
 
@@ -178,6 +177,13 @@ class OrderDetailFragment : BaseFragmentDestma() {
 
     private fun onProductsLoaded(payments: List<Product>?) {
         products = payments ?: emptyList()
+        val records = orderItem?.productRecords
+        if (orderItem?.productRecordsString?.isNotEmpty() == true && records != null) {
+            for (product in records) {
+                products.find { it.productId == product.productId }?.let { product.imageFileLocal = it.imageFileLocal }
+            }
+            productAdapter?.updateProducts(records)
+        }
     }
 
     /**
@@ -809,7 +815,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
                 var address = order.deliveryLocationRecord?.address ?: ""
                 // Newlines in the stored address are flattened so it fits on one line.
                 address = address.replace("\n", " ")
-                address = address + order.deliveryLocationRecord?.city + ", " + order.deliveryLocationRecord?.state + ", " + order.deliveryLocationRecord?.country
+                address = address + ", " + order.deliveryLocationRecord?.city + ", " + order.deliveryLocationRecord?.state + ", " + order.deliveryLocationRecord?.country
                 view?.findViewById<AppCompatTextView>(R.id.tvDeliveryAddress)?.text = address
                 // A known latitude hides the arrow, which is shown only when no coordinates exist.
                 if (order.deliveryLocationRecord?.latitude != null && order.deliveryLocationRecord?.latitude?.isNotEmpty() == true) {
@@ -846,7 +852,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
                                 val finalValue = fValue.toString().substring(0, 3)
                                 view?.findViewById<AppCompatTextView>(R.id.tvDeliveryDistance)?.text = "$finalValue km"
                             } else {
-                                val finalValue = fValue.toString().substring(0, 3)
+                                val finalValue = (fValue * 1000).toInt()
                                 view?.findViewById<AppCompatTextView>(R.id.tvDeliveryDistance)?.text = "$finalValue m"
                             }
                         }
@@ -921,6 +927,8 @@ class OrderDetailFragment : BaseFragmentDestma() {
     }
 
     override fun onDestroyView() {
+        downloadManager?.release()
+        downloadManager = null
         super.onDestroyView()
     }
 }
