@@ -55,6 +55,7 @@ class OrderHistoryFragment2 : BaseFragmentDestma() {
             }
         }
 
+        page = 1
         setupRecyclerView()
         fetchOrders()
     }
@@ -104,10 +105,9 @@ class OrderHistoryFragment2 : BaseFragmentDestma() {
                     record?.removeAt(it)
                 }
 
-                // The request asks for 10 per page, but status "0" orders are dropped first, so a
-                // page counts as full at 9 or more. For example, 10 returned with 1 dropped leaves
-                // 9 and more pages are expected; 2 dropped leaves 8 and paging stops.
-                hasMorePages = (record?.size ?: 0) >= 9
+                // The request asks for 10 per page; the page is counted as the server returned it,
+                // before status "0" orders are dropped, so a full page of 10 expects more pages.
+                hasMorePages = (rs.record?.size ?: 0) >= 10
                 // Page 1 replaces whatever is shown; later pages are added after the existing
                 // rows.
                 if (page == 1) adapter?.replaceItems(record ?: emptyList())
@@ -123,8 +123,9 @@ class OrderHistoryFragment2 : BaseFragmentDestma() {
     private fun onOrdersError(e: Throwable) {
         e.printStackTrace()
         hidePaginationProgress()
-        // Clears the in-flight flag so a later scroll can trigger another request; page and
-        // hasMorePages are left as they were.
+        // Clears the in-flight flag so a later scroll can trigger another request; page steps
+        // back so the failed page is requested again, and hasMorePages is left as it was.
+        if (page > 1) page--
         isLoading = false
     }
 
