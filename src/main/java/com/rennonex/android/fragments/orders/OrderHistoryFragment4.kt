@@ -43,6 +43,7 @@ class OrderHistoryFragment4 : BaseFragmentDestma() {
                 orderStatus = it.getString("order_status") ?: ""
             }
         }
+        page = 1
         setupRecyclerView()
         loadOrders()
     }
@@ -106,12 +107,18 @@ class OrderHistoryFragment4 : BaseFragmentDestma() {
         }
         // The loading flag is cleared even when rs is null or status is false, so later scroll
         // events can request again.
+        if ((rs == null || rs.status != true) && page > 1) {
+            page--
+        }
         loading = false
     }
 
     private fun onOrdersError(t: Throwable) {
         t.printStackTrace()
         hideProgress()
+        if (page > 1) {
+            page--
+        }
         loading = false
     }
 
@@ -239,6 +246,8 @@ class OrderHistoryFragment4 : BaseFragmentDestma() {
                 if (json.isNotEmpty()) {
                     val list = Gson().fromJson(json.toString(), Array<Product>::class.java).asList()
                     viewHolder.productsView.text = "${list.size} Products"
+                } else {
+                    viewHolder.productsView.text = "0 Products"
                 }
             }
 
