@@ -173,6 +173,8 @@ class OrderHistoryFragment6 : BaseFragmentDestma() {
 
     private fun onLoadError(err: Throwable) {
         err.printStackTrace()
+        // The failed page is requested again on the next scroll.
+        if (page > 1) page--
         hideProgress()
         // Errors also clear isLoading, so scrolling can trigger another load.
         isLoading = false
