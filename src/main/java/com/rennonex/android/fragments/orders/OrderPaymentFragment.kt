@@ -39,6 +39,8 @@ import com.rennonex.android.utils.Utils
 import com.plovtech.csespublic.R
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -208,8 +210,10 @@ class OrderPaymentFragment : BaseFragmentDestma() {
             private fun onItemClick(it: View) {
                 // Keeps a single selection: every item is cleared, one is set, and a full rebind
                 // refreshes all checkboxes.
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 deselectAll()
-                val item = items[adapterPosition]
+                val item = items[position]
                 item.isSelected = true
                 listener.invoke(item)
                 notifyDataSetChanged()
@@ -437,6 +441,11 @@ class OrderPaymentFragment : BaseFragmentDestma() {
     private fun onGatewaysError(error: Throwable) {
         error.printStackTrace()
         hideProgress()
+        activity?.showDialog(
+            error.localizedMessage ?: error.toString(),
+            getString(R.string.ok),
+            { dialog, _ -> dialog.dismiss() }
+        )
     }
 
     private fun onGatewaysLoaded(rs: PaymentGatewayListRS?) {
@@ -461,7 +470,7 @@ class OrderPaymentFragment : BaseFragmentDestma() {
                         // percentage 1.5, price 200.00 and fixedAmount 100 give 3.00 + 100 =
                         // 103.00. A missing percentage or fixed amount counts as 1.0, not 0.
                         val result = percentage.times(price) / 100 + (item.fixedAmount ?: 1.0)
-                        val decimal = DecimalFormat("0.00")
+                        val decimal = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
                         item.cardFee = result
                         // Rounds to two places through text and parses it back, e.g. 200.00 +
                         // 103.004 becomes 303.0. Any exception stops the loop; the catch still
@@ -655,6 +664,11 @@ class OrderPaymentFragment : BaseFragmentDestma() {
     private fun onOrderSubmitError(error: Throwable) {
         error.printStackTrace()
         hideProgress()
+        activity?.showDialog(
+            error.localizedMessage ?: error.toString(),
+            getString(R.string.ok),
+            { dialog, _ -> dialog.dismiss() }
+        )
 
     }
 
@@ -705,6 +719,11 @@ class OrderPaymentFragment : BaseFragmentDestma() {
     private fun onVerifyError(error: Throwable) {
         error.printStackTrace()
         hideProgress()
+        activity?.showDialog(
+            error.localizedMessage ?: error.toString(),
+            getString(R.string.ok),
+            { dialog, _ -> dialog.dismiss() }
+        )
     }
 
     private fun showPaymentVerifiedDialog(rs: AddOrderItemRS?) {
