@@ -268,6 +268,7 @@ class OrderStatusFragment: BaseFragmentDestma() {
 
         e1.printStackTrace()
         hideProgress()
+        activity?.showToast("Unable to update order status, please try again")
     }
 
     private fun onUpdateResponse(rs: UpdateStatusRecordRS?) {
