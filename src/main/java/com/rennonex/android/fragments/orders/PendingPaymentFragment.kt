@@ -163,6 +163,12 @@ class PendingPaymentFragment : BaseFragmentDestma() {
             }, { error ->
                 error.printStackTrace()
                 gone(requireView().findViewById(ViewIds.progress))
+                activity?.showDialog("Error ${error.localizedMessage ?: ""}", getString(R.string.strContinue), { dialog, _ ->
+                    dialog.dismiss()
+                    verifyPendingPayment()
+                }, getString(R.string.cancel), { dialog, _ ->
+                    dialog.dismiss()
+                })
             }))
     }
 
