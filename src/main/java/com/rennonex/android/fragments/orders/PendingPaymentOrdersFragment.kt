@@ -265,7 +265,9 @@ class PendingPaymentOrdersFragment : BaseFragmentDestma() {
             }
 
             private fun onItemClick(view: View) {
-                listener(items[adapterPosition])
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return
+                listener(items[position])
             }
         }
 
@@ -280,7 +282,7 @@ class PendingPaymentOrdersFragment : BaseFragmentDestma() {
             holder.orderNumberView.text = "#" + (item.referenceCode ?: "")
             holder.statusView.text = item.statusRecord?.title ?: ""
             holder.amountView.text = item.productTotalAmountFormatted ?: ""
-            holder.productsView.text = "${item.productRecords?.size} Products"
+            holder.productsView.text = "${item.productRecords?.size ?: 0} Products"
             holder.dateView.text = Common.convert_REPORTS(item.entryDateTime)
         }
 
