@@ -83,7 +83,7 @@ class PickupDeliveryContactFragment : BaseFragmentDestma() {
 
             init {
                 itemView.setOnClickListener {
-                    listener(items[adapterPosition])
+                    if (adapterPosition != RecyclerView.NO_POSITION) listener(items[adapterPosition])
                 }
             }
         }
