@@ -96,9 +96,10 @@ class ProductDetailFragment : BaseFragmentDestma() {
                     bindProductDetails()
                 }
             }, {
-                // Failures are only logged; the user sees no message.
+                // Failures are logged and shown; the editor closes once the message is dismissed.
                 it.printStackTrace()
                 hideProgress()
+                activity?.showDialog(it.message ?: "", getString(R.string.ok), { dialog, which -> dialog.dismiss(); activity?.onBackPressed() })
             }))
     }
 
@@ -207,6 +208,7 @@ class ProductDetailFragment : BaseFragmentDestma() {
             }, {
                 it.printStackTrace()
                 hideProgress()
+                activity?.showDialog(it.message ?: "", getString(R.string.ok), { dialog, which -> dialog.dismiss() })
             }))
     }
 
@@ -285,7 +287,7 @@ class ProductDetailFragment : BaseFragmentDestma() {
                     }
                 }
                 // When quantity is null, tvLbs is set to null rather than showing a unit alone.
-                tvLbs.text = product.quantity?.let { it + product.unitRecord?.title }
+                tvLbs.text = product.quantity?.let { it + (product.unitRecord?.title ?: "") }
                 tvCategory.text =
                     product.categoryRecord?.title?.let { it + ", " + (product.subCategoryRecord?.title ?: "") }
                 product.competitorRecord?.let { competitor ->
