@@ -31,6 +31,7 @@ import com.rennonex.android.utils.EndlessPaginationScrollListener
 import com.rennonex.android.utils.Utils
 import com.plovtech.csespublic.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class ProductListFragment: BaseFragmentDestma(),  ProductActionListener {
@@ -45,6 +46,7 @@ class ProductListFragment: BaseFragmentDestma(),  ProductActionListener {
     private var page = 1
     private var hasMorePages = false
     private var isLoading = false
+    private var productsDisposable: Disposable? = null
 
     private fun setupRecyclerView() {
         adapter = CustomerProductAdapter(mutableListOf(), this@ProductListFragment)
@@ -77,13 +79,16 @@ class ProductListFragment: BaseFragmentDestma(),  ProductActionListener {
         requireView().findViewById<AppCompatEditText>(ViewIds.edtSearch).addTextChangedListener(object: TextWatcher {
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
                 charSequence?.let {
-                    // An emptied field keeps the previous searchQuery and page but still reloads.
-                    // Only a different non-empty text restarts at page 1.
+                    // An emptied field clears searchQuery and restarts at page 1, as does a
+                    // different non-empty text.
                     if (charSequence.isNotEmpty()) {
                         if (charSequence.toString() != searchQuery){
                             page = 1
                         }
                         searchQuery = charSequence.toString()
+                    } else {
+                        page = 1
+                        searchQuery = ""
                     }
                 }
                 loadProducts()
@@ -130,6 +135,7 @@ class ProductListFragment: BaseFragmentDestma(),  ProductActionListener {
             updateLocationText()
             // This reload applies the default city once cities arrive. A subcategory argument has
             // already triggered one load in init.
+            page = 1
             loadProducts()
         }
     }
@@ -145,10 +151,12 @@ class ProductListFragment: BaseFragmentDestma(),  ProductActionListener {
         if (page > 1) {
             requireView().findViewById<LinearLayout>(ViewIds.llProgressPagination).visible()
         } else {
+            requireView().findViewById<LinearLayout>(ViewIds.llProgressPagination).gone()
             showProgress()
         }
 
         isLoading = true
+        productsDisposable?.dispose()
         getCompositeDisposable().add(
             ApiClient.getClient(activity!!)
                 .create(MarketApiService::class.java).getProductList(
@@ -162,6 +170,7 @@ class ProductListFragment: BaseFragmentDestma(),  ProductActionListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onProductsLoaded(it) }, { onProductsError(it) })
+                .also { productsDisposable = it }
         )
     }
 
@@ -183,6 +192,7 @@ class ProductListFragment: BaseFragmentDestma(),  ProductActionListener {
         throwable.printStackTrace()
         if (page > 1) {
             requireView().findViewById<LinearLayout>(ViewIds.llProgressPagination).gone()
+            page--
         } else {
             hideProgress()
         }
