@@ -263,6 +263,7 @@ class SelectCurrencyFragment : BaseFragmentDestma() {
                 }, {
                     it.printStackTrace()
                     hideProgress()
+                    activity?.showDialog(it.message ?: "", getString(R.string.ok), { d, _ -> d.dismiss() })
                 })
         )
     }
@@ -315,6 +316,7 @@ class SelectCurrencyFragment : BaseFragmentDestma() {
                 itemView.setOnClickListener {
                     // Single selection: every row is unchecked, the tapped one is checked, and the
                     // whole list is rebound.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val currency = currencies[adapterPosition]
                     clearSelection()
                     currency.isChecked = true
