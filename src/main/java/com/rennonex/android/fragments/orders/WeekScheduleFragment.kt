@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
@@ -71,6 +72,9 @@ class WeekScheduleFragment: BaseFragmentDestma() {
 
         it.printStackTrace()
         hideProgress()
+        context?.let { ctx ->
+            Toast.makeText(ctx, "Could not load the week schedule", Toast.LENGTH_LONG).show()
+        }
     }
 
     private fun  init()
