@@ -34,7 +34,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Parses the data payload into a NotificationItem with Gson. A missing data or payload object
+     * Parses the data payload into a NotificationItem with Gson. A missing data object
      * throws inside the try and is only logged, so nothing is broadcast or shown.
      */
     private void handleDataMessage(JSONObject json) {
@@ -60,7 +60,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Logger.e(TAG, "title: " + title);
                 Logger.e(TAG, "message: " + message);
                 Logger.e(TAG, "isBackground: " + isBackground);
-                Logger.e(TAG, "payload: " + notificationPayload.toString());
+                Logger.e(TAG, "payload: " + String.valueOf(notificationPayload));
                 Logger.e(TAG, "imageUrl: " + imageUrl);
                 Logger.e(TAG, "timestamp: " + timestamp);
 
