@@ -77,7 +77,7 @@ public class NotificationUtils {
                 .setContentText(message)
                 .setSubText(timeStamp)
                 .setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(context, 0, intent,
+                .setContentIntent(PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         Bitmap picture = imageUrl == null ? null : bitmap(imageUrl);
         if (picture != null) {
