@@ -177,7 +177,8 @@ fun String.getMimeType(extension: String): String {
     return when (extension) {
         ".pdf" -> "application/pdf"
         ".png", ".jpg", ".jpeg" -> "image/*"
-        ".doc", ".docx" -> "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
+        ".doc" -> "application/msword"
+        ".docx" -> "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
         ".mp3" -> "audio/*"
         else -> "*/*"
     }
@@ -251,7 +252,7 @@ fun String.getShowDate2(): String {
 fun String.getShowDateTime(serverdate: String): String {
     var formattedDate: String?
 
-    val inputSdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault())
+    val inputSdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
     val date = inputSdf.parse(serverdate)
 
     val outputSdf = SimpleDateFormat("dd MMM yyyy hh:mm aa", Locale.getDefault())
@@ -321,13 +322,15 @@ fun Activity.openFile(notificationFileName: String) {
         Logger.d("File isExist : ${file.exists()} ,filepath : ${file.absolutePath}")
 
         uri = FileProvider.getUriForFile(this, packageName + ".provider", file)
-        // Let every app that can handle the intent read and write the shared file
+        // Let every app that can handle the intent read the shared file
+        intent.setDataAndType(uri, file.absolutePath.getMimeType(file.absolutePath.getExtensiton(file.absolutePath)))
         val resInfoList = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         for (resolveInfo in resInfoList) {
             val packageName = resolveInfo.activityInfo.packageName;
-            grantUriPermission(packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
     } else {
+        file = File(File(filesDir, "external_files"), notificationFileName)
         uri = Uri.fromFile(file)
     }
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -373,7 +376,7 @@ fun Activity.openFileUrl(url: String) {
 
     var uri: Uri? = Uri.parse(url)
     try {
-        val mimeType = url.getMimeType(url)
+        val mimeType = getMimeType(url) ?: "*/*"
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.setDataAndType(uri, mimeType)
 
