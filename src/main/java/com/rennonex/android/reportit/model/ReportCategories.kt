@@ -77,7 +77,7 @@ data class ReportCategories(
                                 return ReportCategories(
                                         subCategories,
                                         parcel.readString(),
-                                        parcel.readString(),
+                                        parcel.readString() ?: "",
                                         parcel.readInt() != 0
                                 )
                         }
