@@ -315,6 +315,7 @@ class CollectionCenterListFragment : BaseFragmentDestma() {
             }
 
             private fun onItemClicked(view: View) {
+                if (adapterPosition == RecyclerView.NO_POSITION) return
                 val item = list[adapterPosition]
                 selected(item)
                 notifyDataSetChanged()

@@ -147,6 +147,7 @@ class MemberSearchFragment: BaseFragmentDestma() {
 
             init {
                 cardLayout.setOnClickListener{
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     // The record is looked up by the holder's current position in the shared list,
                     // so it reflects the latest updateRecords.
                     listener(records[adapterPosition])

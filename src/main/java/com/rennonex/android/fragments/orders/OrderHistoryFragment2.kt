@@ -201,6 +201,7 @@ class OrderHistoryFragment2 : BaseFragmentDestma() {
 
             init {
                 itemView.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onItemClick(items[adapterPosition])
                 }
             }

@@ -287,6 +287,7 @@ class OrderHistoryFragment4 : BaseFragmentDestma() {
 
             init {
                 itemView.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     // adapterPosition is read at click time, so the listener gets the item now in
                     // that slot.
                     itemListener(items[adapterPosition])

@@ -102,6 +102,7 @@ class OrderHistoryFragment6 : BaseFragmentDestma() {
             }
 
             private fun onItemClick(view: View) {
+                if (adapterPosition == RecyclerView.NO_POSITION) return
                 listener(list[adapterPosition])
             }
         }

@@ -51,6 +51,7 @@ class OrderStatusFragment: BaseFragmentDestma() {
 
                 itemView.setOnClickListener {
 
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     // Clearing every flag before setting the tapped one keeps at most one status
                     // checked; notifyDataSetChanged redraws all rows because the previously
                     // checked row can be anywhere in the list.

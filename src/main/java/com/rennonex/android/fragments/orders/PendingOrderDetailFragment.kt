@@ -258,6 +258,7 @@ class PendingOrderDetailFragment : BaseFragmentDestma() {
             val paidAmountText: AppCompatTextView = itemView.findViewById(ViewIds.tvOrderStatus)
             val shippingNumberText: AppCompatTextView = itemView.findViewById(ViewIds.tvProducts)
             private fun onItemClicked(view: View) {
+                if (adapterPosition == RecyclerView.NO_POSITION) return
                 // Looks up the row by adapterPosition at click time rather than by the position
                 // captured at bind, so clicks still match the right product after a replace.
                 listener(products[adapterPosition])

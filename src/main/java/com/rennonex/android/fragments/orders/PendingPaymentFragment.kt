@@ -442,6 +442,7 @@ class PendingPaymentFragment : BaseFragmentDestma() {
 
             init {
                 itemView.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     // Clearing every row first keeps at most one gateway selected.
                     // notifyDataSetChanged then rebinds all rows so the old checkbox unticks.
                     deselectAll()

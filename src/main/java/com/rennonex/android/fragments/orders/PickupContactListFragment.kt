@@ -141,6 +141,7 @@ class PickupContactListFragment : BaseFragmentDestma() {
             }
 
             private fun onItemClicked(adapter: ContactAdapter, holder: ContactViewHolder, view: View) {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return
                 adapter.listener.invoke(items[holder.adapterPosition])
             }
 

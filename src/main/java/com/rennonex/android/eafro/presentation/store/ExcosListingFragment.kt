@@ -173,11 +173,13 @@ class ExcosListingFragment : BaseFragmentDestma() {
                 selectView.gone()
                 mapView.gone()
                 itemView.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     // adapterPosition is read at click time so a recycled holder reports the row
                     // it shows now.
                     onItemClick(items[adapterPosition])
                 }
                 selectView.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onItemSelect(items[adapterPosition])
                 }
             }

@@ -457,10 +457,12 @@ class StoreListingFragment : BaseFragmentDestma() {
             }
 
             private fun onItemClick(view: View) {
+                if (adapterPosition == RecyclerView.NO_POSITION) return
                 clickListener(items[adapterPosition])
             }
 
             private fun onSelectClick(view: View) {
+                if (adapterPosition == RecyclerView.NO_POSITION) return
                 selectListener(items[adapterPosition])
             }
         }

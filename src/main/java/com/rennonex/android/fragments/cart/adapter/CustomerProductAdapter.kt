@@ -70,6 +70,7 @@ class CustomerProductAdapter(
 
         init {
             parentLayout.setOnClickListener { view ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 selectedPosition = adapterPosition
                 listener.onProductSelected(products[adapterPosition])
             }

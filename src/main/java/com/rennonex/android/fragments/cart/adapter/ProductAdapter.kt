@@ -129,16 +129,19 @@ class ProductAdapter(
             }
 
             addToCart.setOnClickListener { view ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 selectedPosition = adapterPosition
                 listener.onProductUpdated(products[adapterPosition])
             }
 
             plusButton.setOnClickListener { view ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 selectedPosition = adapterPosition
                 listener.onProductChanged(products[adapterPosition])
             }
 
             minusButton.setOnClickListener { view ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 selectedPosition = adapterPosition
                 listener.onProductRemoved(products[adapterPosition])
             }
