@@ -199,7 +199,7 @@ class OrderListsTest {
         detail(shell)
         view(shell, R.id.rlDeliveryAt).performClick()
         shows<DeliveryStatusUpdateFragment>(shell)
-        assertEquals("7 Bodija RoadIbadan, Oyo, Nigeria", text(shell, R.id.tvDeliveryAddress))
+        assertEquals("7 Bodija Road, Ibadan, Oyo, Nigeria", text(shell, R.id.tvDeliveryAddress))
         assertEquals("7.4101, 3.9052", text(shell, R.id.tvLocation))
         view(shell, R.id.tvSubmit).performClick()
         assertEquals("The delivery location is saved", standIn.dialogMessage())

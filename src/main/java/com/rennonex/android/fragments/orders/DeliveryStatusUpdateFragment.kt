@@ -167,7 +167,7 @@ class DeliveryStatusUpdateFragment : BaseFragmentDestma() {
             val deliveryAddress = item.deliveryLocationRecord?.address.orEmpty()
                 .replace(
                     "\n", " "
-                ) + item.deliveryLocationRecord?.city + ", " +
+                ) + ", " + item.deliveryLocationRecord?.city + ", " +
                     item.deliveryLocationRecord?.state + ", " +
                     item.deliveryLocationRecord?.country
 
