@@ -24,6 +24,7 @@ import com.rennonex.android.reportit.model.CollectionCenterItem
 import com.rennonex.android.reportit.model.OrderItem
 import com.rennonex.android.reportit.presentation.base.BaseFragmentDestma
 import com.rennonex.android.reportit.showDialog
+import com.rennonex.android.reportit.showToast
 import com.rennonex.android.reportit.visible
 import com.rennonex.android.utils.Logger
 import com.rennonex.android.utils.Utils
@@ -86,6 +87,7 @@ class OrderCollectionDateFragment : BaseFragmentDestma() {
             }, { throwable: Throwable ->
                 throwable.printStackTrace()
                 hideProgress()
+                activity?.showToast(throwable.localizedMessage ?: throwable.toString())
             })
         )
     }
@@ -195,6 +197,7 @@ class OrderCollectionDateFragment : BaseFragmentDestma() {
                 }, { throwable: Throwable ->
                     throwable.printStackTrace()
                     hideProgress()
+                    activity?.showToast(throwable.localizedMessage ?: throwable.toString())
                 })
         )
     }

@@ -37,6 +37,7 @@ import com.rennonex.android.reportit.model.Product
 import com.rennonex.android.reportit.model.StatusRecord
 import com.rennonex.android.reportit.presentation.base.BaseFragmentDestma
 import com.rennonex.android.reportit.showDialog
+import com.rennonex.android.reportit.showToast
 import com.rennonex.android.reportit.visible
 import com.rennonex.android.reportit.gone
 import com.rennonex.android.reportit.getShowDate
@@ -475,6 +476,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
     private fun onCancelOrderError(throwable: Throwable?) {
         throwable?.printStackTrace()
         hideProgress()
+        activity?.showToast(throwable?.localizedMessage ?: throwable.toString())
     }
 
     private fun onContinueClick(view: View) {
@@ -529,6 +531,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
     private fun onDeleteOrderError(throwable: Throwable?) {
         throwable?.printStackTrace()
         hideProgress()
+        activity?.showToast(throwable?.localizedMessage ?: throwable.toString())
     }
 
     /**

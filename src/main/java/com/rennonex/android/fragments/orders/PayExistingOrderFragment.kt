@@ -12,6 +12,7 @@ import com.rennonex.android.reportit.gone
 import com.rennonex.android.reportit.model.OrderItemRS
 import com.rennonex.android.reportit.presentation.base.BaseFragmentDestma
 import com.rennonex.android.reportit.showDialog
+import com.rennonex.android.reportit.showToast
 import com.rennonex.android.reportit.visible
 import com.plovtech.csespublic.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -54,11 +55,12 @@ class PayExistingOrderFragment : BaseFragmentDestma() {
     }
 
     /**
-     * Failures are only logged. The user sees the progress hidden and no message.
+     * Failures are logged; the user sees the progress hidden and the error.
      */
     private fun onOrderError(throwable: Throwable) {
         throwable.printStackTrace()
         hideProgress()
+        activity?.showToast(throwable.localizedMessage ?: throwable.toString())
     }
 
     private fun init() {

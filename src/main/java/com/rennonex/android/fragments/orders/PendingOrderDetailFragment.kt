@@ -25,6 +25,7 @@ import com.rennonex.android.reportit.model.PendingPaymentOrderItem
 import com.rennonex.android.reportit.model.ProductOrderRecord
 import com.rennonex.android.reportit.presentation.base.BaseFragmentDestma
 import com.rennonex.android.reportit.showDialog
+import com.rennonex.android.reportit.showToast
 import com.rennonex.android.reportit.visible
 import com.rennonex.android.utils.Common
 import com.rennonex.android.utils.Logger
@@ -72,11 +73,12 @@ class PendingOrderDetailFragment : BaseFragmentDestma() {
     }
 
     /**
-     * On failure the spinner is hidden and the trace is printed, but no message reaches the user.
+     * On failure the spinner is hidden, the trace is printed and the error is shown.
      */
     private fun handleCancelError(throwable: Throwable) {
         throwable.printStackTrace()
         hideProgress()
+        activity?.showToast(throwable.localizedMessage ?: throwable.toString())
     }
 
     private fun init() {

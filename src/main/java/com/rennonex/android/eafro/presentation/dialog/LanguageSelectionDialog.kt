@@ -77,12 +77,13 @@ class LanguageSelectionDialog constructor(private val listener: LanguageSelectio
   }
 
   /**
-   * The error is only printed. The progress indicator is hidden, listener is not called and the
+   * The error is printed and shown. The progress indicator is hidden, listener is not called and the
    * dialog stays open.
    */
   private fun onProfileError(e: Throwable) {
     e.printStackTrace()
     (requireActivity() as BaseActivity).hideProgressBase()
+    activity?.showToast(e.localizedMessage ?: e.toString())
   }
 
   private fun init() {

@@ -20,6 +20,7 @@ import com.rennonex.android.reportit.domain.ApiClient
 import com.rennonex.android.reportit.gone
 import com.rennonex.android.reportit.loadRoundImage
 import com.rennonex.android.reportit.presentation.base.BaseFragmentDestma
+import com.rennonex.android.reportit.showToast
 import com.rennonex.android.reportit.visible
 import com.rennonex.android.utils.Utils
 import com.plovtech.csespublic.R
@@ -86,6 +87,7 @@ class ExcosListingFragment : BaseFragmentDestma() {
     private fun onListError(e: Throwable) {
         e.printStackTrace()
         hideProgress()
+        context?.showToast(e.localizedMessage ?: e.toString())
     }
 
     private fun hideProgress() {
