@@ -230,7 +230,7 @@ class OrderHistoryFragment2 : BaseFragmentDestma() {
             holder.orderNumberView.text = "#${item.referenceCode ?: ""}"
             holder.statusView.text = item.statusRecord?.title ?: ""
             holder.priceView.text = item.totalPriceFormatted ?: ""
-            holder.productsView.text = "${item.productRecords?.size} Products"
+            holder.productsView.text = "${item.productRecords?.size ?: 0} Products"
             holder.dateView.text = Common.convert_REPORTS(item.entryDateTime)
         }
 

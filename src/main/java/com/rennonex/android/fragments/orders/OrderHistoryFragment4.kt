@@ -240,7 +240,7 @@ class OrderHistoryFragment4 : BaseFragmentDestma() {
             // it is parsed from the JSON string stored with each order.
             if (MyApplication.isOnline) {
                 val list = item.productRecords
-                viewHolder.productsView.text = "${list?.size} Products"
+                viewHolder.productsView.text = "${list?.size ?: 0} Products"
             } else {
                 val json = item.productRecordsString.orEmpty()
                 if (json.isNotEmpty()) {

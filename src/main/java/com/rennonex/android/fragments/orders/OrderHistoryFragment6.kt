@@ -138,7 +138,7 @@ class OrderHistoryFragment6 : BaseFragmentDestma() {
             holder.orderNumber.text = "#${item.referenceCode ?: ""}"
             holder.orderStatus.text = item.statusRecord?.title ?: ""
             holder.orderPrice.text = item.totalPriceFormatted ?: ""
-            holder.orderProducts.text = "${item.productRecords?.size} Products"
+            holder.orderProducts.text = "${item.productRecords?.size ?: 0} Products"
 
             //formatting date
             holder.orderDate.text = Common.convert_REPORTS(item.entryDateTime)

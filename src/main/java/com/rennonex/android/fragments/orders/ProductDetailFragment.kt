@@ -310,7 +310,7 @@ class ProductDetailFragment : BaseFragmentDestma() {
                         )
                     )
                 }
-                tvLbs.text = product.quantity?.let { it + product.titleUnit }
+                tvLbs.text = product.quantity?.let { it + (product.titleUnit ?: "") }
                 tvCategory.text = product.SPCategoryTitle
                 if (!product.titleCompetitor.isNullOrEmpty()) {
                     llSaving.visible()

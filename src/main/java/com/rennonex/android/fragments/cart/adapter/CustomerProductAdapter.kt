@@ -39,9 +39,9 @@ class CustomerProductAdapter(
         holder.title.text = product.title
         holder.price.text = product.sellingPriceFormatted
         if (useUnitRecord == true) {
-            holder.lbs.text = if (product.quantity != null) "${product.quantity}${product.unitRecord?.title} X ${product.batch}" else null
+            holder.lbs.text = if (product.quantity != null) "${product.quantity}${product.unitRecord?.title ?: product.titleUnit} X ${product.batch}" else null
         } else {
-            holder.lbs.text = if (product.quantity != null) "${product.quantity}${product.unitRecord?.title}" else null
+            holder.lbs.text = if (product.quantity != null) "${product.quantity}${product.unitRecord?.title ?: product.titleUnit}" else null
         }
         // Joins category and subcategory with a comma. A null category title clears the label. A
         // missing subcategory leaves a trailing ", ".

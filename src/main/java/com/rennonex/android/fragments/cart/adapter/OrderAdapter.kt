@@ -30,7 +30,7 @@ class OrderAdapter(
         holder.price.text = product.sellingPriceFormatted
         // Reads as quantity, unit title, " X ", batch, e.g. quantity 2 and batch 3 give "2<unit> X
         // 3"; with no quantity the label is cleared.
-        holder.lbs.text = if (product.quantity != null) "${product.quantity}${product.unitRecord?.title} X ${product.batch}" else null
+        holder.lbs.text = if (product.quantity != null) "${product.quantity}${product.unitRecord?.title ?: product.titleUnit} X ${product.batch}" else null
     }
 
     override fun onCreateViewHolder(viewGrounp: ViewGroup, position: Int): OrderViewHolder {
