@@ -116,7 +116,8 @@ class OrderHistoryFragment2 : BaseFragmentDestma() {
             }
         }
         // Cleared even when the response is null or its status is not true, so scrolling can ask
-        // again.
+        // again for the same page.
+        if (rs?.status != true && page > 1) page--
         isLoading = false
     }
 

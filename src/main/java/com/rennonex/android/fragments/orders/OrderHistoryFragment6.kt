@@ -47,6 +47,7 @@ class OrderHistoryFragment6 : BaseFragmentDestma() {
         if (arguments?.containsKey("OrderDate") == true)
             orderDate = arguments?.getString("OrderDate")
 
+        page = 1
         setupRecycler()
         loadOrders()
     }
@@ -168,7 +169,9 @@ class OrderHistoryFragment6 : BaseFragmentDestma() {
 
             updateEmptyState()
         }
-        // Cleared whatever the status, so later scrolls are not blocked.
+        // Cleared whatever the status, so later scrolls are not blocked; a page that failed is
+        // asked again.
+        if (rs?.status != true && page > 1) page--
         isLoading = false
     }
 
