@@ -175,6 +175,8 @@ class HomeAdapter(val context: Context, val listener: HomeListener): BaseListAda
                 }
                 adapter.addAll(data)
                 itemView.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+            } else {
+                itemView.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = null
             }
         }
 
@@ -206,6 +208,8 @@ class HomeAdapter(val context: Context, val listener: HomeListener): BaseListAda
                 }
                 adapter.addAll(data)
                 itemView.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+            } else {
+                itemView.findViewById<RecyclerView>(ViewIds.recyclerView).adapter = null
             }
         }
     }
