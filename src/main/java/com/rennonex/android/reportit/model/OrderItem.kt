@@ -273,8 +273,8 @@ data class OrderItem(
 					source.readString(), source.readString(), source.readString(), source.readString(), source.readString(),
 					source.readString(), source.readString(),
 					if (source.readInt() == 0) null else source.readInt() != 0, source.readString(), source.readString(),
-					source.readString(), source.readString(), source.readString(), source.readString(), source.readString(),
-					source.readString(), if (source.readInt() == 0) null else StatusRecord.CREATOR.createFromParcel(source),
+					source.readString(), source.readString(), source.readString(), source.readString(), source.readString() ?: "",
+					source.readString() ?: "", if (source.readInt() == 0) null else StatusRecord.CREATOR.createFromParcel(source),
 					if (source.readInt() == 0) null else {
 						// Items are written back to back after their count, without per-item markers
 						val size = source.readInt()
