@@ -30,7 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import standin.BackendStandIn
 import java.io.File
+import java.net.URI
+import java.nio.file.Paths
 import java.util.concurrent.Executors
 
 /**
@@ -147,6 +150,26 @@ class IdCardTest {
         shadowOf(shell.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).clearAllNetworks()
         tapRow(shell, R.id.recyclerView, 0)
         assertEquals(frontAndBack, sides(shell))
+    }
+
+    @Test
+    fun aDownloadThatFailedCanBeTriedAgainOnTheSameScreen() {
+        val shell = startOnDownload()
+        type(shell, R.id.edt1 to "GHS1", R.id.edt2 to "2026", R.id.edt3 to "STU", R.id.edt4 to "0001", R.id.edtOtp to "4821")
+        tap(shell, R.id.btnDownload)
+        val first = standIn.await { shadowOf(shell.application).nextStartedService }
+        val port = URI(standIn.server.baseUrl()).port
+        standIn.server.stop()
+        Robolectric.buildService(IDCardDownloadService::class.java, first).create().startCommand(0, 1)
+        assertEquals("The ID card could not be downloaded. Please try again.", standIn.dialogMessage())
+        standIn.pressOk()
+
+        standIn.server = BackendStandIn.start(port, Paths.get(BackendStandIn.DATA_FILE))
+        tap(shell, R.id.btnDownload)
+        val second = standIn.await { shadowOf(shell.application).nextStartedService }
+        Robolectric.buildService(IDCardDownloadService::class.java, second).create().startCommand(0, 1)
+        assertEquals("Your ID card is saved on this device.", standIn.dialogMessage())
+        assertEquals(View.GONE, screen(shell).requireView().findViewById<View>(R.id.progress).visibility)
     }
 
     @Test

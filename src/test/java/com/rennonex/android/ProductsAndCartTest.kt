@@ -1,5 +1,6 @@
 package com.rennonex.android
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The bottom menu's Products and Cart, from the program's start: the product list, a product's
@@ -119,6 +121,18 @@ class ProductsAndCartTest {
         open(shell, R.id.navigation_cart)
         val row = standIn.await { cartTab(shell, "E").findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0) }
         assertEquals("Meat pie", row.itemView.findViewById<TextView>(R.id.tvTitle).text)
+    }
+
+    @Test
+    fun theOpenCartEmptiesWhenTheCartIsCleared() {
+        MyApplication.addToCart(Product(productId = 601, title = "Exercise book", epdRecord = EPDRecord("P")))
+        val shell = standIn.startOnStore()
+        val tabs = open(shell, R.id.navigation_cart).findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals("Pick Up (1)", tabs.getTabAt(1)!!.text)
+        MyApplication.clearCart()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Pick Up (0)", tabs.getTabAt(1)!!.text)
+        assertEquals(0, cartTab(shell, "P").findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 
     @Test
