@@ -1,5 +1,6 @@
 package com.rennonex.android
 
+import android.app.ProgressDialog
 import android.content.Context
 import android.net.ConnectivityManager
 import android.text.Layout
@@ -173,6 +174,14 @@ class ItemListingTest {
         standIn.await { standIn.dialogMessage().takeIf { it == "No More data found." } }
 
         assertEquals(firstPage, titles(openSection(offlineShell(), 5)))
+    }
+
+    @Test
+    fun aNextPageThatFailsToComeTakesItsLoadingDialogAway() {
+        val events = openSection(standIn.startOnStore(), 5)
+        standIn.server.stop()
+        grid(events).setSelection(9) // scrolled to the end: the next page is asked for and does not come
+        standIn.await { (ShadowDialog.getLatestDialog() as? ProgressDialog)?.takeIf { !it.isShowing } }
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
+import java.util.Locale
 
 /**
  * Paying, from the program's start: an order's payment, pending payments, an order paid by its
@@ -157,6 +158,22 @@ class PaymentTest {
         assertEquals(true, order()["IsFullPaid"].asBoolean)
         assertEquals(null, cartCount(shell))
         assertTrue(standIn.await { standIn.screen(shell) as? OrderDetailFragment } != null)
+    }
+
+    @Test
+    fun aCardPaymentAsksTheFinalDeductionOnADeviceWhoseDecimalSeparatorIsAComma() {
+        val deviceLocale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val shell = orderAtPayment()
+            val card = row(standIn.screen(shell)!!.requireView().findViewById(R.id.recyclerView), 0)
+            assertEquals("Card Fees: ₦103,00\nFinal deduction: ₦303,00", text(card, R.id.tvSubTitle))
+            payWith(shell, 0)
+            paymentServiceAnswers(shell, success = false)
+            assertEquals("CANCELLED No payment was made for ORD-9001 (NGN 303.0)", ShadowToast.getTextOfLatestToast())
+        } finally {
+            Locale.setDefault(deviceLocale)
+        }
     }
 
     @Test
