@@ -150,12 +150,14 @@ class ProductsAndCartTest {
     }
 
     @Test
-    fun aSearchWithNoHitsShowsTheNoDataText() {
+    fun aSearchWithNoHitsShowsTheNoDataTextUntilItIsEmptied() {
         val shell = standIn.startOnStore()
         val list = open(shell, R.id.navigation_products)
         productRow(shell, "Exercise book")
         list.findViewById<EditText>(R.id.edtSearch).setText("chalk")
         val noData = standIn.await { list.findViewById<TextView>(R.id.txtNoData).takeIf { it.visibility == View.VISIBLE } }
         assertEquals("No data found", noData.text)
+        list.findViewById<EditText>(R.id.edtSearch).setText("")
+        assertEquals("Exercise book", productRow(shell, "Exercise book").findViewById<TextView>(R.id.tvTitle).text)
     }
 }

@@ -43,7 +43,8 @@ class PushTest {
             }))
     }
 
-    private fun receive() = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
+    private fun receive(message: RemoteMessage = this.message) =
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
 
     private fun articleTitle(shell: SlidingContent): String =
         standIn.await { (standIn.screen(shell) as? Activity_CompanyDetailPage)?.view?.findViewById<TextView>(R.id.txt_lay_detail_title)?.text?.toString() }
@@ -72,6 +73,18 @@ class PushTest {
         val next = standIn.await { shadowOf(splash).nextStartedActivity }
         val shell = Robolectric.buildActivity(SlidingContent::class.java, next).setup().get()
         assertEquals("Term ends on 18 December", articleTitle(shell))
+    }
+
+    @Test
+    fun behindAMessageWithNoPayloadStillShowsItsNotification() {
+        inFront(false)
+        standIn.startOnStore()
+        receive(RemoteMessage.Builder("school@fcm").addData("data",
+            """{"title":"School news","message":"Sports day is on Friday","timestamp":"2026-12-17 09:00"}""").build())
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("School news", shadowOf(notification).contentTitle)
+        assertEquals("Sports day is on Friday", shadowOf(notification).contentText)
     }
 
     @Test
