@@ -1,5 +1,6 @@
 package com.rennonex.android
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The bottom menu's Products and Cart, from the program's start: the product list, a product's
@@ -122,6 +124,18 @@ class ProductsAndCartTest {
     }
 
     @Test
+    fun theOpenCartEmptiesWhenTheCartIsCleared() {
+        MyApplication.addToCart(Product(productId = 601, title = "Exercise book", epdRecord = EPDRecord("P")))
+        val shell = standIn.startOnStore()
+        val tabs = open(shell, R.id.navigation_cart).findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals("Pick Up (1)", tabs.getTabAt(1)!!.text)
+        MyApplication.clearCart()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Pick Up (0)", tabs.getTabAt(1)!!.text)
+        assertEquals(0, cartTab(shell, "P").findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    @Test
     fun checkoutAsksSignedOutUsersAndStaffToSignIn() {
         MyApplication.addToCart(Product(productId = 610, title = "Bottled water", epdRecord = EPDRecord("EPD")))
         val shell = standIn.startOnStore()
@@ -136,12 +150,14 @@ class ProductsAndCartTest {
     }
 
     @Test
-    fun aSearchWithNoHitsShowsTheNoDataText() {
+    fun aSearchWithNoHitsShowsTheNoDataTextUntilItIsEmptied() {
         val shell = standIn.startOnStore()
         val list = open(shell, R.id.navigation_products)
         productRow(shell, "Exercise book")
         list.findViewById<EditText>(R.id.edtSearch).setText("chalk")
         val noData = standIn.await { list.findViewById<TextView>(R.id.txtNoData).takeIf { it.visibility == View.VISIBLE } }
         assertEquals("No data found", noData.text)
+        list.findViewById<EditText>(R.id.edtSearch).setText("")
+        assertEquals("Exercise book", productRow(shell, "Exercise book").findViewById<TextView>(R.id.tvTitle).text)
     }
 }

@@ -37,6 +37,7 @@ import com.rennonex.android.reportit.model.Product
 import com.rennonex.android.reportit.model.StatusRecord
 import com.rennonex.android.reportit.presentation.base.BaseFragmentDestma
 import com.rennonex.android.reportit.showDialog
+import com.rennonex.android.reportit.showToast
 import com.rennonex.android.reportit.visible
 import com.rennonex.android.reportit.gone
 import com.rennonex.android.reportit.getShowDate
@@ -112,9 +113,8 @@ class OrderDetailFragment : BaseFragmentDestma() {
         // Must run before setupData, which fills productAdapter. If the adapter were still null,
         // the product list would silently stay empty.
         setupRecyclerView()
-        // The product query finishes later on another thread, and onProductsLoaded only stores the
-        // list without redrawing. setupData therefore matches local images only against whatever
-        // products already holds at that moment.
+        // The product query finishes later on another thread. onProductsLoaded then matches local
+        // images against the order's products and redraws the list.
         loadProductsFromDb()
         setupData()
 
@@ -178,6 +178,13 @@ class OrderDetailFragment : BaseFragmentDestma() {
 
     private fun onProductsLoaded(payments: List<Product>?) {
         products = payments ?: emptyList()
+        val records = orderItem?.productRecords
+        if (orderItem?.productRecordsString?.isNotEmpty() == true && records != null) {
+            for (product in records) {
+                products.find { it.productId == product.productId }?.let { product.imageFileLocal = it.imageFileLocal }
+            }
+            productAdapter?.updateProducts(records)
+        }
     }
 
     /**
@@ -469,6 +476,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
     private fun onCancelOrderError(throwable: Throwable?) {
         throwable?.printStackTrace()
         hideProgress()
+        activity?.showToast(throwable?.localizedMessage ?: throwable.toString())
     }
 
     private fun onContinueClick(view: View) {
@@ -523,6 +531,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
     private fun onDeleteOrderError(throwable: Throwable?) {
         throwable?.printStackTrace()
         hideProgress()
+        activity?.showToast(throwable?.localizedMessage ?: throwable.toString())
     }
 
     /**
@@ -809,7 +818,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
                 var address = order.deliveryLocationRecord?.address ?: ""
                 // Newlines in the stored address are flattened so it fits on one line.
                 address = address.replace("\n", " ")
-                address = address + order.deliveryLocationRecord?.city + ", " + order.deliveryLocationRecord?.state + ", " + order.deliveryLocationRecord?.country
+                address = address + ", " + order.deliveryLocationRecord?.city + ", " + order.deliveryLocationRecord?.state + ", " + order.deliveryLocationRecord?.country
                 view?.findViewById<AppCompatTextView>(R.id.tvDeliveryAddress)?.text = address
                 // A known latitude hides the arrow, which is shown only when no coordinates exist.
                 if (order.deliveryLocationRecord?.latitude != null && order.deliveryLocationRecord?.latitude?.isNotEmpty() == true) {
@@ -846,7 +855,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
                                 val finalValue = fValue.toString().substring(0, 3)
                                 view?.findViewById<AppCompatTextView>(R.id.tvDeliveryDistance)?.text = "$finalValue km"
                             } else {
-                                val finalValue = fValue.toString().substring(0, 3)
+                                val finalValue = (fValue * 1000).toInt()
                                 view?.findViewById<AppCompatTextView>(R.id.tvDeliveryDistance)?.text = "$finalValue m"
                             }
                         }
@@ -921,6 +930,8 @@ class OrderDetailFragment : BaseFragmentDestma() {
     }
 
     override fun onDestroyView() {
+        downloadManager?.release()
+        downloadManager = null
         super.onDestroyView()
     }
 }

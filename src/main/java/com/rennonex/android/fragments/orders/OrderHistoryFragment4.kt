@@ -43,6 +43,7 @@ class OrderHistoryFragment4 : BaseFragmentDestma() {
                 orderStatus = it.getString("order_status") ?: ""
             }
         }
+        page = 1
         setupRecyclerView()
         loadOrders()
     }
@@ -106,12 +107,18 @@ class OrderHistoryFragment4 : BaseFragmentDestma() {
         }
         // The loading flag is cleared even when rs is null or status is false, so later scroll
         // events can request again.
+        if ((rs == null || rs.status != true) && page > 1) {
+            page--
+        }
         loading = false
     }
 
     private fun onOrdersError(t: Throwable) {
         t.printStackTrace()
         hideProgress()
+        if (page > 1) {
+            page--
+        }
         loading = false
     }
 
@@ -233,12 +240,14 @@ class OrderHistoryFragment4 : BaseFragmentDestma() {
             // it is parsed from the JSON string stored with each order.
             if (MyApplication.isOnline) {
                 val list = item.productRecords
-                viewHolder.productsView.text = "${list?.size} Products"
+                viewHolder.productsView.text = "${list?.size ?: 0} Products"
             } else {
                 val json = item.productRecordsString.orEmpty()
                 if (json.isNotEmpty()) {
                     val list = Gson().fromJson(json.toString(), Array<Product>::class.java).asList()
                     viewHolder.productsView.text = "${list.size} Products"
+                } else {
+                    viewHolder.productsView.text = "0 Products"
                 }
             }
 
@@ -278,6 +287,7 @@ class OrderHistoryFragment4 : BaseFragmentDestma() {
 
             init {
                 itemView.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     // adapterPosition is read at click time, so the listener gets the item now in
                     // that slot.
                     itemListener(items[adapterPosition])

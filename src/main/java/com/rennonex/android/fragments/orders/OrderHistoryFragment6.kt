@@ -47,6 +47,7 @@ class OrderHistoryFragment6 : BaseFragmentDestma() {
         if (arguments?.containsKey("OrderDate") == true)
             orderDate = arguments?.getString("OrderDate")
 
+        page = 1
         setupRecycler()
         loadOrders()
     }
@@ -102,6 +103,7 @@ class OrderHistoryFragment6 : BaseFragmentDestma() {
             }
 
             private fun onItemClick(view: View) {
+                if (adapterPosition == RecyclerView.NO_POSITION) return
                 listener(list[adapterPosition])
             }
         }
@@ -137,7 +139,7 @@ class OrderHistoryFragment6 : BaseFragmentDestma() {
             holder.orderNumber.text = "#${item.referenceCode ?: ""}"
             holder.orderStatus.text = item.statusRecord?.title ?: ""
             holder.orderPrice.text = item.totalPriceFormatted ?: ""
-            holder.orderProducts.text = "${item.productRecords?.size} Products"
+            holder.orderProducts.text = "${item.productRecords?.size ?: 0} Products"
 
             //formatting date
             holder.orderDate.text = Common.convert_REPORTS(item.entryDateTime)
@@ -167,12 +169,16 @@ class OrderHistoryFragment6 : BaseFragmentDestma() {
 
             updateEmptyState()
         }
-        // Cleared whatever the status, so later scrolls are not blocked.
+        // Cleared whatever the status, so later scrolls are not blocked; a page that failed is
+        // asked again.
+        if (rs?.status != true && page > 1) page--
         isLoading = false
     }
 
     private fun onLoadError(err: Throwable) {
         err.printStackTrace()
+        // The failed page is requested again on the next scroll.
+        if (page > 1) page--
         hideProgress()
         // Errors also clear isLoading, so scrolling can trigger another load.
         isLoading = false

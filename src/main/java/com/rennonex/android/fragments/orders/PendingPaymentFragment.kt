@@ -163,6 +163,12 @@ class PendingPaymentFragment : BaseFragmentDestma() {
             }, { error ->
                 error.printStackTrace()
                 gone(requireView().findViewById(ViewIds.progress))
+                activity?.showDialog("Error ${error.localizedMessage ?: ""}", getString(R.string.strContinue), { dialog, _ ->
+                    dialog.dismiss()
+                    verifyPendingPayment()
+                }, getString(R.string.cancel), { dialog, _ ->
+                    dialog.dismiss()
+                })
             }))
     }
 
@@ -436,6 +442,7 @@ class PendingPaymentFragment : BaseFragmentDestma() {
 
             init {
                 itemView.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     // Clearing every row first keeps at most one gateway selected.
                     // notifyDataSetChanged then rebinds all rows so the old checkbox unticks.
                     deselectAll()

@@ -206,6 +206,7 @@ class StoreListingFragment : BaseFragmentDestma() {
     }
 
     private fun startLocationUpdates() {
+        locationHelper?.stopLocationUpdate(locationListener)
         locationHelper = GpsTrackerNew(this.activity!!)
         locationHelper?.startLocationUpdate(locationListener)
     }
@@ -383,6 +384,7 @@ class StoreListingFragment : BaseFragmentDestma() {
     }
 
     override fun onDestroyView() {
+        locationHelper?.stopLocationUpdate(locationListener)
         super.onDestroyView()
     }
 
@@ -455,10 +457,12 @@ class StoreListingFragment : BaseFragmentDestma() {
             }
 
             private fun onItemClick(view: View) {
+                if (adapterPosition == RecyclerView.NO_POSITION) return
                 clickListener(items[adapterPosition])
             }
 
             private fun onSelectClick(view: View) {
+                if (adapterPosition == RecyclerView.NO_POSITION) return
                 selectListener(items[adapterPosition])
             }
         }

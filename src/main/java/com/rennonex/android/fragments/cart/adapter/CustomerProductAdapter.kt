@@ -33,13 +33,15 @@ class CustomerProductAdapter(
         var product = products[position]
         if (!product.mediaRecords.isNullOrEmpty()) {
             holder.image.loadImage(product.mediaRecords?.get(0)?.mediaFile ?: "")
+        } else {
+            holder.image.setImageDrawable(null)
         }
         holder.title.text = product.title
         holder.price.text = product.sellingPriceFormatted
         if (useUnitRecord == true) {
-            holder.lbs.text = if (product.quantity != null) "${product.quantity}${product.unitRecord?.title} X ${product.batch}" else null
+            holder.lbs.text = if (product.quantity != null) "${product.quantity}${product.unitRecord?.title ?: product.titleUnit} X ${product.batch}" else null
         } else {
-            holder.lbs.text = if (product.quantity != null) "${product.quantity}${product.unitRecord?.title}" else null
+            holder.lbs.text = if (product.quantity != null) "${product.quantity}${product.unitRecord?.title ?: product.titleUnit}" else null
         }
         // Joins category and subcategory with a comma. A null category title clears the label. A
         // missing subcategory leaves a trailing ", ".
@@ -68,6 +70,7 @@ class CustomerProductAdapter(
 
         init {
             parentLayout.setOnClickListener { view ->
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 selectedPosition = adapterPosition
                 listener.onProductSelected(products[adapterPosition])
             }
