@@ -45,7 +45,7 @@ class WeekScheduleFragment: BaseFragmentDestma() {
         var apiInterface: MarketApiService  = ApiClient.getClient(activity!!).create(
             MarketApiService::class.java)
         compositeDisposable.add(
-            apiInterface.getVehicleManufacturerList("sp_clc_week_schedule-list",profileId?:"")
+            apiInterface.getWeekScheduleList("sp_clc_week_schedule-list",profileId?:"")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

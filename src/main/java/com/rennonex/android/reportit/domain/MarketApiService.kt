@@ -308,7 +308,7 @@ interface MarketApiService {
      * The week schedule of the collection centre or store profileId.
      */
     @POST("iResponse.php")
-    fun getVehicleManufacturerList(
+    fun getWeekScheduleList(
         @Query("act") action: String,
         @Query("ProfileId") profileId: String): Single<CollectionCenterScheduleRS>
 
