@@ -24,7 +24,7 @@ interface ApiService {
     ): Single<ApiListResponse>
 
     @POST("iResponse.php")
-    fun fetchLanguageList(@Query("act") action: String,
+    fun fetchBookmarkList(@Query("act") action: String,
                           @Query("Token") token: String,
                           @Query("DeviceToken") deviceToken: String): Single<ApiListResponse>
 

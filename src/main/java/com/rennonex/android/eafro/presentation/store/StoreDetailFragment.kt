@@ -246,7 +246,7 @@ class StoreDetailFragment : BaseFragmentDestma() {
         compositeDisposable.add(
             ApiClient.getClient(activity!!)
                 .create(ApiService::class.java)
-                .fetchLanguageList("profile-bookmark-my-list", customerInfo?.token ?: "", Utils.getDeviceToken(requireActivity()))
+                .fetchBookmarkList("profile-bookmark-my-list", customerInfo?.token ?: "", Utils.getDeviceToken(requireActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->

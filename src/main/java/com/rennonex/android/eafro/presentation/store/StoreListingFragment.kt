@@ -277,7 +277,7 @@ class StoreListingFragment : BaseFragmentDestma() {
             compositeDisposable.add(
                 ApiClient.getClient(context)
                     .create(ApiService::class.java)
-                    .fetchLanguageList(
+                    .fetchBookmarkList(
                         "profile-bookmark-my-list",
                         getCustomerInfoM()?.token ?: "",
                         Utils.getDeviceToken(requireActivity())
