@@ -12,9 +12,9 @@ interface ProfileApiService {
      * and ProfileId kept as written.
      */
     @POST("iResponse.php")
-    fun getProfile(@Query("act") act: String,
-                   @Query("LanguageId") LanguageId: String,
-                   @Query("ProfileId") ProfileId:String
+    fun getHomeContent(@Query("act") action: String,
+                       @Query("LanguageId") languageId: String,
+                       @Query("ProfileId") storeId:String
 
     ): Single<ArticleListResponse>
 }

@@ -112,7 +112,7 @@ class HomeFragment : BaseFragmentDestma() {
             compositeDisposable.add(
                 ApiClient.getClient(activity!!)
                     .create(ProfileApiService::class.java)
-                    .getProfile("m-home2-content", selectedLanguageId, storeItem?.storeId ?: "")
+                    .getHomeContent("m-home2-content", selectedLanguageId, storeItem?.storeId ?: "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onHomeContentLoaded, this::onHomeContentError)
