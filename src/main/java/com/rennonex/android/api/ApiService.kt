@@ -63,14 +63,14 @@ interface ApiService {
         @Query("no_paging") noPaging: String): Single<ApiListResponse>
 
     /**
-     * The departmentId argument is sent under the ProfileId key.
+     * The storeId argument is sent under the ProfileId key.
      */
     @POST("iResponse.php")
     fun verifyAccessCode(
         @Query("act") action: String,
         @Query("Token") token: String,
         @Query("DeviceToken") deviceToken: String,
-        @Query("ProfileId") departmentId: String,
+        @Query("ProfileId") storeId: String,
         @Query("AccessCode") accessCode: String): Single<AccessCodeResponse>
 
     @POST("iResponse.php")
@@ -91,8 +91,8 @@ interface ApiService {
     @POST("iResponse.php")
     fun submitArticleAction(
         @Query("act") action: String,
-        @Query("ArticleId") orgItemId: String,
+        @Query("ArticleId") articleId: String,
         @Query("Token") token: String,
-        @Query("DeviceToken") deviceID2: String
+        @Query("DeviceToken") deviceToken: String
     ): Single<BaseResponse>
 }
