@@ -11,8 +11,8 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
 /**
- * Every call sends act, api_key and api_pass as form fields, and the token travels in the api_pass
- * field.
+ * Every call sends act, api_key and api_pass as form fields, and the apiPassword argument travels
+ * in the api_pass field.
  */
 interface EduDocsApi {
     /**
@@ -21,27 +21,27 @@ interface EduDocsApi {
     @FormUrlEncoded
     @POST("student_pl")
     fun getStudentProfiles(
-        @Field("act") value: String,
+        @Field("act") action: String,
         @Field("api_key") apiKey: String,
-        @Field("api_pass") apiToken: String,
-        @Field("filter_val") prefix: String
+        @Field("api_pass") apiPassword: String,
+        @Field("filter_val") filterValue: String
     ): Single<StudentProfileRS>
 
     @FormUrlEncoded
     @POST("staff_pl")
     fun getStaffProfiles(
-        @Field("act") value: String,
+        @Field("act") action: String,
         @Field("api_key") apiKey: String,
-        @Field("api_pass") apiToken: String,
-        @Field("filter_val") prefix: String
+        @Field("api_pass") apiPassword: String,
+        @Field("filter_val") filterValue: String
     ): Single<StaffProfileRS>
 
     @FormUrlEncoded
     @POST("download_card")
     fun downloadCard(
-        @Field("act") value: String,
+        @Field("act") action: String,
         @Field("api_key") apiKey: String,
-        @Field("api_pass") apiToken: String,
+        @Field("api_pass") apiPassword: String,
         @Field("qr_code") qrCode: String,
         @Field("pin") pin: String
     ): Single<IDCard>
