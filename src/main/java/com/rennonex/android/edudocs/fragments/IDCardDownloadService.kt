@@ -29,7 +29,7 @@ class IDCardDownloadService : Service(), KoinComponent {
     private var notificationHelper: NotificationHelper? = null
     private var idCard: IDCard? = null
     private val appDatabase: AppDatabase by inject { parametersOf(this@IDCardDownloadService) }
-    private val eduDocsRepository: FileDownloadApi by inject { parametersOf(this@IDCardDownloadService) }
+    private val fileDownloadApi: FileDownloadApi by inject { parametersOf(this@IDCardDownloadService) }
 
     private val disposables = CompositeDisposable()
     override fun onCreate() {
@@ -127,7 +127,7 @@ class IDCardDownloadService : Service(), KoinComponent {
         // insert happens only after both files exist.
         either {
             val file = createFrontImageFile()
-            eduDocsRepository.fetchUrl(idCard?.cardPath ?: "").byteStream().use { inputStream ->
+            fileDownloadApi.fetchUrl(idCard?.cardPath ?: "").byteStream().use { inputStream ->
                 file.outputStream().use { outputStream ->
                     inputStream.copyTo(outputStream)
                     outputStream.flush()
@@ -137,7 +137,7 @@ class IDCardDownloadService : Service(), KoinComponent {
             }
 
             val fileBack = createBackImageFile()
-            eduDocsRepository.fetchUrl(idCard?.cardPathBack ?: "").byteStream().use { inputStream ->
+            fileDownloadApi.fetchUrl(idCard?.cardPathBack ?: "").byteStream().use { inputStream ->
                 fileBack.outputStream().use { outputStream ->
                     inputStream.copyTo(outputStream)
                     outputStream.flush()
