@@ -292,12 +292,12 @@ public class ApiManager implements IWebServiceCallback {
         cmObj.execute();
     }
 
-    public void getNocc_Login(String params, CommunicationManagerNew.CommunicationListnerNew callbackListener, String fullVendor) {
+    public void getNocc_Login(String params, CommunicationManagerNew.CommunicationListnerNew callbackListener, String endpointUrl) {
         this.mCallbackListener = callbackListener;
-        // fullVendor is passed where the other String-param calls pass the endpoint URL. The
+        // The caller supplies endpointUrl, where the other String-param calls pass a fixed URL. The
         // String variant and the RequestBody variant both report code 1101.
         CommunicationManagerNew cmObj = new LoginWebService(context,
-                fullVendor, params, ApiManager.this);
+                endpointUrl, params, ApiManager.this);
         cmObj.setOperationCode(1101);
         cmObj.execute();
     }
@@ -310,19 +310,19 @@ public class ApiManager implements IWebServiceCallback {
         cmObj.execute();
     }
 
-    public void getNocc_Register(String params, CommunicationManagerNew.CommunicationListnerNew callbackListener, String fullVendor) {
+    public void getNocc_Register(String params, CommunicationManagerNew.CommunicationListnerNew callbackListener, String endpointUrl) {
         this.mCallbackListener = callbackListener;
         CommunicationManagerNew cmObj = new RegisterWebService(context,
-                fullVendor, params, ApiManager.this);
+                endpointUrl, params, ApiManager.this);
         // Shares 1102 with getNocc_Register_Body. The part-two call uses its own code, 1147.
         cmObj.setOperationCode(1102);
         cmObj.execute();
     }
 
-    public void getNocc_RegisterPart2(String params, CommunicationManagerNew.CommunicationListnerNew callbackListener, String fullVendor) {
+    public void getNocc_RegisterPart2(String params, CommunicationManagerNew.CommunicationListnerNew callbackListener, String endpointUrl) {
         this.mCallbackListener = callbackListener;
         CommunicationManagerNew cmObj = new RegisterWebServicePart2(context,
-                fullVendor, params, ApiManager.this);
+                endpointUrl, params, ApiManager.this);
         cmObj.setOperationCode(1147);
         cmObj.execute();
     }
@@ -335,10 +335,10 @@ public class ApiManager implements IWebServiceCallback {
         cmObj.execute();
     }
 
-    public void getNocc_ForgotPassword(String params, CommunicationManagerNew.CommunicationListnerNew callbackListener, String fullVendor) {
+    public void getNocc_ForgotPassword(String params, CommunicationManagerNew.CommunicationListnerNew callbackListener, String endpointUrl) {
         this.mCallbackListener = callbackListener;
         CommunicationManagerNew cmObj = new TagNgForgotPasswordWebService(context,
-                fullVendor, params, ApiManager.this);
+                endpointUrl, params, ApiManager.this);
         // Shares 1135 with getNocc_ForgotPassword_Body.
         cmObj.setOperationCode(1135);
         cmObj.execute();
