@@ -52,8 +52,7 @@ public class NoccCountryWebService extends CommunicationManagerNew {
 
         // A new Gson is built for each response, so nothing is shared between calls.
         Gson gson = new Gson();
-        NoccCuntryParser obj = gson.fromJson(GSON.getInputStreamReader(result), NoccCuntryParser.class);
-        return obj;
+        return gson.fromJson(GSON.getInputStreamReader(result), NoccCuntryParser.class);
 
     }
 

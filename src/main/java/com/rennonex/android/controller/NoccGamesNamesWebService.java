@@ -52,8 +52,7 @@ public class NoccGamesNamesWebService extends CommunicationManagerNew {
 
         // A new Gson is built for each response, so nothing is shared between calls.
         Gson gson = new Gson();
-        NoccGamesNamesParser obj = gson.fromJson(GSON.getInputStreamReader(result), NoccGamesNamesParser.class);
-        return obj;
+        return gson.fromJson(GSON.getInputStreamReader(result), NoccGamesNamesParser.class);
 
     }
 

@@ -52,8 +52,7 @@ public class NoccGamesYearWebService extends CommunicationManagerNew {
 
         // A new Gson is built for each response, so nothing is shared between calls.
         Gson gson = new Gson();
-        NoccGameYearsParser obj = gson.fromJson(GSON.getInputStreamReader(result), NoccGameYearsParser.class);
-        return obj;
+        return gson.fromJson(GSON.getInputStreamReader(result), NoccGameYearsParser.class);
 
     }
 

@@ -52,8 +52,7 @@ public class NoccMedalsWebService extends CommunicationManagerNew {
 
         // A new Gson is built for each response, so nothing is shared between calls.
         Gson gson = new Gson();
-        NoccGameMedalsParser obj = gson.fromJson(GSON.getInputStreamReader(result), NoccGameMedalsParser.class);
-        return obj;
+        return gson.fromJson(GSON.getInputStreamReader(result), NoccGameMedalsParser.class);
 
     }
 

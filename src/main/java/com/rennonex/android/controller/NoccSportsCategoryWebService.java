@@ -52,8 +52,7 @@ public class NoccSportsCategoryWebService extends CommunicationManagerNew {
 
         // A new Gson is built for each response, so nothing is shared between calls.
         Gson gson = new Gson();
-        NoccSportsCategoryPasrser obj = gson.fromJson(GSON.getInputStreamReader(result), NoccSportsCategoryPasrser.class);
-        return obj;
+        return gson.fromJson(GSON.getInputStreamReader(result), NoccSportsCategoryPasrser.class);
 
     }
 

@@ -52,8 +52,7 @@ public class NoccStateWebService extends CommunicationManagerNew {
 
         // A new Gson is built for each response, so nothing is shared between calls.
         Gson gson = new Gson();
-        NoccStateParser obj = gson.fromJson(GSON.getInputStreamReader(result), NoccStateParser.class);
-        return obj;
+        return gson.fromJson(GSON.getInputStreamReader(result), NoccStateParser.class);
 
     }
 

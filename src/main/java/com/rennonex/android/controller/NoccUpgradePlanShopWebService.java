@@ -56,8 +56,7 @@ public class NoccUpgradePlanShopWebService extends CommunicationManagerNew {
         }
         // A new Gson is built for each response, so nothing is shared between calls.
         Gson gson = new Gson();
-        UpgradePlanShopParse obj = gson.fromJson(GSON.getInputStreamReader(result), UpgradePlanShopParse.class);
-        return obj;
+        return gson.fromJson(GSON.getInputStreamReader(result), UpgradePlanShopParse.class);
 
     }
 

@@ -56,8 +56,7 @@ public class NoccUpgradePlanlistWebService extends CommunicationManagerNew {
         }
         // A new Gson is built for each response, so nothing is shared between calls.
         Gson gson = new Gson();
-        UpgradePlanParser obj = gson.fromJson(GSON.getInputStreamReader(result), UpgradePlanParser.class);
-        return obj;
+        return gson.fromJson(GSON.getInputStreamReader(result), UpgradePlanParser.class);
 
     }
 

@@ -54,8 +54,7 @@ public class NotificationStatusChangeWebService extends CommunicationManagerNew 
 
         // A new Gson is built for each response, so nothing is shared between calls.
         Gson gson = new Gson();
-        BaseApiParser mBaseApiParser = gson.fromJson(GSON.getInputStreamReader(response), BaseApiParser.class);
-        return mBaseApiParser;
+        return gson.fromJson(GSON.getInputStreamReader(response), BaseApiParser.class);
 
     }
 
