@@ -25,8 +25,7 @@ public class MyFirebaseInstanceIDService {
      * yet.
      */
     public static String getPushToken(Context context) {
-        String regId = PreferenceConnector.readString(context, "push_token", "");
-        return regId;
+        return PreferenceConnector.readString(context, "push_token", "");
     }
 
     /**

@@ -22,8 +22,7 @@ class ToolsFragment : BaseFragmentDestma() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        val rootView = inflater.inflate(R.layout.fragment_tools, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_tools, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -21,8 +21,7 @@ data class ManufacturerModel (@SerializedName("ModelId") var modelId:String?="",
 
    companion object CREATOR : Parcelable.Creator<ManufacturerModel> {
         override fun createFromParcel(parcel: Parcel):ManufacturerModel {
-            val model = ManufacturerModel(parcel.readString(),parcel.readString())
-            return model
+            return ManufacturerModel(parcel.readString(),parcel.readString())
         }
 
         override fun newArray(size: Int): Array<ManufacturerModel?> {

@@ -28,8 +28,7 @@ data class MediaRecord(
     companion object CREATOR : Parcelable.Creator<MediaRecord> {
         override fun createFromParcel(parcel: Parcel):MediaRecord {
             // Arguments are evaluated left to right, so each readString fills the next field.
-            val record = MediaRecord(parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString())
-            return record
+            return MediaRecord(parcel.readString(),parcel.readString(),parcel.readString(),parcel.readString())
         }
 
         override fun newArray(size: Int): Array<MediaRecord?> {
