@@ -41,6 +41,7 @@ import com.rennonex.android.model.ParseSearchState
 import com.rennonex.android.reportit.domain.ApiClient
 import com.rennonex.android.reportit.domain.MarketApiService
 import com.rennonex.android.reportit.gone
+import com.rennonex.android.reportit.kotlinutils.Constants
 import com.rennonex.android.reportit.loadImage
 import com.rennonex.android.reportit.model.MediaFile
 import com.rennonex.android.reportit.model.PickupDeliveryContactItem
@@ -475,12 +476,12 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
         if (Build.VERSION.SDK_INT < 19) {
             intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.type = "image/*"
-            startActivityForResult(Intent.createChooser(intent, resources.getString(R.string.photo_gallery)), 2)
+            startActivityForResult(Intent.createChooser(intent, resources.getString(R.string.photo_gallery)), Constants.REQUEST_SELECT_PHOTO)
         } else {
             intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
             intent.type = "image/*"
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-            startActivityForResult(Intent.createChooser(intent, "Select Picture"), 2)
+            startActivityForResult(Intent.createChooser(intent, "Select Picture"), Constants.REQUEST_SELECT_PHOTO)
         }
         // Cleared so that copyPickedImages copies gallery results instead of treating them as
         // camera output.
@@ -504,7 +505,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
                 mCurrentPhotoUri = Uri.fromFile(image)
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mCurrentPhotoUri)
-            startActivityForResult(intent, 1)
+            startActivityForResult(intent, Constants.REQUEST_TAKE_PHOTO)
             // Set only when a camera app exists; otherwise nothing is launched and the flag keeps
             // its value.
             pendingCapture = true
@@ -802,7 +803,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
             // The camera writes to the EXTRA_OUTPUT target and may return a null data Intent, so
             // the saved URI is wrapped in a new Intent.
             if (this::mCurrentPhotoUri.isInitialized && mCurrentPhotoUri != null) {
@@ -811,7 +812,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
                 photoIntent.data = mCurrentPhotoUri
                 handleImageResult(photoIntent)
             }
-        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Constants.REQUEST_SELECT_PHOTO && resultCode == Activity.RESULT_OK) {
             showProgress()
             // A gallery result always carries an Intent. It holds either data or clipData.
             handleImageResult(data!!)
