@@ -132,15 +132,13 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
      */
     private var showServiceAvailable: Boolean = true
     private var selectedCountry: ParseSearchCountry? = null
-    private val defaultCountryName: String = "Cambodia"
-    private val defaultCountryId: String = "36"
 
     private fun init() {
         setupToolbar()
         rlPhotos.setOnClickListener { showPhotoChooser() }
         // Starts with the default country so state and city lookups work without choosing a
         // country first. setupData replaces it when editing.
-        selectedCountry = ParseSearchCountry(defaultCountryName, defaultCountryId)
+        selectedCountry = ParseSearchCountry(Constants.CambodiaTitle, Constants.CambodiaId)
         // The key is the item class's simple name, so whoever opens this fragment must store the
         // item under the same key.
         if (arguments?.containsKey(PickupDeliveryContactItem::class.java.simpleName) == true) {
@@ -156,8 +154,8 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
             try {
                 if (selectedCountry != null) {
                     getState(
-                        (if (selectedCountry?.country == defaultCountryName)
-                            defaultCountryId
+                        (if (selectedCountry?.country == Constants.CambodiaTitle)
+                            Constants.CambodiaId
                         else selectedCountry?.countryId).orEmpty()
                     )
                 } else {
@@ -170,7 +168,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
         edt_register_city.setOnClickListener {
             try {
                 if (selectedCountry != null) {
-                    val countryId = if (selectedCountry?.country == defaultCountryName) defaultCountryId else selectedCountry?.countryId
+                    val countryId = if (selectedCountry?.country == Constants.CambodiaTitle) Constants.CambodiaId else selectedCountry?.countryId
                     if (state != null) {
                         getCity(
                             countryId.orEmpty(),
