@@ -248,8 +248,8 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
             }
             else -> {
 
-                val vehicleFile = File(photoPath)
-                val vehicleName = vehicleFile.name!!
+                val photoFile = File(photoPath)
+                val photoName = photoFile.name!!
 
                 val mediaType = MediaType.parse("image/jpeg")
                 val body = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -270,7 +270,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
 
                 // The part is always labelled image/jpeg, whatever the picked file's actual
                 // format.
-                body.addFormDataPart("Photo", vehicleName, RequestBody.create(mediaType, vehicleFile))
+                body.addFormDataPart("Photo", photoName, RequestBody.create(mediaType, photoFile))
                 // Added only when editing, carrying the existing contact's id.
                 deliveryContact?.let { body.addFormDataPart("DPPeopleId", it.dPPeopleId ?: "") }
 
