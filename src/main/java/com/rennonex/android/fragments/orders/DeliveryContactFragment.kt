@@ -41,6 +41,7 @@ import com.rennonex.android.model.ParseSearchState
 import com.rennonex.android.reportit.domain.ApiClient
 import com.rennonex.android.reportit.domain.MarketApiService
 import com.rennonex.android.reportit.gone
+import com.rennonex.android.reportit.kotlinutils.Constants
 import com.rennonex.android.reportit.loadImage
 import com.rennonex.android.reportit.model.MediaFile
 import com.rennonex.android.reportit.model.PickupDeliveryContactItem
@@ -131,15 +132,13 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
      */
     private var showServiceAvailable: Boolean = true
     private var selectedCountry: ParseSearchCountry? = null
-    private val defaultCountryName: String = "Cambodia"
-    private val defaultCountryId: String = "36"
 
     private fun init() {
         setupToolbar()
         rlPhotos.setOnClickListener { showPhotoChooser() }
         // Starts with the default country so state and city lookups work without choosing a
         // country first. setupData replaces it when editing.
-        selectedCountry = ParseSearchCountry(defaultCountryName, defaultCountryId)
+        selectedCountry = ParseSearchCountry(Constants.CambodiaTitle, Constants.CambodiaId)
         // The key is the item class's simple name, so whoever opens this fragment must store the
         // item under the same key.
         if (arguments?.containsKey(PickupDeliveryContactItem::class.java.simpleName) == true) {
@@ -155,8 +154,8 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
             try {
                 if (selectedCountry != null) {
                     getState(
-                        (if (selectedCountry?.country == defaultCountryName)
-                            defaultCountryId
+                        (if (selectedCountry?.country == Constants.CambodiaTitle)
+                            Constants.CambodiaId
                         else selectedCountry?.countryId).orEmpty()
                     )
                 } else {
@@ -169,7 +168,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
         edt_register_city.setOnClickListener {
             try {
                 if (selectedCountry != null) {
-                    val countryId = if (selectedCountry?.country == defaultCountryName) defaultCountryId else selectedCountry?.countryId
+                    val countryId = if (selectedCountry?.country == Constants.CambodiaTitle) Constants.CambodiaId else selectedCountry?.countryId
                     if (state != null) {
                         getCity(
                             countryId.orEmpty(),
@@ -249,8 +248,8 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
             }
             else -> {
 
-                val vehicleFile = File(photoPath)
-                val vehicleName = vehicleFile.name!!
+                val photoFile = File(photoPath)
+                val photoName = photoFile.name!!
 
                 val mediaType = MediaType.parse("image/jpeg")
                 val body = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -271,7 +270,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
 
                 // The part is always labelled image/jpeg, whatever the picked file's actual
                 // format.
-                body.addFormDataPart("Photo", vehicleName, RequestBody.create(mediaType, vehicleFile))
+                body.addFormDataPart("Photo", photoName, RequestBody.create(mediaType, photoFile))
                 // Added only when editing, carrying the existing contact's id.
                 deliveryContact?.let { body.addFormDataPart("DPPeopleId", it.dPPeopleId ?: "") }
 
@@ -475,12 +474,12 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
         if (Build.VERSION.SDK_INT < 19) {
             intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.type = "image/*"
-            startActivityForResult(Intent.createChooser(intent, resources.getString(R.string.photo_gallery)), 2)
+            startActivityForResult(Intent.createChooser(intent, resources.getString(R.string.photo_gallery)), Constants.REQUEST_SELECT_PHOTO)
         } else {
             intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
             intent.type = "image/*"
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-            startActivityForResult(Intent.createChooser(intent, "Select Picture"), 2)
+            startActivityForResult(Intent.createChooser(intent, "Select Picture"), Constants.REQUEST_SELECT_PHOTO)
         }
         // Cleared so that copyPickedImages copies gallery results instead of treating them as
         // camera output.
@@ -504,7 +503,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
                 mCurrentPhotoUri = Uri.fromFile(image)
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mCurrentPhotoUri)
-            startActivityForResult(intent, 1)
+            startActivityForResult(intent, Constants.REQUEST_TAKE_PHOTO)
             // Set only when a camera app exists; otherwise nothing is launched and the flag keeps
             // its value.
             pendingCapture = true
@@ -802,7 +801,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
             // The camera writes to the EXTRA_OUTPUT target and may return a null data Intent, so
             // the saved URI is wrapped in a new Intent.
             if (this::mCurrentPhotoUri.isInitialized && mCurrentPhotoUri != null) {
@@ -811,7 +810,7 @@ class DeliveryContactFragment : BaseFragmentDestma(), CommunicationManagerNew.Co
                 photoIntent.data = mCurrentPhotoUri
                 handleImageResult(photoIntent)
             }
-        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Constants.REQUEST_SELECT_PHOTO && resultCode == Activity.RESULT_OK) {
             showProgress()
             // A gallery result always carries an Intent. It holds either data or clipData.
             handleImageResult(data!!)
