@@ -93,7 +93,6 @@ class OrderDetailFragment : BaseFragmentDestma() {
             if (requireArguments().containsKey(OrderItem::class.java.simpleName)) {
 
                 orderItem = requireArguments().getParcelable(OrderItem::class.java.simpleName)
-                val symbol_: String = orderItem?.orderCurrency?.symbol.toString()
                 if (orderItem?.orderCurrencyString != null) {
                     if (orderItem?.orderCurrencyString?.isNotEmpty() == true && !MyApplication.isOnline) {
                         val orderCurrency = Gson().fromJson(
@@ -158,7 +157,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { payments: List<Product>? -> this.onProductsLoaded(payments) },
+                    { loadedProducts: List<Product>? -> this.onProductsLoaded(loadedProducts) },
                     { throwable: Throwable -> this.onProductsLoadError(throwable) }
                 )
         )
@@ -176,8 +175,8 @@ class OrderDetailFragment : BaseFragmentDestma() {
         return null
     }
 
-    private fun onProductsLoaded(payments: List<Product>?) {
-        products = payments ?: emptyList()
+    private fun onProductsLoaded(loadedProducts: List<Product>?) {
+        products = loadedProducts ?: emptyList()
         val records = orderItem?.productRecords
         if (orderItem?.productRecordsString?.isNotEmpty() == true && records != null) {
             for (product in records) {
@@ -692,8 +691,7 @@ class OrderDetailFragment : BaseFragmentDestma() {
         val charges = if (order.pGFees == null) 0.0 else order.pGFees
         if (charges!! > 0) {
             var currencySymbol = currency?.symbol
-            val orderItem_ = orderItem
-            if (orderItem_!!.orderCurrency != null) {
+            if (orderItem!!.orderCurrency != null) {
                 // Once the order carries its own currency, its symbol is used. A null symbol then
                 // gives no symbol rather than the fragment currency.
                 currencySymbol = if (order.orderCurrency == null || order.orderCurrency?.symbol == null) "" else order.orderCurrency?.symbol
@@ -833,10 +831,9 @@ class OrderDetailFragment : BaseFragmentDestma() {
                         val lat2 = order.deliveryLocationRecord?.latitude?.toDouble() ?: 0.0
                         val lon2 = order.deliveryLocationRecord?.longitude?.toDouble() ?: 0.0
                         val fValue = distance(lat1, lon1, lat2, lon2, "")
-                        val value = fValue
                         // When the distance is exactly zero (identical points), no distance text
                         // is written.
-                        if (value != 0.0 && value.toString() != "0") {
+                        if (fValue != 0.0 && fValue.toString() != "0") {
                             val fCalValue = fValue.toInt()
                             // Cuts the decimal text of the kilometre value to a fixed number of
                             // characters by magnitude. For example, 1234.5678 gives "1234.5",
