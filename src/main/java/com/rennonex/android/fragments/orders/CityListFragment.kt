@@ -47,8 +47,8 @@ class CityListFragment : BaseFragmentDestma() {
         // never marked.
         cityItems.forEach { city ->
             val id = city.cityId
-            val productId = selectedCity?.cityId?: ""
-            if (id != null && id == productId) {
+            val selectedCityId = selectedCity?.cityId?: ""
+            if (id != null && id == selectedCityId) {
                 city.isChecked = true
             }
         }
