@@ -189,11 +189,11 @@ class ItemListingTest {
         val shell = standIn.startOnStore()
         grid(openSection(shell)).performItemClick(null, 0, 0)
         view(shell).findViewById<View>(R.id.img_btn_icsetting).performClick()
-        val settings = SampleListFragment.popupWindowDogs.contentView
+        val settings = SampleListFragment.textSettingsPopup.contentView
         settings.findViewById<RadioGroup>(R.id.rgFontSize).getChildAt(3).performClick()
         settings.findViewById<RadioGroup>(R.id.rgFontColor).getChildAt(5).performClick()
         settings.findViewById<CheckBox>(R.id.chkJustify).performClick()
-        SampleListFragment.popupWindowDogs.dismiss()
+        SampleListFragment.textSettingsPopup.dismiss()
 
         val description = view(shell).findViewById<TextView>(R.id.txt_lay_detail_description)
         assertEquals(22f, description.textSize)

@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class SampleListFragment extends Fragment {
 
-    public static PopupWindow popupWindowDogs;
+    public static PopupWindow textSettingsPopup;
     public boolean isDrawerOpen;
 
     private final List<String> titles = new ArrayList<>();
@@ -192,7 +192,7 @@ public class SampleListFragment extends Fragment {
      * The text settings popup: text size, colour, font and justification, kept in the preferences
      * "MyVariable" that the item pages read. When it closes, the screen shows again with them.
      */
-    public static PopupWindow popupWindowDogs(final Activity activity) {
+    public static PopupWindow createTextSettingsPopup(final Activity activity) {
         final SharedPreferences settings = activity.getSharedPreferences("MyVariable", Context.MODE_PRIVATE);
         View view = LayoutInflater.from(activity).inflate(R.layout.popup_text_settings, null);
         RadioGroup sizes = view.findViewById(R.id.rgFontSize);

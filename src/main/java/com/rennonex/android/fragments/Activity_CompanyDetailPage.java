@@ -193,8 +193,8 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 				@Override
 				public void onClick(final View v) {
 
-					SampleListFragment.popupWindowDogs = SampleListFragment.popupWindowDogs(getActivity());
-					SampleListFragment.popupWindowDogs.showAsDropDown(v, -5, 0);
+					SampleListFragment.textSettingsPopup = SampleListFragment.createTextSettingsPopup(getActivity());
+					SampleListFragment.textSettingsPopup.showAsDropDown(v, -5, 0);
 
 				}
 

@@ -1717,9 +1717,9 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
 
             case R.id.img_btn_icsetting:
                 // The popup is anchored below the settings button and shifted 5 px to the left.
-                SampleListFragment.popupWindowDogs = SampleListFragment.popupWindowDogs(getActivity());
+                SampleListFragment.textSettingsPopup = SampleListFragment.createTextSettingsPopup(getActivity());
 
-                SampleListFragment.popupWindowDogs.showAsDropDown(v, -5, 0);
+                SampleListFragment.textSettingsPopup.showAsDropDown(v, -5, 0);
                 break;
 
             default:
