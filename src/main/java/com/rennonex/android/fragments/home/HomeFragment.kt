@@ -50,18 +50,18 @@ class HomeFragment : BaseFragmentDestma() {
                 val bun = Bundle()
                 // The bundle list holds only the clicked album. When no id matches, the list stays
                 // empty and pos stays 0.
-                val listKinni = mutableListOf<NewParserGlobal>()
+                val clickedAlbums = mutableListOf<NewParserGlobal>()
                 var pos = 0
                 record.pAlbumRecords?.let { records ->
                     records.firstOrNull { it.pAlbumId?.contentEquals(item.pAlbumId) == true }
                         ?.let {
-                            listKinni.add(it)
-                            pos = listKinni.indexOf(it)
+                            clickedAlbums.add(it)
+                            pos = clickedAlbums.indexOf(it)
                         }
                 }
                 bun.putString("SectionType", "2")
                 // The cast holds because mutableListOf creates an ArrayList on the JVM.
-                bun.putSerializable("list", listKinni as ArrayList<NewParserGlobal>)
+                bun.putSerializable("list", clickedAlbums as ArrayList<NewParserGlobal>)
                 bun.putString("gridclick", pos.toString())
                 bun.putString("from", item.title)
                 bun.putString("act", item.title)
@@ -121,15 +121,15 @@ class HomeFragment : BaseFragmentDestma() {
         } else {
             // Offline: fall back to the last cached home content
             context?.let { context ->
-                val profileData = PreferenceConnector.readString(
+                val cachedHomeContent = PreferenceConnector.readString(
                     context,
                     "pref_home_content",
                     ""
                 )
                 var response: ArticleListResponse
                 // With no cached content, nothing is applied and no records are shown.
-                if (profileData.isNotEmpty()) {
-                    response = Gson().fromJson(profileData, ArticleListResponse::class.java)
+                if (cachedHomeContent.isNotEmpty()) {
+                    response = Gson().fromJson(cachedHomeContent, ArticleListResponse::class.java)
                     // Only successful responses are cached, so this branch runs only on content
                     // stored in some other way.
                     if (response.isSuccess) {
@@ -147,20 +147,20 @@ class HomeFragment : BaseFragmentDestma() {
 
     }
 
-    private fun onHomeContentLoaded(fragmentReponse: ArticleListResponse?) {
+    private fun onHomeContentLoaded(response: ArticleListResponse?) {
         // The response can arrive after the view is gone. In that case it is dropped, and nothing
         // is cached or shown.
         if (view == null) return
-        if (fragmentReponse != null) {
-            if (fragmentReponse.isSuccess) {
+        if (response != null) {
+            if (response.isSuccess) {
                 // The cache is written before applyRecords trims the lists, so the stored JSON
                 // keeps every item. applyRecords then changes this same response object in place.
                 PreferenceConnector.writeString(
                     context,
                     "pref_home_content",
-                    Gson().toJson(fragmentReponse)
+                    Gson().toJson(response)
                 )
-                applyRecords(fragmentReponse.records ?: emptyList())
+                applyRecords(response.records ?: emptyList())
             } else {
                 hideProgressBase()
             }
@@ -191,15 +191,15 @@ class HomeFragment : BaseFragmentDestma() {
         records.addAll(tempRecords)
 
         /* trim each section to 5, 3 or all of its items and pick the image shown for each item */
-        records.forEach { records ->
+        records.forEach { section ->
             val limitedDaynamicRecords: MutableList<ArticleRecord> = mutableListOf()
             val limitedPDynamicRecords: MutableList<NewParserGlobal> = mutableListOf()
             val limitedVDynamicRecords: MutableList<NewParserGlobal> = mutableListOf()
 
             // Only the first non-empty list among articles, photo albums and video albums is
             // trimmed and given images. The other lists of that section are left as they came.
-            if (!records.articleRecords.isNullOrEmpty()) {
-                records.articleRecords?.let { list ->
+            if (!section.articleRecords.isNullOrEmpty()) {
+                section.articleRecords?.let { list ->
                     if (list.size >= 5) {
                         // Sections are trimmed to 5, 3 or all items: 7 items show 5, 4 show 3, and
                         // 2 show both.
@@ -220,10 +220,10 @@ class HomeFragment : BaseFragmentDestma() {
                     }
                     // The trimmed copy replaces the section's list, so the adapter and later
                     // clicks see at most 5 articles.
-                    records.articleRecords = limitedDaynamicRecords
+                    section.articleRecords = limitedDaynamicRecords
                 }
-            } else if (!records.pAlbumRecords.isNullOrEmpty()) {
-                records.pAlbumRecords?.let { list ->
+            } else if (!section.pAlbumRecords.isNullOrEmpty()) {
+                section.pAlbumRecords?.let { list ->
                     if (list.size >= 5) {
                         limitedPDynamicRecords.addAll(list.subList(0, 5))
                     } else if (list.size >= 3) {
@@ -240,10 +240,10 @@ class HomeFragment : BaseFragmentDestma() {
                             }
                         }
                     }
-                    records.pAlbumRecords = limitedPDynamicRecords
+                    section.pAlbumRecords = limitedPDynamicRecords
                 }
-            } else if (!records.vAlbumRecords.isNullOrEmpty()) {
-                records.vAlbumRecords?.let { list ->
+            } else if (!section.vAlbumRecords.isNullOrEmpty()) {
+                section.vAlbumRecords?.let { list ->
                     if (list.size >= 5) {
                         limitedVDynamicRecords.addAll(list.subList(0, 5))
                     } else if (list.size >= 3) {
@@ -267,7 +267,7 @@ class HomeFragment : BaseFragmentDestma() {
                             }
                         }
                     }
-                    records.vAlbumRecords = limitedVDynamicRecords
+                    section.vAlbumRecords = limitedVDynamicRecords
                 }
             }
 
@@ -278,39 +278,39 @@ class HomeFragment : BaseFragmentDestma() {
 
     private fun openArticleListing(article: ArticleRecord, records: Records) {
         val newsList = ArrayList<NewParserGlobal>()
-        val n = NewParserGlobal()
+        val item = NewParserGlobal()
 
         if (!article.pDFs.isNullOrEmpty()) {
-            n.setPDFs(article.pDFs?.toTypedArray())
+            item.setPDFs(article.pDFs?.toTypedArray())
         }
         if (!article.photos.isNullOrEmpty()) {
-            n.photos = article.photos?.toTypedArray()
+            item.photos = article.photos?.toTypedArray()
         }
         if (!article.video.isNullOrEmpty()) {
-            n.setURLs(article.video?.toTypedArray())
+            item.setURLs(article.video?.toTypedArray())
         }
         if (!article.audio.isNullOrEmpty()) {
-            n.audio = article.audio?.toTypedArray()
+            item.audio = article.audio?.toTypedArray()
         }
-        n.entryDateTime = article.entryDateTime
-        n.articleId = article.articleId ?: ""
-        n.content = article.content ?: ""
+        item.entryDateTime = article.entryDateTime
+        item.articleId = article.articleId ?: ""
+        item.content = article.content ?: ""
         // content2 gets the same text as content.
-        n.content2 = article.content ?: ""
-        n.iconFileName = ""
-        n.title = article.title
-        n.categoryId = article.categoryId ?: ""
-        n.creditId = article.creditId
-        n.creditCompany = article.creditCompany
-        n.creditTitle = article.creditTitle
-        n.creditURL = article.creditURL
-        newsList.add(n)
+        item.content2 = article.content ?: ""
+        item.iconFileName = ""
+        item.title = article.title
+        item.categoryId = article.categoryId ?: ""
+        item.creditId = article.creditId
+        item.creditCompany = article.creditCompany
+        item.creditTitle = article.creditTitle
+        item.creditURL = article.creditURL
+        newsList.add(item)
 
         val bun = Bundle()
         bun.putSerializable("list", newsList)
         bun.putString("SectionType", records.sectionType ?: "")
         bun.putBoolean("DoAllowLikesAndComments", records.isDoAllowLikesAndComments)
-        bun.putString("gridclick", newsList.indexOf(n).toString())
+        bun.putString("gridclick", newsList.indexOf(item).toString())
         bun.putString("forWhatSubMenu", records.title ?: "")
         bun.putString("from", records.title ?: "")
 
