@@ -161,9 +161,9 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 		// The list is copied into a new ArrayList. Without a "list" argument the field stays
 		// empty, and the get(grid_click_postion) calls below throw.
 		if (getArguments().containsKey("list")) {
-			List<NewParserGlobal> onlinetest = (List<NewParserGlobal>) getArguments().getSerializable("list");
+			List<NewParserGlobal> passedItems = (List<NewParserGlobal>) getArguments().getSerializable("list");
 			list_NewParserGlobal = new ArrayList<NewParserGlobal>();
-			list_NewParserGlobal.addAll(onlinetest);
+			list_NewParserGlobal.addAll(passedItems);
 
 		}
 
@@ -245,7 +245,7 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 		txt_lay_detail_description = (TextViewJustify) rootView.findViewById(R.id.txt_lay_detail_description);
 
 		list_pdf_audio = (ListView) rootView.findViewById(R.id.list_pdf_audio);
-		View view = (View) rootView.findViewById(R.id.view);
+		View view = rootView.findViewById(R.id.view);
 
 		if (list_NewParserGlobal != null && list_NewParserGlobal.size() >= grid_click_postion) {
 			if (!list_NewParserGlobal.get(grid_click_postion).getTitle().equals("")) {
@@ -862,11 +862,11 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 		}
 
 		// Photos already stored for this id hide the dot.
-		List<?> photo3s = appDatabase.mediaDao().getAllPhotosByAlbumId(currentId);
-		if (photo3s != null && photo3s.size() > 0) {
+		List<?> storedPhotos = appDatabase.mediaDao().getAllPhotosByAlbumId(currentId);
+		if (storedPhotos != null && storedPhotos.size() > 0) {
 			ivDownloadDot.setVisibility(View.INVISIBLE);
 
-			Logger.d("zorbu", "zorbu media downloeded >> AlbumID : " + currentId + " , totalphotos : " + photo3s.size());
+			Logger.d("zorbu", "zorbu media downloeded >> AlbumID : " + currentId + " , totalphotos : " + storedPhotos.size());
 
 		} else {
 			Logger.d("zorbu", "zorbu media not downloded >> AlbumID : " + currentId);
