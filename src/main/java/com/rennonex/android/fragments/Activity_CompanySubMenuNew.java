@@ -124,7 +124,7 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
     private ProgressDialog pd;
     private TextView txt_clist_nodata;
     private RelativeLayout lay_search;
-    private HashMap<String, String> Hashmap;
+    private HashMap<String, String> companyMenuArgs;
     private ParseCompanyMenu companymenu;
     private List<HashMap<String, HashMap<String, String>>> commonList;
     private String menuId;
@@ -342,14 +342,14 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
 
         } else {
 
-            Hashmap = (HashMap<String, String>) getArguments().getSerializable("CompanyHashmap");
+            companyMenuArgs = (HashMap<String, String>) getArguments().getSerializable("CompanyHashmap");
 
             companymenu = ExtractBundle();
 
             staticAct = companymenu.getAct();
 
-            if (Hashmap != null) {
-                Service_CompanySubMenu(Hashmap.get("MenuId"));
+            if (companyMenuArgs != null) {
+                Service_CompanySubMenu(companyMenuArgs.get("MenuId"));
             } else {
                 txt_title.setText(getResources().getString(R.string.app_name));
                 Service_CompanySubMenu(getArguments().getString("MenuId"));
@@ -379,9 +379,9 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                     @Override
                     public void onClick(View v) {
 
-                        Intent iBrowser11 = new Intent(Intent.ACTION_VIEW, Uri
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri
                                 .parse(credit.getCreditURL()));
-                        getActivity().startActivity(iBrowser11);
+                        getActivity().startActivity(browserIntent);
 
                     }
                 });
