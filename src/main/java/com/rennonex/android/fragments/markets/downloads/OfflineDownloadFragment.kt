@@ -326,9 +326,9 @@ class OfflineDownloadFragment : BaseFragmentDestma() {
         val offlineCategoryList = mutableListOf<ProductCategory>()
         try {
             Logger.d("Offline", "AppDb : " + (getAppDatabase()?.toString() ?: ""))
-            // mmm is only used for logging.
-            val mmm = getAppDatabase()?.marketAppDao()?.getDownloadedProducts()
-            Logger.d("Offline", "mmm list : " + mmm?.size)
+            // downloadedProducts is only used for logging.
+            val downloadedProducts = getAppDatabase()?.marketAppDao()?.getDownloadedProducts()
+            Logger.d("Offline", "mmm list : " + downloadedProducts?.size)
             getAppDatabase()?.marketAppDao()?.getAllProductCategories()?.forEach {
                 val subCategoryList = getAppDatabase()?.marketAppDao()?.getAllProductSubCategories("" + it.sPCategoryId)
                 Logger.d("Offline", "SubCategory list : " + subCategoryList?.size)
@@ -429,9 +429,9 @@ class OfflineDownloadFragment : BaseFragmentDestma() {
             if (activity != null) {
                 val service = ApiClient.getClient(requireContext()).create(MarketApiService::class.java)
                 // Without a store item, an empty store ID is sent.
-                val rq = getStoreItem()?.storeId ?: ""
+                val storeId = getStoreItem()?.storeId ?: ""
                 compositeDisposable.add(
-                        service.getProductCategory("bf-category-list", rq)
+                        service.getProductCategory("bf-category-list", storeId)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({
