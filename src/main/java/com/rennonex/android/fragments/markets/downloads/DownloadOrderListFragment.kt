@@ -124,9 +124,9 @@ class DownloadOrderListFragment : BaseFragmentDestma() {
     private fun setupRecyclerView() {
         val orders = mutableListOf<OrderItem>()
         adapter = OrderAdapter(orders)
-        val recType = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
-        recType.adapter = adapter
-        recType.addItemDecoration(DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL))
+        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        recyclerView.adapter = adapter
+        recyclerView.addItemDecoration(DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL))
     }
 
     // Walks the order list one entry at a time; already downloaded orders are skipped,
