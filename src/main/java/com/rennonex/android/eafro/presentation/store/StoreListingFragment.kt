@@ -177,14 +177,14 @@ class StoreListingFragment : BaseFragmentDestma() {
             PreferenceConnector.writeString(requireContext(), "pref_store", strJson)
             // The pending count belongs to the previously chosen store, so it restarts at 0.
             MyApplication.pendingCount = 0
-            val homActivity = Intent(requireContext(), SlidingContent::class.java)
+            val homeIntent = Intent(requireContext(), SlidingContent::class.java)
             // Clearing the task makes the new SlidingContent the only activity, so Back cannot
             // return to this list. The store is saved under "pref_store" first so that screen can
             // read it.
-            homActivity.addFlags(
+            homeIntent.addFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             )
-            startActivity(homActivity)
+            startActivity(homeIntent)
         })
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(
