@@ -52,9 +52,9 @@ class CustomerProductAdapter(
         holder.productNumber.text = "#${product.referenceCode}"
     }
 
-    override fun onCreateViewHolder(viewGrounp: ViewGroup, position: Int): CustomerProductViewHolder {
-        val view = LayoutInflater.from(viewGrounp.getContext())
-                .inflate(R.layout.cell_product_ctm_item, viewGrounp, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomerProductViewHolder {
+        val view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.cell_product_ctm_item, parent, false)
 
         return CustomerProductViewHolder(view)
     }

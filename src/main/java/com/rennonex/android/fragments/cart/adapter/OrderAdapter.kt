@@ -33,9 +33,9 @@ class OrderAdapter(
         holder.lbs.text = if (product.quantity != null) "${product.quantity}${product.unitRecord?.title ?: product.titleUnit} X ${product.batch}" else null
     }
 
-    override fun onCreateViewHolder(viewGrounp: ViewGroup, position: Int): OrderViewHolder {
-        val view = LayoutInflater.from(viewGrounp.getContext())
-                .inflate(R.layout.cell_order_item, viewGrounp, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderViewHolder {
+        val view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.cell_order_item, parent, false)
 
         return OrderViewHolder(view)
     }

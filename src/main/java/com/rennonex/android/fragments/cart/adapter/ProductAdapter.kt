@@ -95,9 +95,9 @@ class ProductAdapter(
         }
     }
 
-    override fun onCreateViewHolder(viewGrounp: ViewGroup, position: Int): ProductViewHolder {
-        val view = LayoutInflater.from(viewGrounp.getContext())
-                .inflate(R.layout.cell_product_item, viewGrounp, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
+        val view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.cell_product_item, parent, false)
 
         return ProductViewHolder(view)
     }
