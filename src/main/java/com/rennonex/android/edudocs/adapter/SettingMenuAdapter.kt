@@ -30,8 +30,8 @@ class SettingMenuAdapter(val onClick: (SettingMenuItem) -> Unit) :
         }
     }
 
-    inner class SettingItemViewHolder(itemBinding: View) : RecyclerView.ViewHolder(itemBinding) {
-        private val view = itemBinding
+    inner class SettingItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val view = itemView
         private val icon = view.findViewById<AppCompatImageView>(R.id.ivImage)
         private val title = view.findViewById<AppCompatTextView>(R.id.tvTitle)
 

@@ -21,12 +21,12 @@ class ArticleFullWidthAdapter(
 
   override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val inflater = LayoutInflater.from(parent.context)
-    val binding = inflater.inflate(
+    val view = inflater.inflate(
         R.layout.cell_article_full_width_item,
         parent,
         false
     )
-    return ArticleViewHolder(binding)
+    return ArticleViewHolder(view)
   }
 
   override fun bindItem(
@@ -41,26 +41,26 @@ class ArticleFullWidthAdapter(
     }
   }
 
-  inner class ArticleViewHolder(private val binding: View) : RecyclerView.ViewHolder(binding) {
+  inner class ArticleViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
     init {
       // Listener is attached once per holder and looks up the item at click time, so a recycled
       // holder reports the row it currently shows.
-      binding.findViewById<ConstraintLayout>(ViewIds.clParent).setOnClickListener {
+      view.findViewById<ConstraintLayout>(ViewIds.clParent).setOnClickListener {
         val model = getItem(adapterPosition)
         onItemClick(model)
       }
     }
 
     fun bind(model: NewParserGlobal) {
-      binding.findViewById<AppCompatImageView>(ViewIds.ivImageBig).loadImage(
+      view.findViewById<AppCompatImageView>(ViewIds.ivImageBig).loadImage(
           model.photoUrlForShow ?: "",
           R.drawable.icn_placeholder_square
       )
-      binding.findViewById<AppCompatTextView>(ViewIds.tvTitle).text = model.title
-      binding.findViewById<AppCompatTextView>(ViewIds.tvByInfo).text = model.creditTitle ?: ""
+      view.findViewById<AppCompatTextView>(ViewIds.tvTitle).text = model.title
+      view.findViewById<AppCompatTextView>(ViewIds.tvByInfo).text = model.creditTitle ?: ""
       // Parses with pattern yyyy-MM-dd HH:mm:ss and shows day first, dropping seconds. A null
       // timestamp clears the date text.
-      binding.findViewById<AppCompatTextView>(ViewIds.tvDate).text = model.lastUpdateDateTime?.let {
+      view.findViewById<AppCompatTextView>(ViewIds.tvDate).text = model.lastUpdateDateTime?.let {
         DateTimeHelper.getFormattedDatetime(
             it,
             "yyyy-MM-dd HH:mm:ss",

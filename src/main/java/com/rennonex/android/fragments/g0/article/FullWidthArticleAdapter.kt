@@ -22,7 +22,7 @@ class FullWidthArticleAdapter(val onClick: (item: ArticleRecord) -> Unit): BaseL
         }
     }
 
-    inner class FullWidthArticleViewHolder(itemBinding: View): RecyclerView.ViewHolder(itemBinding) {
+    inner class FullWidthArticleViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         init {
             // The listener is set once per holder and reads adapterPosition at click time, so it
             // follows the row the holder currently shows.
@@ -46,8 +46,8 @@ class FullWidthArticleAdapter(val onClick: (item: ArticleRecord) -> Unit): BaseL
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot stays false because RecyclerView attaches the row itself.
-        val itemBinding = LayoutInflater.from(parent.context).inflate(R.layout.cell_article_full_width_item, parent, false)
-        return FullWidthArticleViewHolder(itemBinding)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.cell_article_full_width_item, parent, false)
+        return FullWidthArticleViewHolder(view)
     }
 
 }

@@ -57,7 +57,7 @@ class HomeAdapter(val context: Context, val listener: HomeListener): BaseListAda
         }
     }
 
-    inner class HomeViewHolder(itemBinding: View): RecyclerView.ViewHolder(itemBinding) {
+    inner class HomeViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         init {
             // The icon forwards its click to the title so both go through one handler.
             itemView.findViewById<AppCompatImageView>(ViewIds.ivMenuIcon).setOnClickListener {
@@ -216,8 +216,8 @@ class HomeAdapter(val context: Context, val listener: HomeListener): BaseListAda
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot stays false because RecyclerView attaches the row itself.
-        val itemBinding = LayoutInflater.from(parent.context).inflate(R.layout.cell_home_2_content_item, parent, false)
-        return HomeViewHolder(itemBinding)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.cell_home_2_content_item, parent, false)
+        return HomeViewHolder(view)
     }
 
     // The first position takes one column, every other position the full width
