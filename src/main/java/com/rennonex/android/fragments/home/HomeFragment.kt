@@ -402,7 +402,7 @@ class HomeFragment : BaseFragmentDestma() {
             .setOnClickListener { onSettingsClick(it) }
     }
 
-    private fun onSettingsClick(it: View) {
+    private fun onSettingsClick(view: View) {
         // The settings button works as a refresh and reloads the home content.
         loadHomeContent()
     }

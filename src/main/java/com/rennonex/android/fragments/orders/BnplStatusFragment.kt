@@ -47,16 +47,16 @@ class BnplStatusFragment : BaseFragmentDestma() {
         )
     }
 
-    private fun onProfileLoaded(it: CustomerInfoRS?) {
+    private fun onProfileLoaded(response: CustomerInfoRS?) {
         hideProgress()
         // A null response leaves the views as they were; the progress view is already hidden.
-        if (it != null) {
+        if (response != null) {
             // Copies the top-level token into records before caching, so the stored profile
             // carries it; a null token is stored as an empty string.
-            it.records?.token = it.token ?: ""
+            response.records?.token = response.token ?: ""
             // The cache is written first, then customerInfo is reloaded and the views are redrawn
             // from it.
-            PreferenceConnector.writeString(activity!!, "PROVEAM_PROFILE", Gson().toJson(it.records))
+            PreferenceConnector.writeString(activity!!, "PROVEAM_PROFILE", Gson().toJson(response.records))
             customerInfo = getCustomerInfoM()
             setupData()
         }
@@ -65,9 +65,9 @@ class BnplStatusFragment : BaseFragmentDestma() {
     /**
      * Failures are only logged, so the screen keeps showing the data it already had.
      */
-    private fun onProfileError(it: Throwable) {
+    private fun onProfileError(error: Throwable) {
         hideProgress()
-        it.printStackTrace()
+        error.printStackTrace()
     }
 
     fun showProgress(): Unit = visible(view!!.findViewById(ViewIds.progress))
@@ -174,14 +174,14 @@ class BnplStatusFragment : BaseFragmentDestma() {
         }
     }
 
-    private fun onBnplRequestSuccess(it: RequestBnplRS?) {
+    private fun onBnplRequestSuccess(response: RequestBnplRS?) {
         hideProgress()
         // The dialog appears only while the fragment has both an activity and a view. A null
         // message shows as empty text, and both buttons only dismiss it.
-        if (it != null) {
+        if (response != null) {
             activity?.let { act ->
                 view?.let { view ->
-                    act.showDialog(it.message ?: "", getString(R.string.ok), this::onOkClicked, getString(R.string.cancel), this::onCancelClicked)
+                    act.showDialog(response.message ?: "", getString(R.string.ok), this::onOkClicked, getString(R.string.cancel), this::onCancelClicked)
                 }
             }
         }

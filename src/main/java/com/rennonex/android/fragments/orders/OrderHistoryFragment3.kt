@@ -35,7 +35,7 @@ class OrderHistoryFragment3: BaseFragmentDestma() {
         view!!.findViewById<ViewPager>(ViewIds.viewpager).offscreenPageLimit = 4
     }
 
-    private fun onBackClicked(it: View) {
+    private fun onBackClicked(view: View) {
         activity?.onBackPressed()
     }
 

@@ -207,7 +207,7 @@ class OrderPaymentFragment : BaseFragmentDestma() {
                 itemView.performClick()
             }
 
-            private fun onItemClick(it: View) {
+            private fun onItemClick(view: View) {
                 // Keeps a single selection: every item is cleared, one is set, and a full rebind
                 // refreshes all checkboxes.
                 val position = adapterPosition

@@ -172,10 +172,10 @@ class PickupDateFragment: BaseFragmentDestma() {
         di.dismiss()
     }
 
-    private fun onCollectionCenterClicked(it: View) {
+    private fun onCollectionCenterClicked(view: View) {
         (activity as SlidingContent).OpenCompanyListing(null, 109)
     }
-    private fun onContinueClicked(it: View) {
+    private fun onContinueClicked(view: View) {
         proceedWithSelection()
     }
 
@@ -185,7 +185,7 @@ class PickupDateFragment: BaseFragmentDestma() {
         view!!.findViewById<ImageView>(ViewIds.img_btn_ictoggle).setOnClickListener { onBackClicked(it) }
     }
 
-    private fun onBackClicked(it: View) {
+    private fun onBackClicked(view: View) {
         activity?.onBackPressed()
     }
 

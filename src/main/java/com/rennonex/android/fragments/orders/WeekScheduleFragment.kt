@@ -59,18 +59,18 @@ class WeekScheduleFragment: BaseFragmentDestma() {
         )
     }
 
-    private fun onSchedulesLoaded(it:CollectionCenterScheduleRS){
+    private fun onSchedulesLoaded(response:CollectionCenterScheduleRS){
 
         hideProgress()
 
        // Null records become an empty list, so the adapter still gets a full replacement.
-       adapter?.replaceItems(it?.records?: listOf())
+       adapter?.replaceItems(response?.records?: listOf())
     }
 
-    private fun onLoadError(it: Throwable)
+    private fun onLoadError(error: Throwable)
     {
 
-        it.printStackTrace()
+        error.printStackTrace()
         hideProgress()
         context?.let { ctx ->
             Toast.makeText(ctx, "Could not load the week schedule", Toast.LENGTH_LONG).show()

@@ -191,8 +191,8 @@ class DownloadProductListFragment : BaseFragmentDestma() {
         }
     }
 
-    private fun onProductListError(it: Throwable) {
-        it.printStackTrace()
+    private fun onProductListError(error: Throwable) {
+        error.printStackTrace()
 
         if(view != null) {
             hideProgress()
@@ -222,13 +222,13 @@ class DownloadProductListFragment : BaseFragmentDestma() {
     /**
      * Both the success and error outcomes show a toast and leave the screen.
      */
-    private fun onSaveSuccess(it: Boolean?) {
+    private fun onSaveSuccess(result: Boolean?) {
         Toast.makeText(activity!!, getString(R.string.download_completed), Toast.LENGTH_SHORT).show()
         activity?.onBackPressed()
     }
 
-    private fun onSaveError(it: Throwable) {
-        it.printStackTrace()
+    private fun onSaveError(error: Throwable) {
+        error.printStackTrace()
 
         Toast.makeText(activity!!, getString(R.string.download_failed), Toast.LENGTH_SHORT).show()
         activity?.onBackPressed()

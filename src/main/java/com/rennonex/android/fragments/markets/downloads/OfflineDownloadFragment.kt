@@ -251,18 +251,18 @@ class OfflineDownloadFragment : BaseFragmentDestma() {
     }
 
 
-    private fun onCategoryResponseError(it: Throwable?) {
-        it?.printStackTrace()
+    private fun onCategoryResponseError(error: Throwable?) {
+        error?.printStackTrace()
         hideProgress()
     }
 
-    private fun onProductsError(it: Throwable?) {
-        it?.printStackTrace()
+    private fun onProductsError(error: Throwable?) {
+        error?.printStackTrace()
         hideProgress()
     }
 
-    private fun onCategoriesError(it: Throwable?) {
-        it?.printStackTrace()
+    private fun onCategoriesError(error: Throwable?) {
+        error?.printStackTrace()
         hideProgress();
     }
 
