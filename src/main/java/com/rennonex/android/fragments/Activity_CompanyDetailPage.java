@@ -969,10 +969,7 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 	public void onDestroy() {
 		super.onDestroy();
 		pause();
-		if (mp != null) {
-			mp.release();
-			mp = null;
-		}
+		releasePlayer();
 	}
 
 	@Override
@@ -1328,10 +1325,7 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 	public void play(Context con, String url) {
 		try {
 			Logger.d("CSES", "Player url  : " + url);
-			if (mp != null) {
-				mp.release();
-				mp = null;
-			}
+			releasePlayer();
 			mp = new MediaPlayer();
 			mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
@@ -1376,10 +1370,7 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			if (mp != null) {
-				mp.release();
-				mp = null;
-			}
+			releasePlayer();
 			fileAdapter.notifyDataSetChanged();
 		}
 
@@ -1400,6 +1391,16 @@ public class Activity_CompanyDetailPage extends Fragment implements OnClickListe
 
 		if (mp != null && mp.isPlaying()) {
 			mp.pause();
+		}
+	}
+
+	/**
+	 * Releases the player, if any, so that the next play creates a new one.
+	 */
+	private void releasePlayer() {
+		if (mp != null) {
+			mp.release();
+			mp = null;
 		}
 	}
 

@@ -72,12 +72,7 @@ public class CommentLikeView extends LinearLayout implements CommunicationManage
                     @Override
                     public void onSuccess(IModel model, int operationCode) {
                         if (model instanceof NoParsing) {
-                            BaseResponse reply = new Gson().fromJson(((NoParsing) model).getResponse(), BaseResponse.class);
-                            if (reply.isSuccess()) {
-                                loadCommentsAndLikes();
-                            } else {
-                                Logger.makeText(activity, reply.getMessage());
-                            }
+                            onReply((NoParsing) model, false);
                         }
                     }
 
@@ -180,13 +175,23 @@ public class CommentLikeView extends LinearLayout implements CommunicationManage
                 }
             }
         } else if (model instanceof NoParsing) {
-            BaseResponse reply = new Gson().fromJson(((NoParsing) model).getResponse(), BaseResponse.class);
-            if (reply.isSuccess()) {
+            onReply((NoParsing) model, true);
+        }
+    }
+
+    /**
+     * The reply to a like or a comment: on success the lists are shown anew, and a sent comment
+     * leaves the field; otherwise the server's message shows.
+     */
+    private void onReply(NoParsing model, boolean commentSent) {
+        BaseResponse reply = new Gson().fromJson(model.getResponse(), BaseResponse.class);
+        if (reply.isSuccess()) {
+            if (commentSent) {
                 edtComment.setText("");
-                loadCommentsAndLikes();
-            } else {
-                Logger.makeText(activity, reply.getMessage());
             }
+            loadCommentsAndLikes();
+        } else {
+            Logger.makeText(activity, reply.getMessage());
         }
     }
 

@@ -179,11 +179,25 @@ class OrderDetailFragment : BaseFragmentDestma() {
         products = loadedProducts ?: emptyList()
         val records = orderItem?.productRecords
         if (orderItem?.productRecordsString?.isNotEmpty() == true && records != null) {
-            for (product in records) {
-                products.find { it.productId == product.productId }?.let { product.imageFileLocal = it.imageFileLocal }
-            }
-            productAdapter?.updateProducts(records)
+            showWithLocalImages(records)
         }
+    }
+
+    /**
+     * Shows the order's products, each with the image kept on the device for its product, if
+     * the downloaded products hold one.
+     */
+    private fun showWithLocalImages(records: List<Product>) {
+        // Reuse the locally stored image of products that were downloaded for offline use
+        for (product in records) {
+            // Products are matched by productId so that the locally downloaded image is
+            // shown instead of the remote one.
+            val matchingProduct = this.products.find { it.productId == product.productId }
+            matchingProduct?.let {
+                product.imageFileLocal = it.imageFileLocal
+            }
+        }
+        productAdapter?.updateProducts(records)
     }
 
     /**
@@ -619,19 +633,8 @@ class OrderDetailFragment : BaseFragmentDestma() {
                 ).toMutableList()
 
                 val products = tempProducts.toList()
-                // Reuse the locally stored image of products that were downloaded for offline use
-                for (product in products) {
-                    // Products are matched by productId so that the locally downloaded image is
-                    // shown instead of the remote one.
-                    val matchingProduct = this.products.find { it.productId == product.productId }
-                    matchingProduct?.let {
-                        product.imageFileLocal = it.imageFileLocal
-                    }
-                }
-                products.let { productsList ->
-                    order.productRecords = productsList
-                    productAdapter?.updateProducts(order.productRecords ?: emptyList())
-                }
+                order.productRecords = products
+                showWithLocalImages(products)
             }
         }
 

@@ -439,6 +439,13 @@ class OrderPaymentFragment : BaseFragmentDestma() {
     }
 
     private fun onGatewaysError(error: Throwable) {
+        showRequestError(error)
+    }
+
+    /**
+     * A request that fails hides the progress and shows its error, with an OK to close it.
+     */
+    private fun showRequestError(error: Throwable) {
         error.printStackTrace()
         hideProgress()
         activity?.showDialog(
@@ -662,14 +669,7 @@ class OrderPaymentFragment : BaseFragmentDestma() {
     }
 
     private fun onOrderSubmitError(error: Throwable) {
-        error.printStackTrace()
-        hideProgress()
-        activity?.showDialog(
-            error.localizedMessage ?: error.toString(),
-            getString(R.string.ok),
-            { dialog, _ -> dialog.dismiss() }
-        )
-
+        showRequestError(error)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -717,13 +717,7 @@ class OrderPaymentFragment : BaseFragmentDestma() {
     }
 
     private fun onVerifyError(error: Throwable) {
-        error.printStackTrace()
-        hideProgress()
-        activity?.showDialog(
-            error.localizedMessage ?: error.toString(),
-            getString(R.string.ok),
-            { dialog, _ -> dialog.dismiss() }
-        )
+        showRequestError(error)
     }
 
     private fun showPaymentVerifiedDialog(rs: AddOrderItemRS?) {
