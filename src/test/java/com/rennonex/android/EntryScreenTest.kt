@@ -44,6 +44,14 @@ class EntryScreenTest {
     }
 
     @Test
+    fun theStoreCodeDialogClosesWhenTheScreenIsMadeAgain() {
+        val entry = standIn.startToEntryScreen()
+        entry.findViewById<android.view.View>(R.id.llEnterStoreCode).performClick()
+        standIn.await { entry.supportFragmentManager.fragments.filterIsInstance<EnterStoreCodeDialog>().firstOrNull()?.view }
+        assertEquals(emptyList<EnterStoreCodeDialog>(), standIn.remake(entry).supportFragmentManager.fragments.filterIsInstance<EnterStoreCodeDialog>())
+    }
+
+    @Test
     fun choosingALanguageSavesItForgetsTheStoreAndOpensTheShell() {
         val entry = standIn.startToEntryScreen()
         PreferenceConnector.writeString(entry, "pref_store", "{\"ProfileId\":\"101\"}")

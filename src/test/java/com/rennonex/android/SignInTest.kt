@@ -9,6 +9,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.plovtech.csespublic.R
+import androidx.fragment.app.Fragment
 import com.rennonex.android.activity.SlidingContent
 import com.rennonex.android.fragments.Activity_CompanyDetailPage
 import com.rennonex.android.fragments.contactus.ContactUsFragment
@@ -164,6 +165,15 @@ class SignInTest {
         screen.findViewById<TextView>(R.id.btnSubmit).performClick()
         standIn.await { screen.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun theSubjectDialogClosesWhenTheShellIsMadeAgain() {
+        val shell = standIn.startOnStore()
+        standIn.openDrawerEntry(shell, "Contact the school")
+        standIn.screen(shell)!!.requireView().findViewById<android.view.View>(R.id.rlSubjects).performClick()
+        standIn.await { standIn.screen(shell)!!.childFragmentManager.fragments.firstOrNull()?.view }
+        assertEquals(emptyList<Fragment>(), standIn.screen(standIn.remake(shell))!!.childFragmentManager.fragments)
     }
 
     @Test

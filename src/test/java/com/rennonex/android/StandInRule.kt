@@ -1,7 +1,10 @@
 package com.rennonex.android
 
+import android.app.Activity
 import android.app.Dialog
+import android.app.Instrumentation
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.widget.EditText
 import android.widget.ListView
@@ -114,6 +117,13 @@ class StandInRule : ExternalResource() {
         val next = await { shadowOf(splash).nextStartedActivity }
         check(next.component?.className == SlidingContent::class.java.name) { "the launcher opened $next" }
         return Robolectric.buildActivity(SlidingContent::class.java, next).setup().get()
+    }
+
+    /** The activity made again from what it saved, as after a rotation or in a restored process. */
+    fun <T : Activity> remake(activity: T): T {
+        val state = Bundle()
+        Instrumentation().callActivityOnSaveInstanceState(activity, state)
+        return Robolectric.buildActivity(activity.javaClass, activity.intent).setup(state).get().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     /** The screen the shell shows now. */

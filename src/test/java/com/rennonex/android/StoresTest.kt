@@ -242,6 +242,14 @@ class StoresTest {
     }
 
     @Test
+    fun theLanguageDialogClosesWhenTheShellIsMadeAgain() {
+        val shell = standIn.startOnStore()
+        standIn.openDrawerEntry(shell, "Language")
+        standIn.await { shell.supportFragmentManager.findFragmentByTag("language")?.view }
+        assertEquals(null, standIn.remake(shell).supportFragmentManager.findFragmentByTag("language"))
+    }
+
+    @Test
     fun aLanguageForTheChosenStoreReloadsTheShellInItKeepingTheStore() {
         val shell = standIn.startOnStore()
         standIn.openDrawerEntry(shell, "Language")

@@ -14,10 +14,17 @@ import com.plovtech.csespublic.R
 import kotlinx.android.synthetic.main.dialog_fragment_subjectlist.*
 
 class SubjectListDialog(
-    private val subjectList: List<ParseSearchSubject>,
-    val onClick: (ParseSearchSubject) -> Unit
+    private val subjectList: List<ParseSearchSubject> = emptyList(),
+    val onClick: (ParseSearchSubject) -> Unit = {}
 ) : DialogFragment() {
     private var adapter: SubjectAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt from saved state (a rotation or a restored process), the dialog has lost its
+        // caller's callback, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.dialog_fragment_subjectlist, container, false)

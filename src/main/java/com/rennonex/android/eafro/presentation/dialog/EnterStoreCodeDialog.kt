@@ -13,7 +13,7 @@ import com.plovtech.csespublic.R
 /**
  * Asks for a store code. onClick receives the text only when it is non-empty.
  */
-class EnterStoreCodeDialog(private val onClick: (String) -> Unit) : DialogFragment() {
+class EnterStoreCodeDialog(private val onClick: (String) -> Unit = {}) : DialogFragment() {
 
   private fun init() {
     requireView().findViewById<AppCompatButton>(ViewIds.btnCancel).setOnClickListener { dismiss() }
@@ -23,6 +23,13 @@ class EnterStoreCodeDialog(private val onClick: (String) -> Unit) : DialogFragme
       if (code.isNotEmpty()) onClick(code)
       dismiss()
     }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Rebuilt from saved state (a rotation or a restored process), the dialog has lost its
+    // caller's callback, so it closes.
+    if (savedInstanceState != null) dismiss()
   }
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {

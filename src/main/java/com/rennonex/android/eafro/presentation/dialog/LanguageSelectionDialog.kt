@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
  * Lists languages from TranslationManager. Picking one requests "profile-list" settings for the
  * saved store and that language. Cancel reports false to listener and closes.
  */
-class LanguageSelectionDialog constructor(private val listener: LanguageSelectionListener
+class LanguageSelectionDialog constructor(private val listener: LanguageSelectionListener? = null
 ) : DialogFragment() {
 
   interface LanguageSelectionListener {
@@ -66,7 +66,7 @@ class LanguageSelectionDialog constructor(private val listener: LanguageSelectio
         PreferenceConnector.writeString(requireContext(), "user_language", selectedLanguage?.languageId ?: "")
         PreferenceConnector.writeString(requireContext(), "pref_store", Gson().toJson(records?.firstOrNull() ?: store))
         TranslationManager.setLanguageCode(selectedLanguage?.languageId ?: "")
-        listener.onResult(true)
+        listener?.onResult(true)
         dismiss()
         return
       }
@@ -95,7 +95,7 @@ class LanguageSelectionDialog constructor(private val listener: LanguageSelectio
       store = gson.fromJson(storeJson, StoreItem::class.java)
     }
     requireView().findViewById<AppCompatButton>(ViewIds.btnCancel).setOnClickListener {
-      listener.onResult(false)
+      listener?.onResult(false)
       dismiss()
     }
   }
@@ -114,6 +114,13 @@ class LanguageSelectionDialog constructor(private val listener: LanguageSelectio
     with(requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.recyclerView)) {
       adapter = languageAdapter
     }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Rebuilt from saved state (a rotation or a restored process), the dialog has lost its
+    // caller's callback, so it closes.
+    if (savedInstanceState != null) dismiss()
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
