@@ -150,7 +150,11 @@ class ItemListingTest {
     fun aBannerOpensItsCategorysListingOrItsAlbum() {
         val shell = standIn.startOnStore()
         standIn.tapHomeSection(shell, 6, R.id.clBannerImage) // category 172 of the clubs (menu 17)
-        assertEquals(listOf("Choir sings at the market"), titles(standIn.screen(shell) as Activity_CompanySubMenuNew))
+        val choir = listOf("Choir sings at the market") + (1..10).map { "Choir practice $it" }
+        val choirListing = standIn.screen(shell) as Activity_CompanySubMenuNew
+        assertEquals(choir.take(10), titles(choirListing))
+        grid(choirListing).setSelection(9) // scrolled to the end: the category's next page comes
+        assertEquals(choir, standIn.await { titles(choirListing).takeIf { it.size > 10 } })
         shell.onBackPressed()
         standIn.tapHomeSection(shell, 7, R.id.clBannerImage) // photo album 701 of menu 13
         assertEquals("Science fair", standIn.await { (standIn.screen(shell) as? Activity_CompanyDetailPage)?.let { text(shell, R.id.txt_lay_detail_title) } })

@@ -58,12 +58,16 @@ public class CustomRequestBodyBuilder {
                 .add("SectionType", sectionType).add("page", page).build();
     }
 
-    /**
-     * The menu's items of one category.
-     */
     public static RequestBody getRequestBody_Submenu_CatDD(String menuId, String categoryId, String sectionType) {
+        return getRequestBody_Submenu_CatDD(menuId, categoryId, sectionType, "1");
+    }
+
+    /**
+     * One page (from "1") of the menu's items of one category.
+     */
+    public static RequestBody getRequestBody_Submenu_CatDD(String menuId, String categoryId, String sectionType, String page) {
         return new FormBody.Builder().add("act", getActBySectionType(sectionType)).add("MenuId", menuId)
-                .add("CategoryId", categoryId).add("SectionType", sectionType).build();
+                .add("CategoryId", categoryId).add("SectionType", sectionType).add("page", page).build();
     }
 
     /**

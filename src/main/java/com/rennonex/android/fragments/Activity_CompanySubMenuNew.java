@@ -1051,9 +1051,8 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
 
 
             RequestBody reqBody = null;
-            // Only the first page can use the category request. Later pages always use the plain
-            // submenu request with the page number as a string, e.g. "2", even when CategoryId is
-            // set.
+            // The first page uses the category request when CategoryId is set. Later pages carry the
+            // page number as a string, e.g. "2", in the same request.
             if (currentPage == 1) {
 
                 if(categoryId.isEmpty()) {
@@ -1065,7 +1064,8 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                 }
             } else {
 
-                reqBody = CustomRequestBodyBuilder.getRequestBody_Submenu(menuId, sectiontype, "" + currentPage);
+                reqBody = categoryId.isEmpty() ? CustomRequestBodyBuilder.getRequestBody_Submenu(menuId, sectiontype, "" + currentPage)
+                        : CustomRequestBodyBuilder.getRequestBody_Submenu_CatDD(menuId, categoryId, sectiontype, "" + currentPage);
 
                 Logger.d("Custom" , "With pagination : " + currentPage);
             }
@@ -1780,7 +1780,7 @@ public class Activity_CompanySubMenuNew extends Fragment implements Communicatio
                     }));
 
 
-            RequestBody reqBody = CustomRequestBodyBuilder.getRequestBody_Submenu_CatDD(menuid, catid, sectiontype);
+            RequestBody reqBody = CustomRequestBodyBuilder.getRequestBody_Submenu_CatDD(menuid, catid, sectiontype, "" + currentPage);
 
             new ApiManager(getActivity()).getSubmenu_CatDD(reqBody, this);
             Logger.d("Offline" , "Online 2");
