@@ -150,6 +150,14 @@ class ProductsAndCartTest {
     }
 
     @Test
+    fun theProductsStopLoadingWhenTheirCitiesDoNotCome() {
+        val shell = standIn.startOnStore()
+        standIn.server.stop()
+        val list = open(shell, R.id.navigation_products)
+        standIn.await { list.findViewById<View>(R.id.progress).takeIf { it.visibility == View.GONE } }
+    }
+
+    @Test
     fun aSearchWithNoHitsShowsTheNoDataTextUntilItIsEmptied() {
         val shell = standIn.startOnStore()
         val list = open(shell, R.id.navigation_products)

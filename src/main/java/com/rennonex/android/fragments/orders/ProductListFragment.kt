@@ -142,6 +142,7 @@ class ProductListFragment: BaseFragmentDestma(),  ProductActionListener {
 
     private fun logCityError(throwable: Throwable) {
         throwable.printStackTrace()
+        hideProgress()
     }
 
     private fun loadProducts() {
