@@ -2,6 +2,7 @@ package com.rennonex.android
 
 import android.app.ProgressDialog
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.text.Layout
 import android.view.View
@@ -267,8 +268,11 @@ class ItemListingTest {
         grid(again).performItemClick(null, 0, 0)
         val pdfs = view(offline).findViewById<ListView>(R.id.list_pdf_audio)
         pdfs.adapter.getView(0, null, pdfs).performClick()
-        assertEquals(DownloadManager.fileFor(offline, DownloadManager.DownloadType.PDF, "Sports day programme").path,
-            shadowOf(offline).nextStartedActivity.data?.path)
+        val viewer = shadowOf(offline).nextStartedActivity // the PDF app is handed a link that it may read
+        assertEquals("content", viewer.data?.scheme)
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, viewer.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        assertEquals(DownloadManager.fileFor(offline, DownloadManager.DownloadType.PDF, "Sports day programme").readText(),
+            offline.contentResolver.openInputStream(viewer.data!!)!!.reader().readText())
     }
 
     @Test
