@@ -2,6 +2,7 @@ package com.rennonex.android
 
 import android.app.ProgressDialog
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.text.Layout
 import android.view.View
@@ -150,7 +151,11 @@ class ItemListingTest {
     fun aBannerOpensItsCategorysListingOrItsAlbum() {
         val shell = standIn.startOnStore()
         standIn.tapHomeSection(shell, 6, R.id.clBannerImage) // category 172 of the clubs (menu 17)
-        assertEquals(listOf("Choir sings at the market"), titles(standIn.screen(shell) as Activity_CompanySubMenuNew))
+        val choir = listOf("Choir sings at the market") + (1..10).map { "Choir practice $it" }
+        val choirListing = standIn.screen(shell) as Activity_CompanySubMenuNew
+        assertEquals(choir.take(10), titles(choirListing))
+        grid(choirListing).setSelection(9) // scrolled to the end: the category's next page comes
+        assertEquals(choir, standIn.await { titles(choirListing).takeIf { it.size > 10 } })
         shell.onBackPressed()
         standIn.tapHomeSection(shell, 7, R.id.clBannerImage) // photo album 701 of menu 13
         assertEquals("Science fair", standIn.await { (standIn.screen(shell) as? Activity_CompanyDetailPage)?.let { text(shell, R.id.txt_lay_detail_title) } })
@@ -263,8 +268,11 @@ class ItemListingTest {
         grid(again).performItemClick(null, 0, 0)
         val pdfs = view(offline).findViewById<ListView>(R.id.list_pdf_audio)
         pdfs.adapter.getView(0, null, pdfs).performClick()
-        assertEquals(DownloadManager.fileFor(offline, DownloadManager.DownloadType.PDF, "Sports day programme").path,
-            shadowOf(offline).nextStartedActivity.data?.path)
+        val viewer = shadowOf(offline).nextStartedActivity // the PDF app is handed a link that it may read
+        assertEquals("content", viewer.data?.scheme)
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, viewer.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        assertEquals(DownloadManager.fileFor(offline, DownloadManager.DownloadType.PDF, "Sports day programme").readText(),
+            offline.contentResolver.openInputStream(viewer.data!!)!!.reader().readText())
     }
 
     @Test
